@@ -1,0 +1,88 @@
+package com.base.element.calendar;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.Ids;
+import com.base.Layouts;
+import com.base.element.calendar.widget.WheelView;
+import com.base.utils.common.DeviceInfo;
+import com.base.utils.common.StringUtils;
+import com.base.utils.display.ContextUtil;
+import com.base.utils.number.IntParser;
+
+/**
+ * Dialog that picks the date on three cyclic wheels. Indices start at 0, so day and month are
+ * index + 1 and the year is index + minYear.
+ */
+final class WheelPersianDatePickerDialog extends Dialog {
+
+    final WheelPersianDatePicker picker;
+    WheelView dayWheel;
+    WheelView monthWheel;
+    int minYear;
+    WheelView yearWheel;
+    private View.OnClickListener okListener = new WheelOkListener(this);
+    private View.OnClickListener cancelListener = new WheelCancelListener(this);
+
+    public WheelPersianDatePickerDialog(WheelPersianDatePicker paramPersianDatePickerDialog, Context paramContext) {
+        super(paramContext);
+        this.picker = paramPersianDatePickerDialog;
+        requestWindowFeature(1);
+        setContentView(Layouts.dialog_date_layout);
+        ((TextView) findViewById(Ids.lblHead)).setText(picker.title);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    }
+
+    protected final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        // Reads picker.activity for the screen width, so the picker must come from the Activity
+        // constructor.
+        float ratio = ContextUtil.scaleFactor;
+        float width = ContextUtil.getScreenWidth(picker.activity) * ratio;
+        ContextUtil.resizeLayout((ViewGroup) findViewById(Ids.ll), ContextUtil.getScreenHeight(getContext()), width);
+        this.dayWheel = ((WheelView) findViewById(Ids.wvDay));
+        // Day labels are padded with a space, month and year labels with zeros.
+        com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), 1, 31, "%2d");
+        numericWheelAdapter.setItemResource(Layouts.wheel_text_item);
+        numericWheelAdapter.setItemTextResource(Ids.text);
+        this.dayWheel.setViewAdapter(numericWheelAdapter);
+        this.dayWheel.setCyclic(true);
+        this.monthWheel = ((WheelView) findViewById(Ids.wvMonth));
+        com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter2 = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), 1, 12, "%02d");
+        numericWheelAdapter2.setItemResource(Layouts.wheel_text_item);
+        numericWheelAdapter2.setItemTextResource(Ids.text);
+        this.monthWheel.setViewAdapter(numericWheelAdapter2);
+        this.monthWheel.setCyclic(true);
+        this.yearWheel = ((WheelView) findViewById(Ids.wvYear));
+        DeviceInfo deviceInfo = new DeviceInfo();
+        // Offer the last 70 years up to the current one
+        minYear = deviceInfo.year - 70;
+        // Covers 71 years, from minYear to the current year inclusive. A year of 1400 gives 1330
+        // through 1400.
+        com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter3 = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), minYear, deviceInfo.year, "%02d");
+        numericWheelAdapter3.setItemResource(Layouts.wheel_text_item);
+        numericWheelAdapter3.setItemTextResource(Ids.text);
+        this.yearWheel.setViewAdapter(numericWheelAdapter3);
+        this.yearWheel.setCyclic(true);
+        // Index 35 is minYear + 35, that is, 35 years before the current year.
+        this.yearWheel.setCurrentItem(35);
+        findViewById(Ids.btnOk).setOnClickListener(this.okListener);
+        findViewById(Ids.btnCancel).setOnClickListener(this.cancelListener);
+        String str = this.picker.getText().toString();
+        if (StringUtils.isNotEmpty(str)) {
+            // Text is stored as year/month/day
+            String[] arrayOfString = str.split("/");
+            // Preset text maps back to indices: the year minus minYear, month and day minus 1.
+            // "1370/05/09" gives month index 4 and day index 8.
+            this.yearWheel.setCurrentItem(IntParser.parse(arrayOfString[0], 1) - this.minYear);
+            this.monthWheel.setCurrentItem(IntParser.parse(arrayOfString[1], 0) - 1);
+            this.dayWheel.setCurrentItem(IntParser.parse(arrayOfString[2], 0) - 1);
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.studio.components;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.base.element.view.ScrollListener;
+import com.studio.AnimIds;
+
+import java.util.Timer;
+
+/**
+ * Slides the top and bottom bars in response to scrolling and a 4 s timer. Only bars tagged "true"
+ * take part, and the animating flag blocks overlapping top-bar animations.
+ */
+public final class AutoHideBarController implements ScrollListener {
+	
+	private LinearLayout secondaryBar;
+	
+	private LinearLayout tertiaryBar;
+	
+	boolean autoHide = true;
+	
+	private Timer hideTimer;
+	
+	Activity activity;
+	
+	RelativeLayout container;
+	
+	LinearLayout topBar;
+	
+	LinearLayout bottomBar;
+	
+	boolean animating;
+	
+	public AutoHideBarController(Activity activity, LinearLayout bar1, LinearLayout bar2, LinearLayout bar3, LinearLayout bar4) {
+		this.activity = activity;
+		this.topBar = bar1;
+		this.bottomBar = bar2;
+		this.secondaryBar = bar3;
+		this.tertiaryBar = bar4;
+		this.container = ((RelativeLayout) (this.topBar.getParent()));
+		this.scheduleAutoHide();
+	}
+	
+	/**
+	 * Starts a new Timer for each call; the task fires once after 4000 ms.
+	 */
+	private void scheduleAutoHide() {
+		this.hideTimer = new Timer();
+		this.hideTimer.schedule(new AutoHideTask(this), 4000);
+	}
+	
+	// A bar takes part only when its tag is the string "true"
+	private boolean isTopVisible() {
+		boolean visible = false;
+		if (this.topBar.getTag() != null) {
+			String tagValue = (String) this.topBar.getTag();
+			visible = (tagValue != null) && (tagValue.compareTo("true") == 0);
+		}
+		return (visible);
+	}
+	
+	private boolean isBottomVisible() {
+		boolean visible = false;
+		if (this.bottomBar.getTag() != null) {
+			String tagValue = (String) this.bottomBar.getTag();
+			visible = (tagValue != null) && (tagValue.compareTo("true") == 0);
+		}
+		return (visible);
+	}
+	
+	/**
+	 * Once disabled, scrolling and the pending timer no longer move the bars.
+	 */
+	public final void disableAutoHide() {
+		this.autoHide = false;
+	}
+	
+	/**
+	 * Moves of 10 pixels or less are ignored; for example, a delta of 8 does nothing.
+	 */
+	public final void onScrollUp(int deltaY) {
+		if (deltaY > 10 && this.autoHide) {
+			this.showBars(this.activity);
+		}
+	}
+	
+	/**
+	 * Slides the tagged bars out. Their listeners set them GONE, and the top bar is also detached
+	 * from the container.
+	 */
+	public final void showBars(Context context) {
+		boolean topBarVisible = this.isTopVisible();
+		boolean bottomBarVisible = this.isBottomVisible();
+		
+		// Skipped while the top bar is already GONE or a top-bar animation is running.
+		if ((topBarVisible || bottomBarVisible) && this.topBar.getVisibility() != View.GONE
+				&& !this.animating) {
+			if (topBarVisible) {
+				// Only the top bar sets animating, but either bar's end listener clears it.
+				this.animating = true;
+				Animation slideUp = AnimationUtils.loadAnimation(context, AnimIds.slide_up_in);
+				slideUp.setAnimationListener(new TopBarHideListener(this));
+				this.topBar.startAnimation(slideUp);
+			}
+			if (bottomBarVisible) {
+				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_down_in);
+				slideDown.setAnimationListener(new BottomBarHideListener(this));
+				this.bottomBar.startAnimation(slideDown);
+			}
+		}
+	}
+	
+	public final void onScrollDown(int deltaY) {
+		if (deltaY > 10 && this.autoHide) {
+			this.hideBars(this.activity);
+		}
+	}
+	
+	/**
+	 * Slides the tagged bars back in. Their listeners make them VISIBLE when the animation ends.
+	 */
+	public final void hideBars(Context context) {
+		boolean topBarVisible = this.isTopVisible();
+		boolean bottomBarVisible = this.isBottomVisible();
+		
+		// Runs only when at least one bar is not VISIBLE and no top-bar animation is running.
+		if ((topBarVisible || bottomBarVisible)
+				&& (this.topBar.getVisibility() != View.VISIBLE || this.bottomBar.getVisibility() != View.VISIBLE)
+				&& !this.animating) {
+			if (topBarVisible) {
+				// The top bar is re-attached first, because hiding it removed it from the
+				// container.
+				this.container.addView(this.topBar);
+				this.animating = true;
+				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_out_up);
+				slideDown.setAnimationListener(new TopBarShowListener(this));
+				this.topBar.startAnimation(slideDown);
+			}
+			if (bottomBarVisible) {
+				Animation slideUp = AnimationUtils.loadAnimation(context, AnimIds.slide_down_in);
+				slideUp.setAnimationListener(new BottomBarShowListener(this));
+				this.bottomBar.startAnimation(slideUp);
+			}
+			// Each reveal starts a new 4 s countdown.
+			this.scheduleAutoHide();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.studio.components;
+
+import com.base.utils.data.PendingItem;
+import com.studio.data.FavoriteItem;
+
+final class FavoriteIndexUpdater implements Runnable {
+	final FavoriteList list;
+
+	FavoriteIndexUpdater(FavoriteList list) {
+		this.list=list;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			int index = 0;
+			// Rewrites positions 0..n-1 in list order. Any failure stops the loop, and later rows
+			// keep their old positions.
+			for (PendingItem pend : list.favorites) {
+				FavoriteItem item = (FavoriteItem) pend;
+				item.position = index++;
+				list.database.update(item);
+			}
+		} catch (Exception e) {
+		}
+	}
+}

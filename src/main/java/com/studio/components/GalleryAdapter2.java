@@ -1,0 +1,87 @@
+package com.studio.components;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+
+import com.base.utils.dates.DateValue;
+import com.base.utils.dates.StringUtils;
+import com.base.utils.graphics.DrawableLoader;
+import com.base.utils.graphics.IntParser;
+import com.studio.LayoutIds;
+import com.studio.media.StyleFiles;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds gallery JSON items to rows. Row count follows parent.items.
+ */
+final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
+   final GalleryListView parent;
+
+   private GalleryAdapter2(GalleryListView parent) {
+      this.parent = parent;
+   }
+
+   GalleryAdapter2(GalleryListView parent, byte unused) {
+      this(parent);
+   }
+
+   @Override
+   public final int getItemCount() {
+      // This is 0 until the first list has loaded.
+      return this.parent.items == null?0:this.parent.items.length();
+   }
+
+   @Override
+   public final GalleryViewHolder2 a(int viewType) {
+      // Row styling and background are applied once per created holder, not on every bind.
+      LayoutInflater inflater = this.parent.activity.getLayoutInflater();
+      LinearLayout layout = (LinearLayout)inflater.inflate(LayoutIds.gallerylist_item, null);
+      GalleryViewHolder2 holder = new GalleryViewHolder2(this, layout);
+      int width = IntParser.dpToPx((int)this.parent.widthDp, this.parent.activity);
+      // The row width is fixed in pixels, and the height wraps the content.
+      layout.setLayoutParams(new AbsListView.LayoutParams(width, -2));
+      holder.bgImage.setBackgroundDrawable(new BitmapDrawable(DrawableLoader.loadBitmap("bg_gallery_videolist.png", this.parent.activity)));
+      this.parent.playstyles.applyToTextViewWithoutColor(holder.dateTitleView, this.parent.activity);
+      this.parent.styles.applyToTextView(holder.titleView, this.parent.activity);
+      this.parent.playstyles.applyToTextView(holder.dateView, this.parent.activity);
+      return holder;
+   }
+
+   @Override
+   public final void onBindViewHolder(GalleryViewHolder2 holder, int position) {
+      JSONObject item = null;
+
+      try {
+         // A failed lookup leaves item null. All fields then fall back to their defaults.
+         item = this.parent.items.getJSONObject(position);
+      } catch (JSONException e) {
+      }
+
+      String image = StyleFiles.getStringOr(item, "f", "");
+      // Reset on every bind so a recycled row without "f" doesn't keep an earlier picture.
+      holder.imageView.defaultImageRes = 0;
+      if(image != null && image.length() > 0) {
+         StringBuilder imageUrl = (new StringBuilder(String.valueOf(this.parent.activeLink))).append(image);
+         holder.imageView.setImageUrl(imageUrl.toString());
+      } else {
+         holder.imageView.setImageResource(holder.imageView.defaultImageRes);
+      }
+
+      holder.titleView.setText(StyleFiles.getStringOr(item, "t", ""));
+      if(this.parent.activity.language == 2) {
+         DateValue date = new DateValue(StyleFiles.getStringOr(item, "d", ""));
+         holder.dateView.setText(StringUtils.convertDate(date).toString());
+      } else {
+         holder.dateView.setText(StyleFiles.getStringOr(item, "d", ""));
+      }
+
+      // The bind position is stored as the tag, and ItemClickListener reads it back.
+      holder.layout.setTag(Integer.valueOf(position));
+      holder.layout.setOnClickListener(new ItemClickListener(this));
+   }
+}

@@ -1,0 +1,103 @@
+package com.studio.components;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.base.utils.graphics.IntParser;
+import com.studio.FirstPage;
+import com.studio.download.BaseDownloader;
+
+import java.util.Hashtable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Vertical list of gallery items loaded from updateLink. Tapping a row opens the details page.
+ */
+public final class GalleryListView {
+    protected JSONArray items;
+    FirstPage activity;
+    final double widthDp;
+    private String updateLink, link;
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+    GalleryAdapter2 adapter;
+    String activeLink;
+    com.studio.fragment.PageBuilder fragment;
+    private JSONObject itemJson, settings;
+    com.studio.media.TextStyle styles;
+    com.studio.media.TextStyle playstyles;
+
+    public GalleryListView(FirstPage activity, JSONObject itemJson, JSONObject settings, com.studio.fragment.PageBuilder fragment, int widthDp) {
+        // Stored as a double. The adapter casts it back to int for dpToPx.
+        this.widthDp = (double)widthDp;
+        this.styles = com.studio.media.StyleCache.getInstance(activity).getStyle(com.studio.media.StyleFiles.getStringOr(settings, "style", ""));
+        this.playstyles = com.studio.media.StyleCache.getInstance(activity).getStyle(com.studio.media.StyleFiles.getStringOr(settings, "playstyle", ""));
+        this.updateLink = com.studio.media.StyleFiles.getStringOr(settings, "updateLink", "");
+        this.link = com.studio.media.StyleFiles.getStringOr(settings, "link", "");
+        this.activeLink = com.studio.media.StyleFiles.getStringOr(settings, "activeLink", "");
+        this.activity = activity;
+        this.itemJson = itemJson;
+        this.settings = settings;
+        this.fragment = fragment;
+        this.recyclerView = new RecyclerView(activity);
+        this.layoutManager = new LinearLayoutManager();
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.layoutManager.i();
+
+        int padding = IntParser.dpToPx(5, activity);
+        this.recyclerView.setPadding(0, padding, 0, padding);
+        this.recyclerView.setAnimationCacheEnabled(false);
+        // The byte argument only selects the package-visible constructor and is ignored.
+        this.adapter = new GalleryAdapter2(this, (byte)0);
+        this.recyclerView.setHasFixedSize(true);
+        // 1 is View.SCROLLBAR_POSITION_LEFT.
+        this.recyclerView.setVerticalScrollbarPosition(1);
+        this.recyclerView.setAdapter(this.adapter);
+
+        // The list arrives asynchronously. Until ListLoadCallback sets items, the adapter reports
+        // 0 rows.
+        BaseDownloader downloader = new BaseDownloader(this.updateLink, activity, new ListLoadCallback(this));
+        downloader.prepare();
+        downloader.start();
+    }
+
+    public final View getView() {
+        return this.recyclerView;
+    }
+
+    /**
+     * Opens a "galleryVideoListDetails" page with this list's settings as its attributes. The
+     * tapped item travels in the "key" param that the detail view reads.
+     */
+    public final void openItem(int position) {
+        JSONObject page = new JSONObject();
+        JSONObject styleJson = new JSONObject();
+
+        try {
+            styleJson.put("style", com.studio.media.StyleFiles.getStringOr(this.settings, "style", ""));
+            page.put("type", "galleryVideoListDetails");
+            // "attributs" is spelled as the key FaqDialog also reads.
+            page.put("attributs", this.settings);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        JSONObject item = null;
+
+        try {
+            // An out-of-range position leaves item null, and the page still opens with a null
+            // "key".
+            item = this.items.getJSONObject(position);
+        } catch (JSONException e) {
+        }
+
+        Hashtable params;
+        (params = new Hashtable()).put("key", item);
+        this.fragment.getHost().lastPage = null;
+        this.fragment.getHost().openPage(page, params);
+    }
+}

@@ -1,0 +1,61 @@
+package com.studio.components;
+
+import com.base.network.HttpResponse;
+import com.base.utils.file.BootPrefs;
+import com.studio.download.ResponseListener;
+import com.studio.media.StyleFiles;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Receives the gallery download and caches it in a per-page file.
+ */
+final class GalleryLoadCallback implements ResponseListener {
+	
+	final GalleryController controller;
+
+	GalleryLoadCallback(GalleryController paramC) {
+	this.controller=paramC;
+	}
+
+	@Override
+	public final void onRequestComplete(HttpResponse paramWidgetLoadResult, String data) {
+
+		// The response is closed before its data is used.
+		paramWidgetLoadResult.close();
+
+		// Cache path is the storage path plus "galleryList", the page id and ".sto"; page 7 gives
+		// "galleryList7.sto".
+		String f = new StringBuilder(
+				String.valueOf(
+						BootPrefs.getStoragePath(this.controller.activity)))
+				.append("galleryList").append(this.controller.fragment.getPageId()).append(".sto").toString();
+
+		String content = data;
+
+		// Fresh non-empty data replaces the cache. Empty or null data falls back to the cache, and
+		// with no cache the list stays empty.
+		if (content != null && content.length() > 0) {
+			StyleFiles.saveFileAsync(f, content);
+		} else {
+			content = BootPrefs.readFile(f);
+			if (content == null)
+				return;
+		}
+		try {
+			this.controller.items = new JSONArray(content);
+	// A single item is opened directly; otherwise the list is redrawn. Both run on the UI thread.
+	if (	this.controller.items!=null&&		this.controller.items.length()==1)
+			this.controller.activity
+			.runOnUiThread(new GalleryAutoOpenRunnable(this));
+	else
+			this.controller.activity
+			.runOnUiThread(new GalleryRefreshRunnable(this));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}

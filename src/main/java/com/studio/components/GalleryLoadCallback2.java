@@ -1,0 +1,44 @@
+package com.studio.components;
+
+import com.base.network.HttpResponse;
+import com.base.utils.files.FileUtils;
+import com.studio.media.StyleFiles;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+final class GalleryLoadCallback2 implements com.studio.download.ResponseListener {
+	final ImageGallery gallery;
+
+	GalleryLoadCallback2(ImageGallery gallery) {
+		this.gallery=gallery;
+	}
+
+	@Override
+	public final void onRequestComplete(HttpResponse response, String responseString) {
+		// The response is closed first; only the string already read is used after this.
+		response.close();
+		// One cache file per page, e.g. page id 7 gives galleryListDetails7.sto in the storage
+		// dir.
+		String cacheFile = new StringBuilder(String.valueOf(FileUtils.getStorageDir(gallery.activity))).append(
+				"galleryListDetails").append(gallery.pageHost.getPageId()).append(".sto").toString();
+		// cache a fresh response, otherwise fall back to the cached copy
+		if (responseString != null && responseString.length() > 0) {
+			if (responseString != null && responseString.length() > 0)
+				StyleFiles.saveFileAsync(cacheFile, responseString);
+		} else {
+			// No network body and no cached copy leaves items unchanged and skips the refresh.
+			responseString = FileUtils.readFile(cacheFile);
+			if (responseString == null)
+				return;
+		}
+		try {
+			gallery.items = new JSONArray(responseString);
+			// Parsing happens on the callback thread; only the adapter refresh is posted to the UI
+			// thread.
+			gallery.activity.runOnUiThread(new GalleryRefreshRunnable2(this));
+		} catch (final JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.studio.components;
+
+/**
+ * Runs on the UI thread once new items are in place.
+ */
+final class GalleryRefreshRunnable implements Runnable {
+
+	final GalleryLoadCallback callback;
+
+	GalleryRefreshRunnable(GalleryLoadCallback paramC) {
+		this.callback=paramC;
+	}
+
+	@Override
+	public final void run() {
+
+		this.callback.controller.adapter.c();
+
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.studio.components;
+
+import com.base.utils.storage.BootPrefs;
+import com.studio.download.ResponseListener;
+import com.studio.media.StyleFiles;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Takes the downloaded list, caches it, and falls back to the cache when the download returned
+ * nothing.
+ */
+final class ListLoadCallback implements ResponseListener {
+   final GalleryListView parent;
+
+   ListLoadCallback(GalleryListView parent) {
+      this.parent = parent;
+   }
+
+   @Override
+   public final void onRequestComplete(com.base.network.HttpResponse response, String content) {
+      response.finish();
+      String cachePath = BootPrefs.getDataDir(this.parent.activity);
+      StringBuilder builder = new StringBuilder(String.valueOf(cachePath));
+      // There is one cache file per page, for example page id 7 gives "galleryList7.sto" in the
+      // data dir.
+      cachePath = (builder.append("galleryList")).append(this.parent.fragment.getPageId()).append(".sto").toString();
+      // store a fresh list, or fall back to the cached copy
+      if(content != null && content.length() > 0) {
+         if(content != null && content.length() > 0) {
+            StyleFiles.saveFileAsync(cachePath, content);
+         }
+      } else {
+         content = BootPrefs.readFile(cachePath);
+         if(content == null) {
+            // With no fresh content and no cached file, items stay as they were.
+            return;
+         }
+      }
+
+      try {
+         this.parent.items = new JSONArray(content);
+         // notifyDataSetChanged must run on the UI thread, so the refresh is posted there.
+         this.parent.activity.runOnUiThread(new AdapterRefreshTask(this));
+      } catch (JSONException e) {
+         // Malformed JSON leaves the previous items in place.
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package com.studio.components;
+
+import android.content.DialogInterface;
+
+final class SearchCancelListener implements DialogInterface.OnCancelListener {
+	final SearchStartClickListener task;
+
+	SearchCancelListener(final SearchStartClickListener instance) {
+		task = instance;
+	}
+
+	/**
+	 * This only sets the flag; the running search stops at its next check of cancelled.
+	 */
+	public final void onCancel(DialogInterface dialog) {
+		task.cancelled = true;
+	}
+}

@@ -1,0 +1,25 @@
+package com.studio.components;
+
+import android.view.View;
+
+import com.base.utils.app.AppUtil;
+import com.studio.StringIds;
+
+/**
+ * Share button handler: sends the ordered labels with the app name.
+ */
+final class ShareClickListener2 implements View.OnClickListener
+{
+	final CellSelector selector;
+	
+	ShareClickListener2(CellSelector selector)
+    {
+		this.selector = selector;
+	}
+
+	@Override
+	public void onClick(View v)
+    {
+		AppUtil.shareText(selector.activity, selector.activity.getString(StringIds.app_name), "", selector.buildSelectionText());
+	}
+}

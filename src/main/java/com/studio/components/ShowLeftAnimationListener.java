@@ -1,0 +1,28 @@
+package com.studio.components;
+
+import android.view.animation.Animation;
+
+/**
+ * Sets the left panel VISIBLE (0) once it has slid in, and releases the animation lock.
+ */
+final class ShowLeftAnimationListener implements Animation.AnimationListener {
+   final AutoHideScrollListener parent;
+
+   ShowLeftAnimationListener(AutoHideScrollListener parent) {
+      this.parent = parent;
+   }
+
+   @Override
+   public final void onAnimationEnd(Animation animation) {
+      this.parent.animating = false;
+      this.parent.leftPanel.setVisibility(0);
+   }
+
+   @Override
+   public final void onAnimationRepeat(Animation animation) {
+   }
+
+   @Override
+   public final void onAnimationStart(Animation animation) {
+   }
+}

@@ -1,0 +1,21 @@
+package com.studio.components;
+
+import android.view.View;
+
+import com.base.utils.app.AppUtil;
+
+/**
+ * Opens the fixed developer page with the dialog's context.
+ */
+final class WebsiteClickListener implements View.OnClickListener {
+	final MessageDialog dialog;
+	
+	WebsiteClickListener(MessageDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppUtil.openUrl("http://developer.example", this.dialog.getContext());
+	}
+}

@@ -1,0 +1,42 @@
+package com.studio.components.library;
+
+import android.view.View;
+
+import com.base.utils.format.IntParser;
+import com.studio.StringIds;
+import com.studio.data.DbHelper;
+
+/**
+ * Opens the linked page only once the current page has been read and its waiting time has passed.
+ */
+final class BookListClickListener implements View.OnClickListener {
+
+    final EducationBookListView listView;
+
+    BookListClickListener(EducationBookListView bookListView) {
+        listView = bookListView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Remaining milliseconds. For example, activeTime 60000 with activation 10000 ms ago
+        // leaves 50000.
+        long time = listView.activeTime + listView.progress.activationTime - System.currentTimeMillis();
+        String remainingTime = IntParser.formatRemaining(time);
+        // State 0 means the page is unread, and that check wins over the time check.
+        if (listView.progress.state == 0)
+            listView.activity.showMessage(listView.activity.getString(StringIds.msg_please_read));
+        else if (remainingTime.length() > 0)
+            listView.activity.showMessage(listView.activity.getString(StringIds.msg_active_after_time).replace("؟؟؟", remainingTime));
+        else if (time <= 0 && listView.progress.state > 0) {
+            // The clicked view's tag holds the target page id, and an empty tag does nothing.
+            String targetPageId = view.getTag().toString();
+            if (targetPageId.length() > 0) {
+                DbHelper.getInstance(listView.activity).deleteRecord(
+                        targetPageId);
+                listView.pageBuilder.getHost().refresh();
+                listView.pageBuilder.replacePage(targetPageId);
+            }
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package com.studio.components.library;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.base.element.dialog.MessageDialog;
+import com.base.utils.helper.ImageUtil;
+import com.base.utils.helper.IntParser;
+import com.studio.FirstPage;
+import com.studio.StringIds;
+import com.studio.components.SectionListView;
+import com.studio.data.DbHelper;
+import com.studio.data.LinkReporter;
+import com.studio.data.ProgressRecord;
+import com.studio.data.TestRecord;
+import com.studio.data.TestRecordDao;
+import com.studio.fragment.PageBuilder;
+import com.studio.media.StyleFiles;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lesson list driven by a stored ProgressRecord. Only the current row and the one after it get
+ * click handlers, later rows are locked, and test rows wait on a time window.
+ */
+public class EducationBookListView extends SectionListView {
+
+	String updateLink;
+	private int currentIndex;
+	ProgressRecord progress;
+	long activeTime;
+
+	public EducationBookListView(FirstPage context) {
+		super(context);
+	}
+
+	/**
+	 * nextTitle is the "text" attribute of the first child of the item after progress.index; past
+	 * the end it is the end string.
+	 */
+	final void updateTitle() {
+		JSONObject attrs;
+		int nextIndex = progress.index + 1;
+		if (items != null && items.length() > nextIndex) {
+			try {
+				attrs = items.getJSONObject(nextIndex).getJSONArray("items").getJSONObject(0).getJSONObject("attributs");
+				this.progress.nextTitle = attrs.getString("text");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			progress.nextTitle = page.getString(StringIds.end);
+		}
+	}
+
+	/**
+	 * Stores (n + 1) / length as text, e.g. n = 2 with 4 items gives "0.75".
+	 */
+	final void isItemVisible(int n) {
+		if (items != null) {
+			JSONArray items = this.items;
+			if (items.length() > 0) {
+				this.progress.progressText = new StringBuilder(String.valueOf((float) (n + 1) / (float) this.items.length())).toString();
+			}
+		}
+	}
+
+	/**
+	 * Moves currentIndex forward: one extra step after a section row and one more past an item
+	 * keyed "FAQ". resolveCurrentItem can also move it past a passed test. Returns false only when
+	 * the reached item is locked or missing.
+	 */
+	private boolean advance() {
+		JSONObject elems;
+		String font;
+		try {
+			if (this.items != null) {
+				// The check runs before the increment, so from the last index currentIndex becomes
+				// length. The lookup then fails and false is returned.
+				if (this.items.length() > this.currentIndex) {
+					++this.currentIndex;
+					Object[] objectArray = this.resolveCurrentItem();
+					elems = (JSONObject) objectArray[0];
+					if (elems == null) {
+						return false;
+					}
+					font = StyleFiles.getStringOr(elems, "isSection", "");
+					if (font != null && font.compareTo("true") == 0) {
+						++this.currentIndex;
+						if (items.length() > this.currentIndex) {
+							skipFaqSection();
+						}
+					} else {
+						skipFaqSection();
+					}
+				}
+			}
+		} catch (JSONException e2) {
+			e2.printStackTrace();
+		}
+		return true;
+		
+	}
+
+	/**
+	 * Throws when the item has no "attributs"; advance catches it and still returns true.
+	 */
+	private void skipFaqSection() throws JSONException {
+		JSONObject item = this.items.getJSONObject(this.currentIndex);
+		JSONObject attrs = item.getJSONObject("attributs");
+		String attr = StyleFiles.getStringOr(attrs, "key", "");
+		if (attr != null && attr.compareTo("FAQ") == 0) {
+			this.currentIndex++;
+		}
+	}
+
+	/**
+	 * A row counts as a test when its nextPageId starts with "ts".
+	 */
+	private boolean hasTestAt(int n) {
+		JSONObject jSONObject = null;
+		if (this.items.length() > n) {
+			try {
+				jSONObject = this.items.getJSONObject(n);
+			} catch (JSONException jSONException) {
+			}
+			try {
+				jSONObject = jSONObject.getJSONObject("attributs");
+			} catch (JSONException jSONException) {
+			}
+			String string = "";
+			try {
+				string = jSONObject.getString("nextPageId");
+			} catch (JSONException jSONException) {
+			}
+			if (string.startsWith("ts")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Returns the current item and the time left until its test opens; the item is null while it is locked
+	final Object[] resolveCurrentItem() {
+		JSONObject jSONObject = null;
+		try {
+			jSONObject = this.items.getJSONObject(this.currentIndex);
+		} catch (JSONException jSONException) {
+		}
+		if (jSONObject == null) {
+			long none = 0;
+			return new Object[] { null, none };
+		}
+		JSONObject jSONObject2 = null;
+		try {
+			jSONObject2 = jSONObject.getJSONObject("attributs");
+		} catch (JSONException jSONException) {
+			jSONException.printStackTrace();
+		}
+		String nextPageId = "";
+		nextPageId = StyleFiles.getStringOr(jSONObject2, "nextPageId", nextPageId);
+		if (nextPageId.startsWith("ts")) {
+			String testKey = "";
+			testKey = StyleFiles.getStringOr(jSONObject2, "key", testKey);
+			if (testKey != null && testKey.length() > 0) {
+				TestRecordDao testRecordDao = TestRecordDao.getInstance(page);
+				TestRecord testRecord = testRecordDao.findByKey(testKey);
+				if (testRecord == null) {
+					long none = 0;
+					return new Object[] { null, none };
+				}
+				if (testRecord != null && testRecord.status == 0) {
+					String activeTimeText = StyleFiles.getStringOr(jSONObject2, "activeTime", "");
+					long remaining = IntParser.parseLong(activeTimeText) + testRecord.timestamp - System.currentTimeMillis();
+					if (remaining > 0L) {
+						String message = page.getString(StringIds.msg_fail);
+						// The marker in the message text is replaced by the formatted remaining
+						// time.
+						message = message.replace("\u061f\u061f\u061f", String.valueOf(IntParser.formatTime(remaining)));
+						MessageDialog dialog = new MessageDialog(page, message, "", null, (byte) 0);
+						dialog.show();
+					}
+					Object[] objectArray = new Object[] { null, remaining };
+					return objectArray;
+				}
+				++this.currentIndex;
+				try {
+					jSONObject = this.items.getJSONObject(this.currentIndex);
+				} catch (JSONException jSONException) {
+				}
+			}
+		}
+
+
+		Object[] objectArray = new Object[]{jSONObject,0L};
+		return objectArray;
+	}
+
+	/**
+	 * A page opened for the first time gets a new record at index 1, which is stored before
+	 * currentIndex is taken from it.
+	 */
+	@Override
+	public final void bind(PageBuilder pageBuilder, JSONObject jsonObject, int width, int height, JSONObject jsonObject2) {
+		try {
+			this.items = jsonObject.getJSONArray("items");
+		} catch (JSONException jSONException) {
+		}
+		this.updateLink = StyleFiles.getStringOr(jsonObject2, "updateLink", "");
+		LinkReporter linkReporter = LinkReporter.getInstance(page);
+		this.progress = linkReporter.findProgress(pageBuilder.getPageId());
+		if (this.progress == null) {
+			this.progress = new ProgressRecord();
+			this.progress.startTime = System.currentTimeMillis();
+			this.progress.pageId = pageBuilder.getPageId();
+			this.progress.previousIndex = 1;
+			this.progress.index = 1;
+			this.progress.doneCount = 0;
+			this.progress.finished = false;
+			this.updateTitle();
+			this.isItemVisible(this.progress.index + 1);
+			this.progress.id = linkReporter.insertProgress(this.progress);
+		}
+		this.currentIndex = this.progress.index;
+		boolean advanced = this.advance();
+		if (this.items != null) {
+			try {
+				String string;
+				JSONObject jSONObject;
+				// The result is unused. Its only effect is to throw when the current row has no
+				// attributes, which skips everything up to the catch.
+				this.items.getJSONObject(this.currentIndex).getJSONObject("attributs");
+				if (this.items.length() > this.currentIndex + 1) {
+					JSONObject jSONObject2 = this.items.getJSONObject(this.currentIndex + 1);
+					jSONObject = jSONObject2.getJSONObject("attributs");
+					string = "";
+					string = StyleFiles.getStringOr(jSONObject, "activeTime", string);
+					this.activeTime = IntParser.parseLong(string);
+				}
+				long now = System.currentTimeMillis();
+				// The deadline is the next item's activeTime added to startTime; with no next item
+				// the previous activeTime stays. Progress moves only if advance succeeded, the
+				// deadline has passed and doneCount > 0. The counters are then reset and saved
+				// before advancing again.
+				long deadline = this.activeTime + this.progress.startTime;
+				if (advanced && deadline < now && this.progress.doneCount > 0) {
+					this.progress.doneCount = 0;
+					this.progress.startTime = now;
+					this.progress.previousIndex = this.progress.index;
+					this.progress.index = this.currentIndex;
+					this.updateTitle();
+					this.progress.finished = false;
+					this.isItemVisible(this.progress.index + 1);
+					linkReporter.updateProgress(this.progress);
+					this.advance();
+				}
+				String string2 = "";
+				string2 = StyleFiles.getStringOr(jsonObject2, "noneStyle", string2);
+				string = "";
+				string = StyleFiles.getStringOr(jsonObject2, "noneStyleTest", string);
+				// This edits the same JSON that super.bind renders, so it must run first. Rows
+				// after the current one get the "none" styles, and rows two or more ahead lose
+				// nextPageId so they cannot open.
+				for (int i = 0; i < this.items.length(); i++) {
+					JSONObject jSONObject2 = this.items.getJSONObject(i);
+					JSONArray jsonArray = jSONObject2.getJSONArray("items");
+					JSONObject jsonObject3 = jsonArray.getJSONObject(0);
+					if (i <= this.currentIndex) continue;
+					jSONObject = jSONObject2.getJSONObject("attributs");
+					String string4 = "";
+					try {
+						string4 = jSONObject.getString("nextPageId");
+					} catch (Exception exception) {
+					}
+					JSONObject jsonObject5 = jsonObject3.getJSONObject("attributs");
+					if (string4.startsWith("ts")) {
+						jsonObject5.put("style", string);
+					} else {
+						jsonObject5.put("style", string2);
+					}
+					if (i > this.currentIndex + 1) {
+						jSONObject2.getJSONObject("attributs").put("nextPageId", "");
+					} else {
+						// Only the next row, when it is a test and doneCount > 0, schedules a
+						// notification with its own activeTime.
+						if (i != this.currentIndex + 1 || !string4.startsWith("ts") || this.progress.doneCount <= 0) continue;
+						String string7 = StyleFiles.getStringOr(jsonObject5, "activeTime", "");
+						long testTime = IntParser.parseLong(string7);
+						String string8 = page.getString(StringIds.msg_test_notification);
+						DbHelper helper = DbHelper.getInstance(page);
+						helper.scheduleNotification(string4, testTime, string8);
+					}
+				}
+			}
+			catch (JSONException jSONException) {
+				jSONException.printStackTrace();
+			}
+		}
+		super.bind(pageBuilder, jsonObject, width, height, jsonObject2);
+		LinkReporter.report(this.updateLink, page);
+	}
+
+	@Override
+	protected final View createItemView(int n) {
+		JSONObject jsonObject = null;
+		LinearLayout linearLayout = (LinearLayout) super.createItemView(n);
+		View view = null;
+		String pageId = "";
+		try {
+			jsonObject = this.items.getJSONObject(n).getJSONObject("attributs");
+			// The click target is the first child of the row's first child.
+			view = ((LinearLayout) linearLayout.getChildAt(0)).getChildAt(0);
+			pageId = StyleFiles.getStringOr(jsonObject, "nextPageId", pageId);
+		} catch (JSONException jSONException) {
+			pageId = "";
+		}
+		String updateLink = StyleFiles.getStringOr(jsonObject, "updateLinkOnline", "");
+		// The current row opens its page only when it has a pageId and no updateLinkOnline. The
+		// next row gets the list listener, and all other rows get none.
+		if (n == this.currentIndex && pageId != null && pageId.length() > 0 && updateLink.length() <= 0) {
+			view.setTag(pageId);
+			view.setOnClickListener(new EducationPageClickListener(this, n));
+		} else if (n == this.currentIndex + 1) {
+			view.setTag(pageId);
+			view.setOnClickListener(new BookListClickListener(this));
+		}
+		LinearLayout containerView = new LinearLayout(page);
+		containerView.setOrientation(0);
+		// 5 is Gravity.RIGHT, so rows line up on the right.
+		containerView.setGravity(5);
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		params.gravity = 5;
+		linearLayout.setGravity(5);
+		containerView.addView((View) linearLayout);
+		containerView.setLayoutParams(layoutParams);
+		boolean isSection = this.isSectionAt(n);
+		linearLayout.setLayoutParams(params);
+		// Test and section rows get no lock or status icon.
+		if (this.hasTestAt(n) || isSection) {
+			containerView.setGravity(5);
+			return containerView;
+		}
+		ImageView lockView = new ImageView(this.page);
+		int dpSize = 15;
+		// Rows past the current one show a 15 dp lock. The current and earlier rows show a 5 dp
+		// image.
+		if (n > this.currentIndex) {
+			lockView.setImageBitmap(ImageUtil.loadAssetBitmap("lock.png", this.page));
+		} else {
+			lockView.setImageBitmap(ImageUtil.loadAssetBitmap("class_ziro.png", this.page));
+			dpSize = 5;
+		}
+		int dp = IntParser.dpToPx(dpSize, this.page);
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(dp, dp);
+		// Half of 10 dp, i.e. 5 dp, in pixels.
+		imageParams.leftMargin = IntParser.dpToPx(10, this.page) / 2;
+		// 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
+		imageParams.gravity = 21;
+		lockView.setLayoutParams(imageParams);
+		containerView.addView((View) lockView);
+		containerView.setGravity(5);
+		return containerView;
+	}
+}

@@ -1,0 +1,95 @@
+package com.studio.components.library;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.base.utils.parse.IntParser;
+import com.studio.StringIds;
+import com.studio.data.LinkReporter;
+import com.studio.data.NotificationScheduler;
+import com.studio.media.StyleFiles;
+
+/**
+ * Opens a page of an education book and records reading progress and notifications.
+ */
+final class EducationPageClickListener implements View.OnClickListener {
+	final EducationBookListView listView;
+
+	private final int position;
+
+	EducationPageClickListener(
+			EducationBookListView educationBookListview, int i) {
+		listView = educationBookListview;
+		position = i;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		JSONObject attributes = null;
+		// The click only acts when the second value from resolveCurrentItem, a Long, is zero or
+		// less.
+		if ((Long) this.listView.resolveCurrentItem()[1] <= 0L) {
+			// The start time is set only while status is still 0, before any page has been opened.
+			if (this.listView.progress.status == 0) {
+				this.listView.progress.startTime = System
+						.currentTimeMillis();
+			}
+			// Status 2 marks the last page, 1 any other. With 5 pages, position 4 gives 2 and
+			// position 3 gives 1.
+			if (this.position + 1 == this.listView.pages.length()) {
+				this.listView.progress.status = 2;
+			} else {
+				this.listView.progress.status = 1;
+			}
+			LinkReporter linkReporter = LinkReporter
+					.getInstance(this.listView.activity);
+			this.listView.isItemVisible(this.position);
+			this.listView.progress.reported = false;
+			this.listView.updateTitle();
+			// Progress is saved and synced before the page opens.
+			linkReporter.save(this.listView.progress);
+			String pageTag = view.getTag().toString();
+			int next = this.position + 1;
+			// Only when a next page exists is its notification considered.
+			if (this.listView.pages.length() > next) {
+				JSONObject page;
+				try {
+					page = this.listView.pages.getJSONObject(next);
+				} catch (JSONException e) {
+					e.printStackTrace();
+					page = null;
+				}
+				try {
+					attributes = page.getJSONObject("attributs");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				// nextPageId stays empty if the key is missing, so no notification is scheduled.
+				String nextPageId = "";
+				try {
+					nextPageId = attributes.getString("nextPageId");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				// pages whose id starts with "ts" get a timed notification
+				if (nextPageId.startsWith("ts")) {
+					long activeTime = IntParser.parseLong(StyleFiles
+							.getStringOr(attributes, "activeTime", ""));
+					NotificationScheduler.getInstance(this.listView.activity)
+							.schedule(nextPageId, activeTime,
+									this.listView.activity.getString(
+											StringIds.msg_test_notification));
+				}
+			}
+			// Any notification still pending for the page being opened is cancelled.
+			NotificationScheduler.getInstance(this.listView.activity)
+					.cancel(pageTag);
+			LinkReporter.sync(this.listView.bookRecord,
+					this.listView.activity);
+			this.listView.fragment.openPage(pageTag);
+			this.listView.fragment.getHost().refresh();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.studio.components.user;
+
+import android.view.View;
+
+// referenced by: com.studio.components.user.LoginView
+
+final class BackToLoginClick implements View.OnClickListener {
+
+	final LoginView owner;
+
+    BackToLoginClick(LoginView loginBack) {
+        owner = loginBack;
+    }
+
+	@Override
+	public final void onClick(View arg0) {
+		owner.pager.setCurrentItem(0, true);
+	}
+}

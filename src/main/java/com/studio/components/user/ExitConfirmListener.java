@@ -1,0 +1,26 @@
+package com.studio.components.user;
+
+import android.app.Dialog;
+
+import com.base.element.dialog.ConfirmListener;
+import com.base.utils.storage.PrefStore;
+
+// referenced by: com.studio.components.user.ExitClick
+
+final class ExitConfirmListener implements
+        ConfirmListener {
+
+    final ExitClick owner;
+
+     ExitConfirmListener(ExitClick exe) {
+        owner = exe;
+    }
+
+    public final void onConfirm(Dialog dialog) {
+        dialog.dismiss();
+        PrefStore prefs = new PrefStore(owner.owner.activity);
+        prefs.put("password",
+                "");
+        owner.owner.activity.finish();
+    }
+}

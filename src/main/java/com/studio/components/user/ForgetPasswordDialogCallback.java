@@ -1,0 +1,40 @@
+package com.studio.components.user;
+
+import android.app.Dialog;
+
+import com.base.element.dialog.DialogListener;
+import com.base.element.dialog.InputDialog;
+import com.studio.download.BaseDownloader;
+
+import org.json.JSONException;
+
+final class ForgetPasswordDialogCallback implements DialogListener {
+	
+	final ForgetPasswordClickListener clickListener;
+
+	ForgetPasswordDialogCallback(ForgetPasswordClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public final void onForgetDialogConfirmed(Dialog dialog) {
+		String getPasswordLink;
+		InputDialog forgetDialog = (InputDialog) dialog;
+		try {
+			getPasswordLink = new StringBuilder(String
+					.valueOf(this.clickListener.loginView.attrs
+							.getString("getPasswordLink"))).append(
+					"&email=").append(forgetDialog.getInputText())
+					.toString();
+			forgetDialog.dismiss();
+			BaseDownloader downloader = new BaseDownloader(getPasswordLink,
+					this.clickListener.loginView.activity,
+					new ForgetPasswordResponseHandler(this));
+			downloader.prepare();
+			downloader.start();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

@@ -1,0 +1,108 @@
+package com.studio.components.user;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.base.utils.display.ContextUtil;
+import com.studio.LayoutIds;
+import com.studio.ViewIds;
+
+final class LoginPagerAdapter extends ar {
+
+	final LoginView loginView;
+
+	public LoginPagerAdapter(LoginView loginView) {
+		this.loginView = loginView;
+	}
+
+	
+	@Override
+	public final int a() {
+		return this.loginView.pagerState;
+	}
+
+	
+	@Override
+	public final Object a(View container, int position) {
+		if (position == 0) {
+			this.loginView.loginLayout = (LinearLayout) this.loginView.activity
+					.getLayoutInflater().inflate(
+							com.studio.LayoutIds.user_signin_layout, null);
+			this.loginView.setupSignInLayout();
+			((ViewPager) container).addView(this.loginView.loginLayout, 0);
+			ContextUtil.applyFont(this.loginView.loginLayout,
+					this.loginView.style.getTypeface(this.loginView.activity),
+					this.loginView.scale);
+			this.loginView.forgotButton
+					.setTextColor(this.loginView.activity.getResources()
+							.getColor(com.studio.ColorIds.default_text_color));
+			return this.loginView.loginLayout;
+		} else if (this.loginView.registeredUserName == null) {
+			this.loginView.signUpLayout = (LinearLayout) this.loginView.activity
+					.getLayoutInflater().inflate(LayoutIds.user_signup_layout,
+							null);
+			this.loginView.setupSignUpLayout();
+			((ViewPager) container).addView(this.loginView.signUpLayout, 0);
+			ContextUtil.applyFont(this.loginView.signUpLayout, 
+					this.loginView.style.getTypeface(this.loginView.activity),
+					this.loginView.scale);
+			if (this.loginView.playStyle != null) {
+				LoginView
+						.setTextColorRecursive(this.loginView.signUpLayout, 
+								this.loginView.playStyle.textColor);
+			}
+			((TextView) this.loginView.signUpLayout.findViewById(
+					com.studio.ViewIds.accept_msg2)).setTextColor(
+					this.loginView.activity.getResources().getColor(
+							com.studio.ColorIds.head_textcolor));
+			((TextView) this.loginView.signUpLayout.findViewById(
+					com.studio.ViewIds.accept_msg1)).setTextColor(
+					this.loginView.activity.getResources().getColor(
+							com.studio.ColorIds.default_text_color));
+			((TextView) this.loginView.signUpLayout.findViewById(
+					com.studio.ViewIds.accept_msg3)).setTextColor(
+					this.loginView.activity.getResources().getColor(
+							com.studio.ColorIds.default_text_color));
+			View vSpace = this.loginView.signUpLayout
+					.findViewById(ViewIds.vwSpace);
+			LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) vSpace
+					.getLayoutParams();
+			lParams.height = ContextUtil
+					.getScreenHeight(this.loginView.activity) / 2;
+			vSpace.setLayoutParams(lParams);
+			return this.loginView.signUpLayout;
+		} else {
+			this.loginView.signUpLayout = (LinearLayout) this.loginView.activity
+					.getLayoutInflater().inflate(LayoutIds.user_setkey_layout,
+							null);
+			this.loginView.setupSetKeyLayout();
+			((ViewPager) container).addView(this.loginView.signUpLayout, 0);
+			ContextUtil.applyFont(this.loginView.signUpLayout,
+					this.loginView.style.getTypeface(this.loginView.activity),
+					this.loginView.scale);
+			return this.loginView.signUpLayout;
+		}
+	}
+
+	
+	@Override
+	public final void a(Object view) {
+		this.loginView.pager.removeView((LinearLayout) view);
+	}
+
+	
+	@Override
+	public final boolean a(View view, Object object) {
+		return view == ((LinearLayout) object);
+	}
+
+	
+	// -2 lets the pager rebuild its pages whenever the adapter is notified
+	@Override
+	public final int c() {
+		return -2;
+	}
+}

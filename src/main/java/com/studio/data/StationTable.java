@@ -1,0 +1,34 @@
+package com.studio.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.base.utils.db.DataTable;
+
+/**
+ * Table of stations. One shared instance exists per process.
+ */
+public final class StationTable extends DataTable {
+	private static StationTable instance;
+	
+	private StationTable(Context context) {
+		super("station", "id", new StationRecord(), context);
+	}
+	
+	/**
+	 * The first call creates the table. Later calls reuse it and ignore their context.
+	 */
+	public static StationTable getInstance(Context context) {
+		if (instance == null) instance = new StationTable(context);
+		return instance;
+	}
+	
+	@Override
+	protected final int fillValues(ContentValues cv, Object obj) {
+		StationRecord s = (StationRecord) obj;
+		cv.put("lat", s.latitude);
+		cv.put("lon", s.longitude);
+		cv.put("name", s.stationName);
+		return s.rowId;
+	}
+}
