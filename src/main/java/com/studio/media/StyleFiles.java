@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.base.utils.device.ContextUtil;
 import com.base.utils.image.DrawableLoader;
-import com.base.utils.prefs.PrefStore;
+import com.base.utils.storage.PrefStore;
 import com.base.utils.storage.BootPrefs;
 import com.base.utils.string.StringCodec;
 import com.studio.StringIds;

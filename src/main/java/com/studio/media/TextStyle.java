@@ -13,8 +13,8 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.base.utils.parsing.IntParser;
-import com.base.utils.ui.ContextUtil;
+import com.base.utils.number.IntParser;
+import com.base.utils.device.ContextUtil;
 
 import java.io.File;
 
@@ -197,7 +197,7 @@ public final class TextStyle {
 				lineSpacing = (float) json.getDouble("lineSpacing");
 			} catch (JSONException e) {
 				// Used as a multiplier in applyToTextView, where 1 means normal spacing.
-				lineSpacing = 0;
+				lineSpacing = 1;
 			}
 			
 			try {

@@ -1,0 +1,35 @@
+package com.base.utils.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Decodes bitmaps from files and from the app's assets.
+ */
+public final class DrawableLoader {
+
+	private DrawableLoader() {
+	}
+
+	public static Bitmap loadFromPath(String path) {
+		return BitmapFactory.decodeFile(path);
+	}
+
+	/**
+	 * Null when there is no such asset.
+	 */
+	public static Bitmap loadFromAssets(String name, Context context) {
+		try {
+			InputStream in = context.getAssets().open(name);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.base.utils.number;
+
+import android.content.Context;
+import android.graphics.Color;
+
+/**
+ * Number parsing with defaults, and conversion between dp and pixels.
+ */
+public final class IntParser {
+
+	private IntParser() {
+	}
+
+	/**
+	 * Returns def for null or text that is not a whole number.
+	 */
+	public static int parseInt(String value, int def) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (Exception e) {
+			return def;
+		}
+	}
+
+	public static float parseFloat(String value, float def) {
+		try {
+			return Float.parseFloat(value.trim());
+		} catch (Exception e) {
+			return def;
+		}
+	}
+
+	/**
+	 * "#rrggbb" or "#aarrggbb" or a colour name; anything else gives 0.
+	 */
+	public static int parseColor(String color) {
+		try {
+			return Color.parseColor(color.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public static int dpToPx(int dp, Context context) {
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+
+	public static int pxToDp(int px, Context context) {
+		return Math.round(px / context.getResources().getDisplayMetrics().density);
+	}
+}

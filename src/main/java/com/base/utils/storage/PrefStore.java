@@ -1,0 +1,23 @@
+package com.base.utils.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's saved settings, as text values by key.
+ */
+public final class PrefStore {
+
+	private final SharedPreferences prefs;
+
+	public PrefStore(Context context) {
+		prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * Empty when the key was never saved.
+	 */
+	public String getString(String key) {
+		return prefs.getString(key, "");
+	}
+}

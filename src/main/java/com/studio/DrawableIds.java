@@ -1,0 +1,8 @@
+package com.studio;
+
+/**
+ * Integer ids for drawables, pinned to these values in res/values/public.xml.
+ */
+public final class DrawableIds {
+    public static final int btn_back_bg1 = 2130837504;
+}

@@ -1,0 +1,71 @@
+package com.studio;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.base.utils.number.IntParser;
+import com.studio.fragment.PageFragment;
+import com.studio.media.StyleCache;
+
+/**
+ * The launcher: loads the styles, shows the first page and keeps the pages opened from it on a
+ * back stack.
+ */
+public class FirstPage extends FragmentActivity {
+
+	/** Id of the page shown at start, read from home.sto. */
+	public static final String FIRST_PAGE_ID = "home";
+
+	private long backPressedTime;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.main);
+		StyleCache.getInstance(this);
+		showFragment(new PageFragment(FIRST_PAGE_ID, this));
+	}
+
+	/**
+	 * Shows the page over the current one; back returns to the one below.
+	 */
+	public void showFragment(PageFragment fragment) {
+		getSupportFragmentManager().beginTransaction().replace(ViewIds.rlMainFirst, fragment)
+				.addToBackStack(null).commit();
+	}
+
+	/**
+	 * Goes back one page. On the first page the first press only warns, and a second press within
+	 * two seconds closes the app.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+			getSupportFragmentManager().popBackStack();
+		} else if (System.currentTimeMillis() - backPressedTime < 2000) {
+			finish();
+		} else {
+			backPressedTime = System.currentTimeMillis();
+			Toast.makeText(this, getString(StringIds.double_exit), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public int getScreenWidth() {
+		return getDisplayMetrics().widthPixels;
+	}
+
+	public int getScreenHeight() {
+		return getDisplayMetrics().heightPixels;
+	}
+
+	/** Width of the page in dp. */
+	public int getPageWidth() {
+		return IntParser.pxToDp(getScreenWidth(), this);
+	}
+
+	private DisplayMetrics getDisplayMetrics() {
+		return getResources().getDisplayMetrics();
+	}
+}

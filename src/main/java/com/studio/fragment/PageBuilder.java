@@ -1,0 +1,158 @@
+package com.studio.fragment;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.base.utils.number.IntParser;
+import com.studio.FirstPage;
+import com.studio.media.StyleCache;
+import com.studio.media.StyleFiles;
+import com.studio.media.TextStyle;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds one page's views from its JSON: {"header"|"content"|"footer": {"items": [element...]}},
+ * each element {"type": ..., "attributs": {"style": ..., "text": ..., ...}, "items": [...]}.
+ */
+public class PageBuilder {
+
+	public final FirstPage firstPage;
+	public final FirstPage activity;
+	/** The page this builder belongs to. */
+	public final PageFragment host;
+	public final PageFragment pageView;
+	private int pageWidth;
+	private int pageHeight;
+
+	PageBuilder(PageFragment page) {
+		firstPage = page.activity;
+		activity = page.activity;
+		host = page;
+		pageView = page;
+	}
+
+	public PageFragment getHost() {
+		return host;
+	}
+
+	public String getPageId() {
+		return host.pageId;
+	}
+
+	/**
+	 * Fills the header, content and footer of the page; width and height are the screen's in dp.
+	 */
+	void build(JSONObject root, int width, int height) {
+		pageWidth = IntParser.dpToPx(width, activity);
+		pageHeight = IntParser.dpToPx(height, activity);
+		addItems(host.headerLayout, StyleFiles.optJSONObject(root, "header"));
+		addItems(host.contentLayout, StyleFiles.optJSONObject(root, "content"));
+		addItems(host.footerLayout, StyleFiles.optJSONObject(root, "footer"));
+	}
+
+	private void addItems(LinearLayout parent, JSONObject section) {
+		JSONArray items = section == null ? null : section.optJSONArray("items");
+		if (items == null)
+			return;
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.optJSONObject(i);
+			if (item != null)
+				addElement(parent, new int[] { i, 0 }, item);
+		}
+	}
+
+	/**
+	 * Adds the view for one element to parent; position holds its index and column. Returns the
+	 * view, or null for an unknown type.
+	 */
+	public View addElement(LinearLayout parent, int[] position, JSONObject item) {
+		String type = StyleFiles.getStringOr(item, "type", "");
+		JSONObject attributs = StyleFiles.optJSONObject(item, "attributs");
+		String text = StyleFiles.getStringOr(attributs, "text", "");
+		TextStyle style = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "style", null));
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		View view = null;
+		if (type.equals("label")) {
+			TextView label = new TextView(activity);
+			label.setText(text);
+			view = label;
+		} else if (type.equals("button")) {
+			Button button = new Button(activity);
+			button.setText(text);
+			setAction(button, attributs);
+			view = button;
+		}
+		if (view == null)
+			return null;
+		applyTextParams(pageWidth, pageHeight, view, style, lp);
+		parent.addView(view, lp);
+		return view;
+	}
+
+	/**
+	 * A button with "nextPageId" opens that page in place of this one; "action" names what else it
+	 * does: "reload" builds this page again.
+	 */
+	private void setAction(View view, JSONObject attributs) {
+		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
+		String action = StyleFiles.getStringOr(attributs, "action", "");
+		if (nextPageId != null) {
+			view.setTag(new String[] { nextPageId });
+			view.setOnClickListener(new NavigateItemClickListener(this));
+		} else if (action.equals("reload")) {
+			view.setOnClickListener(new ReloadClickListener(this));
+		}
+	}
+
+	/**
+	 * Applies a style to a view: text look, background, padding and alignment, and its size and
+	 * margins to lp when lp is given. Percent sizes are taken of width (left and right) and height
+	 * (top and bottom). A null style changes nothing.
+	 */
+	public void applyTextParams(int width, int height, View view, TextStyle style, ViewGroup.LayoutParams lp) {
+		if (style == null)
+			return;
+		if (view instanceof TextView) {
+			TextView textView = (TextView) view;
+			style.applyToTextView(textView, activity);
+			textView.setGravity(getGravity(style));
+		}
+		if (style.getBackgroundDrawable(activity) != null)
+			view.setBackgroundDrawable(style.getBackgroundDrawable(activity));
+		view.setPadding(style.getPaddingLeft(width), style.getPaddingTop(height),
+				style.getPaddingRight(width), style.getPaddingBottom(height));
+		if (lp != null) {
+			computeSize(view, lp, width, height, style);
+			if (lp instanceof ViewGroup.MarginLayoutParams)
+				((ViewGroup.MarginLayoutParams) lp).setMargins(style.getMarginLeft(width), style.getMarginTop(height),
+						style.getMarginRight(width), style.getMarginBottom(height));
+		}
+	}
+
+	private static int getGravity(TextStyle style) {
+		int gravity = "left".equals(style.align) ? Gravity.LEFT
+				: "center".equals(style.align) ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT;
+		return gravity | ("top".equals(style.vAlign) ? Gravity.TOP
+				: "bottom".equals(style.vAlign) ? Gravity.BOTTOM : Gravity.CENTER_VERTICAL);
+	}
+
+	/**
+	 * Sets lp's size from the style: "N" is N dp, "N%" is N percent of width or height (pixels).
+	 * A size the style does not give is left as it is.
+	 */
+	public void computeSize(View view, ViewGroup.LayoutParams lp, int width, int height, TextStyle style) {
+		if (style.getWidth() >= 0)
+			lp.width = style.isWidthPercent() ? width * style.getWidth() / 100
+					: IntParser.dpToPx(style.getWidth(), activity);
+		if (style.getHeight() >= 0)
+			lp.height = style.height.endsWith("%") ? height * style.getHeight() / 100
+					: IntParser.dpToPx(style.getHeight(), activity);
+	}
+}

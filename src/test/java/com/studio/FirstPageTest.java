@@ -1,0 +1,129 @@
+package com.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.studio.fragment.PageFragment;
+import com.studio.media.StyleCache;
+import com.studio.media.StyleFiles;
+import com.studio.media.TextStyle;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstPageTest {
+
+	/** Starts the app as the launcher does. */
+	static FirstPage start() {
+		FirstPage page = Robolectric.buildActivity(FirstPage.class).setup().get();
+		idle();
+		return page;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static PageFragment current(FirstPage page) {
+		return (PageFragment) page.getSupportFragmentManager().findFragmentById(ViewIds.rlMainFirst);
+	}
+
+	/** The view showing exactly this text, or null. */
+	static View find(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+			return root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static View click(FirstPage page, String text) {
+		View view = find(page.getWindow().getDecorView(), text);
+		assertNotNull("no view shows " + text, view);
+		view.performClick();
+		idle();
+		return view;
+	}
+
+	@Test
+	public void startShowsFirstPageAndButtonOpensPageThenBackReturns() {
+		FirstPage page = start();
+		assertEquals("home", current(page).pageId);
+		assertNotNull(find(page.getWindow().getDecorView(), "Studio"));
+		click(page, "Help");
+		assertEquals("help", current(page).pageId);
+		assertNotNull(find(current(page).getView(), "Help"));
+		page.onBackPressed();
+		idle();
+		assertEquals("home", current(page).pageId);
+	}
+
+	@Test
+	public void backOnFirstPageWarnsThenCloses() {
+		FirstPage page = start();
+		page.onBackPressed();
+		assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+		assertFalse(page.isFinishing());
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void reloadBuildsThePageAgainFromItsJson() {
+		FirstPage page = start();
+		current(page).pageJsonText = "{\"content\": {\"items\": [{\"type\": \"label\", \"attributs\": {\"text\": \"changed\"}},"
+				+ "{\"type\": \"button\", \"attributs\": {\"text\": \"Reload\", \"action\": \"reload\"}}]}}";
+		click(page, "Reload");
+		assertNotNull(find(current(page).getView(), "changed"));
+		assertNull(find(current(page).getView(), "Help"));
+	}
+
+	@Test
+	public void stylesScaleWithDensityAndInlineStylesAreParsed() {
+		FirstPage page = start();
+		StyleCache cache = StyleCache.getInstance(page);
+		float density = page.getResources().getDisplayMetrics().density;
+		assertEquals(8 * 2 * density, cache.getStyle("text").textSize, 0.01);
+		assertEquals(15 * 2 * density, cache.getStyle("{\"textColor\": \"#336699\"}").textSize, 0.01);
+		assertEquals(0xff336699, cache.getStyle("{\"textColor\": \"#336699\"}").textColor);
+		assertNull(cache.getStyle("no such style"));
+		assertEquals(0x00cccccc, TextStyle.parseColor("not a colour"));
+		assertEquals(1f, cache.getStyle("{\"name\": \"x\"}").lineSpacing, 0);
+	}
+
+	@Test
+	public void aDownloadedFileOverridesTheBundledOne() throws Exception {
+		FirstPage page = start();
+		assertTrue(StyleFiles.readStyleFile("help.sto", page).contains("Help"));
+		File file = new File(StyleFiles.getCacheDir(page), "help.sto");
+		FileWriter out = new FileWriter(file);
+		out.write("{\"content\": {\"items\": [{\"type\": \"label\", \"attributs\": {\"text\": \"updated\"}}]}}");
+		out.close();
+		try {
+			click(page, "Help");
+			assertNotNull(find(current(page).getView(), "updated"));
+		} finally {
+			file.delete();
+		}
+	}
+}
