@@ -1,8 +1,11 @@
 package com.studio;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.base.utils.number.IntParser;
@@ -31,9 +34,37 @@ public class FirstPage extends FragmentActivity {
 	/**
 	 * Shows the page over the current one; back returns to the one below.
 	 */
-	public void showFragment(PageFragment fragment) {
+	public void showFragment(Fragment fragment) {
 		getSupportFragmentManager().beginTransaction().replace(ViewIds.rlMainFirst, fragment)
 				.addToBackStack(null).commit();
+	}
+
+	public void openFragment(Fragment fragment) {
+		showFragment(fragment);
+	}
+
+	public void pushFragment(Fragment fragment) {
+		showFragment(fragment);
+	}
+
+	public void openActivity(Intent intent) {
+		startActivity(intent);
+	}
+
+	/**
+	 * Shows a short message; may be called from any thread.
+	 */
+	public void showMessage(String message) {
+		runOnUiThread(new MessageToastTask(this, message));
+	}
+
+	public void showToast(String message) {
+		showMessage(message);
+	}
+
+	/** The screen's root, where views are laid over the page. */
+	public RelativeLayout getRootLayout() {
+		return (RelativeLayout) findViewById(ViewIds.rlMainFirst);
 	}
 
 	/**

@@ -45,6 +45,17 @@ public class PageBuilder {
 		return host.pageId;
 	}
 
+	/** Opens the page over this one. */
+	public void openPage(String pageId) {
+		firstPage.showFragment(new PageFragment(pageId, firstPage));
+	}
+
+	/** Opens the page in place of this one. */
+	public void replacePage(String pageId) {
+		firstPage.onBackPressed();
+		openPage(pageId);
+	}
+
 	/**
 	 * Fills the header, content and footer of the page; width and height are the screen's in dp.
 	 */

@@ -1,0 +1,33 @@
+package com.base.element.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+/**
+ * A scroll view whose scrolling can be switched off, so that a scrolling view inside it gets the
+ * touches.
+ */
+public class LockableScrollView extends ScrollView {
+
+	private boolean scrollingEnabled = true;
+
+	public LockableScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollingEnabled(boolean enabled) {
+		scrollingEnabled = enabled;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		return scrollingEnabled && super.onInterceptTouchEvent(event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return scrollingEnabled && super.onTouchEvent(event);
+	}
+}
