@@ -17,6 +17,6 @@ final class ConfirmClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
     {
-		this.dialog.callback.onConfirm(this.dialog);
+		this.dialog.callback.onButtonClick(this.dialog);
 	}
 }

@@ -27,7 +27,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener
 		
 		if (actionId == EditorInfo.IME_ACTION_SEND)
         {
-			this.dialog.callback.onConfirm(this.dialog);
+			this.dialog.callback.onButtonClick(this.dialog);
 
 			handled = true;
 		}

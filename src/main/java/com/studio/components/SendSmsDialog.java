@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.element.dialog.DialogCallback;
+import com.base.element.dialog.DialogButtonListener;
 import com.base.utils.device.ContextUtil;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
@@ -36,9 +36,9 @@ public final class SendSmsDialog extends Dialog
 	
 	private View.OnClickListener cancelListener;
 	
-	DialogCallback callback;
+	DialogButtonListener callback;
 
-    public SendSmsDialog(Activity activity, String defText, String caption, DialogCallback callback)
+    public SendSmsDialog(Activity activity, String defText, String caption, DialogButtonListener callback)
     {
 		super(activity);
 

@@ -2,7 +2,8 @@ package com.studio.components;
 
 import android.view.View;
 
-import com.base.utils.app.AppUtil;
+import com.base.element.dialog.MessageDialog;
+import com.base.utils.app.AppHelper;
 
 /**
  * Opens the fixed developer page with the dialog's context.
@@ -16,6 +17,6 @@ final class WebsiteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtil.openUrl("http://developer.example", this.dialog.getContext());
+		AppHelper.openUrl("http://developer.example", this.dialog.getContext());
 	}
 }

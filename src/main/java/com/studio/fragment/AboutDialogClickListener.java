@@ -2,7 +2,7 @@ package com.studio.fragment;
 
 import android.view.View;
 
-import com.studio.components.MessageDialog;
+import com.base.element.dialog.MessageDialog;
 
 final class AboutDialogClickListener implements View.OnClickListener {
     final PageBuilder owner;
@@ -13,7 +13,7 @@ final class AboutDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Fixed title and empty body; the button only closes the dialog.
+        // Fixed text and no title; the button only closes the dialog.
         MessageDialog dialog = new MessageDialog(owner.firstPage, "سامانه نرم افزار ساز", "", new DismissDialogListener(this));
         dialog.show();
     }

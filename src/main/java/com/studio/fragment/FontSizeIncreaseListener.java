@@ -3,7 +3,7 @@ package com.studio.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.base.utils.settings.PrefStore;
+import com.base.utils.storage.PrefStore;
 
 final class FontSizeIncreaseListener implements View.OnClickListener {
     final PageBuilder owner;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.base.utils.web.LinkOpener;
+import com.base.utils.app.AppHelper;
 
 final class MailOrLinkClickListener implements View.OnClickListener {
     final PageBuilder owner;
@@ -30,8 +30,8 @@ final class MailOrLinkClickListener implements View.OnClickListener {
                 owner.firstPage.startActivity(Intent.createChooser(SendIntent, "Send email..."));
             }
             else {
-                // Any link not starting with mailto goes to LinkOpener.
-                LinkOpener.open(link, owner.firstPage);
+                // Any link not starting with mailto is opened as a web link.
+                AppHelper.openUrl(link, owner.firstPage);
             }
         }
     }

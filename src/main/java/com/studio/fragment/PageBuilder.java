@@ -1,5 +1,6 @@
 package com.studio.fragment;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,8 +8,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.utils.device.ContextUtil;
 import com.base.utils.number.IntParser;
+import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
+import com.studio.components.SendSmsDialog;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -27,8 +31,21 @@ public class PageBuilder {
 	/** The page this builder belongs to. */
 	public final PageFragment host;
 	public final PageFragment pageView;
+	/** Told before the user changes the font size; set by a component that must know. */
+	public FontChangeListener fontChangeListener;
+	/** Refreshed after the user changes the font size; set by a component that must know. */
+	public PageFragment pageRefresher;
+	/** Steps the user has enlarged (or, below 0, reduced) the text by; saved as "userFontSize". */
+	public int userFontSize;
+	/** Pixels added to the text of styles marked "userFontSize". */
+	public int fontSize;
 	private int pageWidth;
 	private int pageHeight;
+
+	/** What must know of a font size change. */
+	public interface FontChangeListener {
+		void onFontChanging();
+	}
 
 	PageBuilder(PageFragment page) {
 		firstPage = page.activity;
@@ -62,6 +79,8 @@ public class PageBuilder {
 	void build(JSONObject root, int width, int height) {
 		pageWidth = IntParser.dpToPx(width, activity);
 		pageHeight = IntParser.dpToPx(height, activity);
+		userFontSize = IntParser.parseInt(new PrefStore(activity).getString("userFontSize"), 0);
+		fontSize = (int) (userFontSize * getFontStep());
 		addItems(host.headerLayout, StyleFiles.optJSONObject(root, "header"));
 		addItems(host.contentLayout, StyleFiles.optJSONObject(root, "content"));
 		addItems(host.footerLayout, StyleFiles.optJSONObject(root, "footer"));
@@ -93,32 +112,104 @@ public class PageBuilder {
 		if (type.equals("label")) {
 			TextView label = new TextView(activity);
 			label.setText(text);
+			if (attributs != null && attributs.has("appurchase"))
+				label.setOnClickListener(new PurchaseOrNextPageListener(this, item));
 			view = label;
 		} else if (type.equals("button")) {
 			Button button = new Button(activity);
 			button.setText(text);
-			setAction(button, attributs);
+			setAction(button, item, attributs);
 			view = button;
 		}
 		if (view == null)
 			return null;
 		applyTextParams(pageWidth, pageHeight, view, style, lp);
+		if (style != null && style.userFontSize)
+			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + fontSize);
 		parent.addView(view, lp);
 		return view;
 	}
 
 	/**
-	 * A button with "nextPageId" opens that page in place of this one; "action" names what else it
-	 * does: "reload" builds this page again.
+	 * What a button does. With "appurchase" (an item to buy) it opens "nextPageId" once paid; with
+	 * only "nextPageId" it opens that page in place of this one. Otherwise "action" names it, and
+	 * "value" is the text, link or user name it works on: reload, about, share (value), sharePage,
+	 * showText (value), link (value: a web link or mailto:address), skype (value), sms (to
+	 * "phone"), sendSms ("phone" and "message"), bazaar (developer "key"), fontIncrease, fontDecrease.
 	 */
-	private void setAction(View view, JSONObject attributs) {
+	private void setAction(View view, JSONObject item, JSONObject attributs) {
 		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
 		String action = StyleFiles.getStringOr(attributs, "action", "");
-		if (nextPageId != null) {
+		view.setTag(StyleFiles.getStringOr(attributs, "value", ""));
+		if (attributs != null && attributs.has("appurchase")) {
+			view.setOnClickListener(new AppPurchaseClickListener(this, item));
+		} else if (nextPageId != null) {
 			view.setTag(new String[] { nextPageId });
 			view.setOnClickListener(new NavigateItemClickListener(this));
 		} else if (action.equals("reload")) {
 			view.setOnClickListener(new ReloadClickListener(this));
+		} else if (action.equals("about")) {
+			view.setOnClickListener(new AboutDialogClickListener(this));
+		} else if (action.equals("share")) {
+			view.setOnClickListener(new ShareClickListener(this));
+		} else if (action.equals("sharePage")) {
+			view.setOnClickListener(new ShareTextClickListener(this));
+		} else if (action.equals("showText")) {
+			view.setOnClickListener(new ShowTagDialogClickListener(this));
+		} else if (action.equals("link")) {
+			view.setOnClickListener(new MailOrLinkClickListener(this));
+		} else if (action.equals("skype")) {
+			view.setOnClickListener(new SkypeClickListener(this));
+		} else if (action.equals("sms")) {
+			view.setTag(attributs);
+			view.setOnClickListener(new SmsClickListener(this));
+		} else if (action.equals("sendSms")) {
+			view.setOnClickListener(new JsonClickListener(this, attributs));
+		} else if (action.equals("bazaar")) {
+			view.setOnClickListener(new BazaarCollectionClickListener(this, item));
+		} else if (action.equals("fontIncrease")) {
+			view.setOnClickListener(new FontSizeIncreaseListener(this));
+		} else if (action.equals("fontDecrease")) {
+			view.setOnClickListener(new FontSizeDecreaseListener(this));
+		}
+	}
+
+	/**
+	 * Opens the text-message dialog to json's "phone", filled with its "message".
+	 */
+	void smJs(JSONObject json) {
+		String phone = StyleFiles.getStringOr(json, "phone", "");
+		new SendSmsDialog(activity, StyleFiles.getStringOr(json, "message", ""), phone,
+				new SmsSendCallback(new SmsClickListener(this), phone)).show();
+	}
+
+	/** Pixels one font size step adds. */
+	private float getFontStep() {
+		return 2 * ContextUtil.getDensity(activity);
+	}
+
+	/**
+	 * Makes every text under content the given number of steps larger (smaller when negative).
+	 */
+	void changeFontSize(View content, int step) {
+		if (content instanceof TextView) {
+			TextView textView = (TextView) content;
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() + step * getFontStep());
+		} else if (content instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++)
+				changeFontSize(((ViewGroup) content).getChildAt(i), step);
+		}
+	}
+
+	/**
+	 * Appends every text shown under view, one per line.
+	 */
+	void collectText(View view, StringBuffer buffer) {
+		if (view instanceof TextView && !(view instanceof Button)) {
+			buffer.append(((TextView) view).getText()).append('\n');
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collectText(((ViewGroup) view).getChildAt(i), buffer);
 		}
 	}
 

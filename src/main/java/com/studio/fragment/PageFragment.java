@@ -73,7 +73,16 @@ public class PageFragment extends Fragment {
 		new PageLoadRunnable(this).run();
 	}
 
+	public void refresh() {
+		reload();
+	}
+
 	public LinearLayout getContentLayout() {
 		return contentLayout;
+	}
+
+	/** The page's whole view. */
+	public View getContentView() {
+		return getView();
 	}
 }

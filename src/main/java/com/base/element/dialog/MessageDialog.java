@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
+import com.studio.components.CloseClickListener;
 
 /**
  * A message with a title and a main button; a second, left button that closes the dialog is
@@ -20,7 +21,7 @@ public class MessageDialog extends Dialog {
 	public final Button button;
 	public final Button leftButton;
 	public final TextView messageView;
-	final DialogButtonListener listener;
+	public final DialogButtonListener listener;
 
 	public MessageDialog(Context context, String message, String title, DialogButtonListener listener) {
 		super(context);
@@ -33,9 +34,9 @@ public class MessageDialog extends Dialog {
 		messageView = (TextView) findViewById(ViewIds.message);
 		messageView.setText(message);
 		button = (Button) findViewById(ViewIds.button_accept);
-		button.setOnClickListener(new MessageButtonListener(this));
+		button.setOnClickListener(new CloseClickListener(this));
 		leftButton = (Button) findViewById(ViewIds.button_cancel);
-		leftButton.setOnClickListener(new MessageButtonListener(this));
+		leftButton.setOnClickListener(new DismissButtonListener(this));
 		leftButton.setVisibility(View.GONE);
 	}
 

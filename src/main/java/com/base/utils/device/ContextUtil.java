@@ -2,13 +2,34 @@ package com.base.utils.device;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.ViewGroup;
 
 /**
  * Facts about the device and the app that views and files need.
  */
 public final class ContextUtil {
 
+	/** Width of a dialog in design units; scaled by density times widthRatio. */
+	private static final int DIALOG_WIDTH = 320;
+
+	/** Scale of the app's design to this screen. */
+	public static float widthRatio = 1f;
+
 	private ContextUtil() {
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/**
+	 * Gives a dialog's layout its design width in pixels at the given scale, at most the screen's
+	 * width.
+	 */
+	public static void resizeLayout(ViewGroup layout, int screenWidth, float scale) {
+		ViewGroup.LayoutParams lp = layout.getLayoutParams();
+		lp.width = Math.min(screenWidth, (int) (DIALOG_WIDTH * scale));
+		layout.setLayoutParams(lp);
 	}
 
 	public static float getDensity(Context context) {

@@ -20,4 +20,9 @@ public final class PrefStore {
 	public String getString(String key) {
 		return prefs.getString(key, "");
 	}
+
+	/** Saved as text, so getString reads it back. */
+	public void putInt(String key, int value) {
+		prefs.edit().putString(key, String.valueOf(value)).apply();
+	}
 }
