@@ -40,6 +40,18 @@ public class FirstPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Idles the main looper until the page shows the text, for at most 10 s of background work. */
+	static View waitFor(FirstPage page, String text) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			idle();
+			View view = find(page.getWindow().getDecorView(), text);
+			if (view != null)
+				return view;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("never shown: " + text);
+	}
+
 	static PageFragment current(FirstPage page) {
 		return (PageFragment) page.getSupportFragmentManager().findFragmentById(ViewIds.rlMainFirst);
 	}

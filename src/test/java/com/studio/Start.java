@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.studio.fragment.PageFragment;
+import com.studio.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (see README): runs the app under Robolectric, opens -Dpage=<pageId> when
- * given, prints the texts on screen and writes target/screen-<pageId>.png.
+ * The start command (see README): runs the app under Robolectric with the stub server, opens
+ * -Dpage=<pageId> when given, prints the texts on screen and writes target/screen-<pageId>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,7 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
+		StubServer.start();
 		FirstPage page = FirstPageTest.start();
 		String pageId = System.getProperty("page", FirstPage.FIRST_PAGE_ID);
 		if (!pageId.equals(FirstPage.FIRST_PAGE_ID)) {

@@ -3,7 +3,7 @@ package com.studio.download;
 import android.app.Activity;
 
 import com.base.element.dialog.DownloadProgressDialog;
-import com.base.utils.boot.BootPrefs;
+import com.base.utils.storage.BootPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;

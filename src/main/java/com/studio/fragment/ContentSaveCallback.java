@@ -3,7 +3,7 @@ package com.studio.fragment;
 import java.io.File;
 
 import com.base.network.HttpResponse;
-import com.base.utils.prefs.PrefStore;
+import com.base.utils.storage.PrefStore;
 import com.base.utils.zip.ZipExtractor;
 import com.studio.StringIds;
 import com.studio.download.ResponseListener;

@@ -11,7 +11,10 @@ import android.widget.LinearLayout;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
+import com.studio.download.FirstPageDownloader;
 import com.studio.media.StyleFiles;
+
+import java.util.Timer;
 
 import org.json.JSONObject;
 
@@ -33,6 +36,8 @@ public class PageFragment extends Fragment {
 	LinearLayout footerLayout;
 	LinearLayout contentLayout;
 	View backButton;
+	/** Whether the page's content update has been asked for since the page was made. */
+	private boolean updateChecked;
 
 	public PageFragment(String pageId, FirstPage activity) {
 		this.pageId = pageId;
@@ -59,13 +64,42 @@ public class PageFragment extends Fragment {
 	}
 
 	/**
-	 * Builds the page's views; a page whose JSON could not be read stays empty.
+	 * Builds the page's views; a page whose JSON could not be read stays empty. A page with
+	 * "update": {"link": url, "delay": ms} fetches its content update once, after the delay.
 	 */
 	void buildPage(int width, int height, JSONObject root) {
 		if (root == null)
 			return;
 		navigator.build(root, width, height);
 		contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutSizer(this));
+		JSONObject update = root.optJSONObject("update");
+		if (update != null && !updateChecked) {
+			updateChecked = true;
+			new Timer().schedule(new DelayedLoadTask(this, "update", update.optString("link"), pageId),
+					update.optLong("delay"));
+		}
+	}
+
+	/**
+	 * Runs on the timer's thread: for "update", downloads the content package at value for page id
+	 * and applies it.
+	 */
+	void loadDelayed(String tag, String value, String id) {
+		if (tag.equals("update") && id.equals(pageId)) {
+			FirstPageDownloader downloader = new FirstPageDownloader(value, activity, new ContentSaveCallback(this));
+			downloader.showDialog();
+			downloader.run();
+		}
+	}
+
+	/** Builds the page from its file again, dropping JSON given in place of it. */
+	void refreshItems() {
+		pageJsonText = null;
+	}
+
+	/** Builds the page again on the UI thread; may be called from any thread. */
+	void refreshPage() {
+		activity.runOnUiThread(new PageLoadRunnable(this));
 	}
 
 	/** Builds the page again from its JSON. */

@@ -25,6 +25,11 @@ public final class BootPrefs {
 		return context.getFilesDir().getPath() + "/";
 	}
 
+	/** Where downloads are kept until they are used, ending with '/'. */
+	public static String getStorageDir(Context context) {
+		return getDataRoot(context);
+	}
+
 	public static String getStorageRoot() {
 		return Environment.getExternalStorageDirectory().getPath();
 	}

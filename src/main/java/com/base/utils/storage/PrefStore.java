@@ -21,8 +21,12 @@ public final class PrefStore {
 		return prefs.getString(key, "");
 	}
 
+	public void put(String key, String value) {
+		prefs.edit().putString(key, value).apply();
+	}
+
 	/** Saved as text, so getString reads it back. */
 	public void putInt(String key, int value) {
-		prefs.edit().putString(key, String.valueOf(value)).apply();
+		put(key, String.valueOf(value));
 	}
 }

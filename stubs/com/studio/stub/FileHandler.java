@@ -1,0 +1,76 @@
+package com.studio.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Part of the stand-in back end (see StubServer): answers a GET with the file at its path under
+ * the root folder, or with a folder zipped when the path is the folder's name plus ".zip"; 404
+ * when there is neither.
+ */
+final class FileHandler implements HttpHandler {
+
+	private final File root;
+
+	FileHandler(String root) {
+		this.root = new File(root);
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		File file = new File(root, path);
+		File folder = new File(root, path.replaceAll("\\.zip$", ""));
+		byte[] body;
+		if (file.isFile())
+			body = read(file);
+		else if (path.endsWith(".zip") && folder.isDirectory())
+			body = zip(folder);
+		else
+			body = null;
+		if (body == null) {
+			exchange.sendResponseHeaders(404, -1);
+		} else {
+			exchange.sendResponseHeaders(200, body.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(body);
+			out.close();
+		}
+		exchange.close();
+	}
+
+	static byte[] read(File file) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		copy(new FileInputStream(file), out);
+		return out.toByteArray();
+	}
+
+	private static byte[] zip(File folder) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream out = new ZipOutputStream(bytes);
+		for (File file : folder.listFiles()) {
+			out.putNextEntry(new ZipEntry(file.getName()));
+			copy(new FileInputStream(file), out);
+			out.closeEntry();
+		}
+		out.close();
+		return bytes.toByteArray();
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		int read;
+		while ((read = in.read(buffer)) != -1)
+			out.write(buffer, 0, read);
+		in.close();
+	}
+}

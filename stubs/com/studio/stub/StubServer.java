@@ -1,0 +1,29 @@
+package com.studio.stub;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+/**
+ * Stand-in for the app's own back end, which is not on this machine: a small HTTP server on
+ * 127.0.0.1:8765, started in the same JVM by the tests and the start command. It serves the files
+ * kept under stubs/files (a folder asked for as "name.zip" comes zipped).
+ */
+public final class StubServer {
+
+	public static final int PORT = 8765;
+	private static HttpServer server;
+
+	private StubServer() {
+	}
+
+	/** Starts the server once; later calls do nothing. */
+	public static synchronized void start() throws IOException {
+		if (server != null)
+			return;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		server.createContext("/", new FileHandler("stubs/files"));
+		server.start();
+	}
+}
