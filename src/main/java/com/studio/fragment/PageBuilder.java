@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.element.calendar.PersianDatePicker;
+import com.base.element.calendar.WheelPersianDatePicker;
 import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.media.StyleCache;
@@ -99,6 +101,14 @@ public class PageBuilder {
 			button.setText(text);
 			setAction(button, attributs);
 			view = button;
+		} else if (type.equals("datePicker")) {
+			Button picker = new PersianDatePicker(activity);
+			picker.setHint(text);
+			view = picker;
+		} else if (type.equals("wheelDatePicker")) {
+			Button picker = new WheelPersianDatePicker(activity, text);
+			picker.setHint(text);
+			view = picker;
 		}
 		if (view == null)
 			return null;

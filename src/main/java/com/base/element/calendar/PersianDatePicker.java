@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.base.Drawables;
+import com.studio.DrawableIds;
 
 /**
  * Button that holds a date as year/month/day text; a click opens the dialog, which reads and
@@ -15,7 +15,7 @@ public class PersianDatePicker extends Button implements View.OnClickListener {
     public PersianDatePicker(Context context) {
         super(context);
         setOnClickListener(this);
-        setBackgroundResource(Drawables.btn_bg);
+        setBackgroundResource(DrawableIds.btn_bg);
     }
 
     /**

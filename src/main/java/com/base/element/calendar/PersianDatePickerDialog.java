@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.base.Ids;
-import com.base.Layouts;
+import com.studio.ViewIds;
+import com.studio.LayoutIds;
 import com.base.utils.common.StringUtils;
-import com.base.utils.display.ContextUtil;
+import com.base.utils.device.ContextUtil;
 
 /**
  * Dialog that edits year, month and day in separate fields. Ok writes the result back into the
@@ -41,7 +41,7 @@ final class PersianDatePickerDialog extends Dialog
     // 1 is the no-title window feature. It must be requested before setContentView, or the window
     // throws.
     requestWindowFeature(1);
-    setContentView(Layouts.dialog_date);
+    setContentView(LayoutIds.dialog_date);
 
     // Transparent window background, so only the layout's own drawing shows.
     getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -50,22 +50,22 @@ final class PersianDatePickerDialog extends Dialog
   protected final void onCreate(Bundle paramBundle) {
 
     super.onCreate(paramBundle);
-    ContextUtil.adjustLayout((ViewGroup) findViewById(Ids.llDate));
-    findViewById(Ids.btnUpYear).setOnClickListener(this.yearUpListener);
-    findViewById(Ids.btnUpDay).setOnClickListener(this.dayUpListener);
-    findViewById(Ids.btnUpMonth).setOnClickListener(this.monthUpListener);
-    findViewById(Ids.btnDownYear).setOnClickListener(this.yearDownListener);
-    findViewById(Ids.btnDownDay).setOnClickListener(this.dayDownListener);
-    findViewById(Ids.btnDownMonth).setOnClickListener(this.monthDownListener);
-    findViewById(Ids.btnOk).setOnClickListener(this.okListener);
-    findViewById(Ids.btnCancel).setOnClickListener(this.cancelListener);
+    ContextUtil.adjustLayout((ViewGroup) findViewById(ViewIds.llDate));
+    findViewById(ViewIds.btnUpYear).setOnClickListener(this.yearUpListener);
+    findViewById(ViewIds.btnUpDay).setOnClickListener(this.dayUpListener);
+    findViewById(ViewIds.btnUpMonth).setOnClickListener(this.monthUpListener);
+    findViewById(ViewIds.btnDownYear).setOnClickListener(this.yearDownListener);
+    findViewById(ViewIds.btnDownDay).setOnClickListener(this.dayDownListener);
+    findViewById(ViewIds.btnDownMonth).setOnClickListener(this.monthDownListener);
+    findViewById(ViewIds.btnOk).setOnClickListener(this.okListener);
+    findViewById(ViewIds.btnCancel).setOnClickListener(this.cancelListener);
     // The watchers are attached before the preset text below is set, so that text already passes
     // through their clamping.
-    this.dayEdit = ((EditText)findViewById(Ids.etDay));
+    this.dayEdit = ((EditText)findViewById(ViewIds.etDay));
     this.dayEdit.addTextChangedListener(this.dayWatcher);
-    this.monthEdit = ((EditText)findViewById(Ids.etMonth));
+    this.monthEdit = ((EditText)findViewById(ViewIds.etMonth));
     this.monthEdit.addTextChangedListener(this.monthWatcher);
-    this.yearEdit = ((EditText)findViewById(Ids.etYear));
+    this.yearEdit = ((EditText)findViewById(ViewIds.etYear));
     // An empty picker leaves all three fields blank.
     String str = this.picker.getText().toString();
     if (StringUtils.isNotEmpty(str)) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.base.Drawables;
+import com.studio.DrawableIds;
 
 /**
  * Same year/month/day text as PersianDatePicker, but the date is picked on wheels.
@@ -25,7 +25,7 @@ public class WheelPersianDatePicker extends Button implements View.OnClickListen
         this.activity = activity;
         this.title = title;
         setOnClickListener(this);
-        setBackgroundResource(Drawables.btn_bg);
+        setBackgroundResource(DrawableIds.btn_bg);
     }
 
     public WheelPersianDatePicker(Context context, AttributeSet attrs) {

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.Ids;
-import com.base.Layouts;
+import com.studio.ViewIds;
+import com.studio.LayoutIds;
 import com.base.element.calendar.widget.WheelView;
 import com.base.utils.common.DeviceInfo;
 import com.base.utils.common.StringUtils;
-import com.base.utils.display.ContextUtil;
+import com.base.utils.device.ContextUtil;
 import com.base.utils.number.IntParser;
 
 /**
@@ -34,8 +34,8 @@ final class WheelPersianDatePickerDialog extends Dialog {
         super(paramContext);
         this.picker = paramPersianDatePickerDialog;
         requestWindowFeature(1);
-        setContentView(Layouts.dialog_date_layout);
-        ((TextView) findViewById(Ids.lblHead)).setText(picker.title);
+        setContentView(LayoutIds.dialog_date_layout);
+        ((TextView) findViewById(ViewIds.lblHead)).setText(picker.title);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 
@@ -45,35 +45,35 @@ final class WheelPersianDatePickerDialog extends Dialog {
         // constructor.
         float ratio = ContextUtil.scaleFactor;
         float width = ContextUtil.getScreenWidth(picker.activity) * ratio;
-        ContextUtil.resizeLayout((ViewGroup) findViewById(Ids.ll), ContextUtil.getScreenHeight(getContext()), width);
-        this.dayWheel = ((WheelView) findViewById(Ids.wvDay));
+        ContextUtil.resizeLayout((ViewGroup) findViewById(ViewIds.ll), ContextUtil.getScreenHeight(getContext()), width);
+        this.dayWheel = ((WheelView) findViewById(ViewIds.wvDay));
         // Day labels are padded with a space, month and year labels with zeros.
         com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), 1, 31, "%2d");
-        numericWheelAdapter.setItemResource(Layouts.wheel_text_item);
-        numericWheelAdapter.setItemTextResource(Ids.text);
+        numericWheelAdapter.setItemResource(LayoutIds.wheel_text_item);
+        numericWheelAdapter.setItemTextResource(ViewIds.text);
         this.dayWheel.setViewAdapter(numericWheelAdapter);
         this.dayWheel.setCyclic(true);
-        this.monthWheel = ((WheelView) findViewById(Ids.wvMonth));
+        this.monthWheel = ((WheelView) findViewById(ViewIds.wvMonth));
         com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter2 = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), 1, 12, "%02d");
-        numericWheelAdapter2.setItemResource(Layouts.wheel_text_item);
-        numericWheelAdapter2.setItemTextResource(Ids.text);
+        numericWheelAdapter2.setItemResource(LayoutIds.wheel_text_item);
+        numericWheelAdapter2.setItemTextResource(ViewIds.text);
         this.monthWheel.setViewAdapter(numericWheelAdapter2);
         this.monthWheel.setCyclic(true);
-        this.yearWheel = ((WheelView) findViewById(Ids.wvYear));
+        this.yearWheel = ((WheelView) findViewById(ViewIds.wvYear));
         DeviceInfo deviceInfo = new DeviceInfo();
         // Offer the last 70 years up to the current one
         minYear = deviceInfo.year - 70;
         // Covers 71 years, from minYear to the current year inclusive. A year of 1400 gives 1330
         // through 1400.
         com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter3 = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), minYear, deviceInfo.year, "%02d");
-        numericWheelAdapter3.setItemResource(Layouts.wheel_text_item);
-        numericWheelAdapter3.setItemTextResource(Ids.text);
+        numericWheelAdapter3.setItemResource(LayoutIds.wheel_text_item);
+        numericWheelAdapter3.setItemTextResource(ViewIds.text);
         this.yearWheel.setViewAdapter(numericWheelAdapter3);
         this.yearWheel.setCyclic(true);
         // Index 35 is minYear + 35, that is, 35 years before the current year.
         this.yearWheel.setCurrentItem(35);
-        findViewById(Ids.btnOk).setOnClickListener(this.okListener);
-        findViewById(Ids.btnCancel).setOnClickListener(this.cancelListener);
+        findViewById(ViewIds.btnOk).setOnClickListener(this.okListener);
+        findViewById(ViewIds.btnCancel).setOnClickListener(this.cancelListener);
         String str = this.picker.getText().toString();
         if (StringUtils.isNotEmpty(str)) {
             // Text is stored as year/month/day

@@ -22,6 +22,11 @@ public final class IntParser {
 		}
 	}
 
+	/** Same as parseInt. */
+	public static int parse(String value, int def) {
+		return parseInt(value, def);
+	}
+
 	public static float parseFloat(String value, float def) {
 		try {
 			return Float.parseFloat(value.trim());
