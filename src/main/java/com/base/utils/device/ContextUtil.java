@@ -32,6 +32,10 @@ public final class ContextUtil {
 		layout.setLayoutParams(lp);
 	}
 
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
 	public static float getDensity(Context context) {
 		return context.getResources().getDisplayMetrics().density;
 	}
