@@ -96,6 +96,11 @@ public class FirstPage extends FragmentActivity {
 		return IntParser.pxToDp(getScreenWidth(), this);
 	}
 
+	/** Height of the page in dp. */
+	public int getPageHeight() {
+		return IntParser.pxToDp(getScreenHeight(), this);
+	}
+
 	private DisplayMetrics getDisplayMetrics() {
 		return getResources().getDisplayMetrics();
 	}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class DivPagerAdapter extends android.support.v4.view.ar {
+final class DivPagerAdapter extends android.support.v4.view.PagerAdapter {
     final DivPagerView pager;
 
 
@@ -19,13 +19,13 @@ final class DivPagerAdapter extends android.support.v4.view.ar {
 
     // items are repeated so the pager can scroll endlessly
     @Override
-    public final int a() {
+    public final int getCount() {
         // e.g. 3 items give 600 pages; an empty or null list gives none.
         return pager.items == null ? 0 : pager.items.length() * 200;
     }
 
     @Override
-    public final Object a(View collection, int position) {
+    public final Object instantiateItem(View collection, int position) {
         LinearLayout layout = new LinearLayout(pager.getContext());
         layout.setGravity(Gravity.TOP | Gravity.CENTER);
         try {
@@ -43,13 +43,13 @@ final class DivPagerAdapter extends android.support.v4.view.ar {
     }
 
     @Override
-    public final void a(Object view) {
+    public final void destroyItem(View collection, int position, Object view) {
 
         pager.pager.removeView((LinearLayout) view);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A page matches only the exact layout object created for it.
         return view == ((LinearLayout) object);
     }

@@ -2,7 +2,6 @@ package com.studio.components;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ct;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,7 +24,7 @@ import org.json.JSONObject;
  * Pager over the JSON "items", with a row of icons. Only the icon of the current item shows its
  * swapped (pressed) background.
  */
-public class DivPagerView extends LinearLayout implements ct {
+public class DivPagerView extends LinearLayout implements ViewPager.OnPageChangeListener {
     private JSONArray icons;
     private int currentIndex;
     private int startIndex;
@@ -120,8 +119,8 @@ public class DivPagerView extends LinearLayout implements ct {
             } catch(JSONException exception) {
             }
         }
-        // Marks icon 0 as current. a(int) swaps it back once another item is selected, because
-        // currentIndex starts at 0.
+        // Marks icon 0 as current. onPageSelected swaps it back once another item is selected,
+        // because currentIndex starts at 0.
         applyIconStyle(linearLayout.getChildAt(0), 0);
         pager = (ViewPager)pagerView.findViewById(ViewIds.pager);
         pagerView.getContext();
@@ -153,7 +152,7 @@ public class DivPagerView extends LinearLayout implements ct {
      * zero. It swaps the old icon back, then swaps the new one.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         int newIndex = position % items.length();
         applyIconStyle(iconLayout.getChildAt(currentIndex), currentIndex);
         applyIconStyle(iconLayout.getChildAt(newIndex), newIndex);
@@ -161,10 +160,10 @@ public class DivPagerView extends LinearLayout implements ct {
     }
 
     @Override
-    public final void a(int idx, float val) { }
+    public final void onPageScrolled(int idx, float val, int pixels) { }
 
     @Override
-    public final void b(int position) { }
+    public final void onPageScrollStateChanged(int position) { }
     
 
 

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.utils.display.ContextUtil;
-import com.base.utils.units.IntParser;
+import com.base.utils.device.ContextUtil;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
@@ -74,8 +74,8 @@ public final class ItemListAdapter extends ArrayAdapter {
 			layout.setWidth("100%");
 			layout.backgroundImage = ((NamedItem) items.get(index)).settings.backgroundImage;
 			android.widget.AbsListView.LayoutParams lp = new android.widget.AbsListView.LayoutParams(
-					0, 0);
-			sizer.computeSize(imageView, lp, itemSize, pageWidth, layout);
+					0, itemSize);
+			sizer.computeSize(imageView, lp, pageWidth, itemSize, layout);
 			imageView.setLayoutParams(lp);
 		} else if (item.name == null || item.name.length() <= 0
 				|| item.name.compareTo("null") == 0) {
@@ -86,8 +86,8 @@ public final class ItemListAdapter extends ArrayAdapter {
 			layout.setWidth("100%");
 			layout.backgroundImage = ((NamedItem) items.get(index)).settings.backgroundImage;
 			android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams(
-					0, 0);
-			sizer.computeSize(tv, params, itemSize, pageWidth, layout);
+					0, itemSize);
+			sizer.computeSize(tv, params, pageWidth, itemSize, layout);
 			tv.setLayoutParams(params);
 		} else {
 			LayoutInflater vi = (LayoutInflater) activity

@@ -15,12 +15,13 @@ final class ScrollToOffsetListener implements ViewTreeObserver.OnGlobalLayoutLis
 	}
 
 	/**
-	 * The x offset is always 0; the listener removes itself after the first layout.
+	 * Scrolls the rows, so the ones below come into view; the listener removes itself after the
+	 * first layout.
 	 */
 	@Override
 	public final void onGlobalLayout()
     {
-        this.listView.scrollTo(0, this.listView.lastReadScrollType);
+        this.listView.scrollListBy(this.listView.lastReadScrollType);
         this.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

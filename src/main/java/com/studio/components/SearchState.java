@@ -7,7 +7,8 @@ import java.util.Vector;
  */
 public final class SearchState
 {
-    final SearchView searchView;
+    /** The SearchView that found it; typed Object so the state builds without the search screen. */
+    final Object searchView;
 
 	public int start;
 	
@@ -26,8 +27,21 @@ public final class SearchState
 	public String label;
 	
 	protected int offset;
+
+	/** Page, list row, table cell and label ordinal of the hit, and its highlight colours. */
+	public String pageId;
+
+	public int row;
+
+	public int column;
+
+	public int itemIndex;
+
+	public int highlightBgColor;
+
+	public int highlightTextColor;
 	
-	public SearchState(SearchView view)
+	public SearchState(Object view)
     {
 		this.searchView = view;
 		items = new Vector();

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.element.view.LockableScrollView;
-import com.base.utils.log.Logger;
-import com.base.utils.string.StringUtil;
+import com.base.utils.logging.Logger;
+import com.base.utils.string.StringCodec;
 import com.studio.FirstPage;
 import com.studio.StringIds;
 import com.studio.fragment.PageBuilder;
@@ -385,7 +385,7 @@ public class SectionListView extends PinnedSectionListView {
 
                 if( labelText != null )
                 {
-                    index = StringUtil.indexOf(labelText, query, 0);
+                    index = StringCodec.indexOf(labelText, query, 0);
                     if( index >= 0 )
                     {
                         items.put( root.getJSONObject( i ) );

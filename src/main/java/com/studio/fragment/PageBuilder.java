@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
+import com.studio.components.DivPagerView;
+import com.studio.components.PlacedButton;
+import com.studio.components.SearchState;
+import com.studio.components.SectionListView;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -27,6 +31,10 @@ public class PageBuilder {
 	/** The page this builder belongs to. */
 	public final PageFragment host;
 	public final PageFragment pageView;
+	/** A search hit that the page's list scrolls to and highlights once; the list clears it. */
+	public SearchState searchHighlight;
+	/** How far, in pixels, the page's list is scrolled when it opens: where reading stopped. */
+	public int lastReadScrollType;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -67,6 +75,22 @@ public class PageBuilder {
 		addItems(host.footerLayout, StyleFiles.optJSONObject(root, "footer"));
 	}
 
+	/**
+	 * Adds a vertical layout to parent holding one list row: the row itself when it has a type,
+	 * otherwise its items.
+	 */
+	public LinearLayout addLayout(LinearLayout parent, JSONObject row, int width, int height) {
+		LinearLayout layout = new LinearLayout(activity);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		parent.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		if (row.has("type"))
+			addElement(layout, new int[] { 0, 0 }, row);
+		else
+			addItems(layout, row);
+		return layout;
+	}
+
 	private void addItems(LinearLayout parent, JSONObject section) {
 		JSONArray items = section == null ? null : section.optJSONArray("items");
 		if (items == null)
@@ -99,11 +123,29 @@ public class PageBuilder {
 			button.setText(text);
 			setAction(button, attributs);
 			view = button;
+		} else if (type.equals("list")) {
+			view = new SectionListView(activity);
+		} else if (type.equals("divPager")) {
+			view = new DivPagerView(activity);
+		} else if (type.equals("placedButton")) {
+			new PlacedButton(item, position[0], position[1], this, activity).addToScreen();
+		} else if (type.equals("drawer")) {
+			host.setDrawer(item, style);
 		}
 		if (view == null)
 			return null;
 		applyTextParams(pageWidth, pageHeight, view, style, lp);
 		parent.addView(view, lp);
+		// a list or pager locks the page scroller above it, so it is filled once it has a parent
+		if (view instanceof SectionListView) {
+			((SectionListView) view).itemStyle = StyleCache.getInstance(activity).getStyle(
+					StyleFiles.getStringOr(attributs, "itemStyle", null));
+			((SectionListView) view).bind(this, item, pageWidth, pageHeight, attributs);
+			if (lastReadScrollType > 0)
+				((SectionListView) view).setLastReadScrollType(lastReadScrollType);
+		} else if (view instanceof DivPagerView) {
+			((DivPagerView) view).createView(activity, item, this, position[1], position[0]);
+		}
 		return view;
 	}
 
@@ -135,8 +177,7 @@ public class PageBuilder {
 			style.applyToTextView(textView, activity);
 			textView.setGravity(getGravity(style));
 		}
-		if (style.getBackgroundDrawable(activity) != null)
-			view.setBackgroundDrawable(style.getBackgroundDrawable(activity));
+		applyBackground(view, style);
 		view.setPadding(style.getPaddingLeft(width), style.getPaddingTop(height),
 				style.getPaddingRight(width), style.getPaddingBottom(height));
 		if (lp != null) {
@@ -145,6 +186,12 @@ public class PageBuilder {
 				((ViewGroup.MarginLayoutParams) lp).setMargins(style.getMarginLeft(width), style.getMarginTop(height),
 						style.getMarginRight(width), style.getMarginBottom(height));
 		}
+	}
+
+	/** Gives the view the style's background, when it has one; a null style changes nothing. */
+	public void applyBackground(View view, TextStyle style) {
+		if (style != null && style.getBackgroundDrawable(activity) != null)
+			view.setBackgroundDrawable(style.getBackgroundDrawable(activity));
 	}
 
 	private static int getGravity(TextStyle style) {
@@ -156,9 +203,11 @@ public class PageBuilder {
 
 	/**
 	 * Sets lp's size from the style: "N" is N dp, "N%" is N percent of width or height (pixels).
-	 * A size the style does not give is left as it is.
+	 * A size the style does not give, or a null style, is left as it is.
 	 */
 	public void computeSize(View view, ViewGroup.LayoutParams lp, int width, int height, TextStyle style) {
+		if (style == null)
+			return;
 		if (style.getWidth() >= 0)
 			lp.width = style.isWidthPercent() ? width * style.getWidth() / 100
 					: IntParser.dpToPx(style.getWidth(), activity);

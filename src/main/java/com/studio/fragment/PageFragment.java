@@ -3,16 +3,26 @@ package com.studio.fragment;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
+import com.studio.components.ItemListAdapter;
+import com.studio.components.NamedItem;
+import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
+import com.studio.media.TextStyle;
 
+import java.util.Vector;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -33,6 +43,9 @@ public class PageFragment extends Fragment {
 	LinearLayout footerLayout;
 	LinearLayout contentLayout;
 	View backButton;
+	private ViewGroup container;
+	/** The rows of the side drawer this page filled, in the drawer's order. */
+	Vector drawerItems;
 
 	public PageFragment(String pageId, FirstPage activity) {
 		this.pageId = pageId;
@@ -43,6 +56,7 @@ public class PageFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutIds.fragment_main, container, false);
+		this.container = (ViewGroup) view;
 		headerLayout = (LinearLayout) view.findViewById(ViewIds.llHeader);
 		footerLayout = (LinearLayout) view.findViewById(ViewIds.llFooter);
 		contentLayout = (LinearLayout) view.findViewById(ViewIds.llContent);
@@ -75,5 +89,38 @@ public class PageFragment extends Fragment {
 
 	public LinearLayout getContentLayout() {
 		return contentLayout;
+	}
+
+	/** The page's root, over which placed elements lie. */
+	public ViewGroup getContainer() {
+		return container;
+	}
+
+	/**
+	 * Fills the side drawer with the element's items: "text", "style" (of the icon), "nextPageId"
+	 * and "mode" ("header" gives an image row); an item without text is a spacer row.
+	 */
+	void setDrawer(JSONObject drawer, TextStyle style) {
+		drawerItems = new Vector();
+		JSONArray items = drawer.optJSONArray("items");
+		for (int i = 0; items != null && i < items.length(); i++) {
+			JSONObject attributs = StyleFiles.optJSONObject(items.optJSONObject(i), "attributs");
+			drawerItems.add(new NamedItem(StyleFiles.getStringOr(attributs, "nextPageId", ""),
+					StyleFiles.getStringOr(attributs, "text", ""),
+					StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "style", null)),
+					StyleFiles.getStringOr(attributs, "mode", "")));
+		}
+		String itemSize = StyleFiles.getStringOr(StyleFiles.optJSONObject(drawer, "attributs"), "itemSize", "");
+		ListView list = (ListView) activity.findViewById(ViewIds.left_drawer);
+		list.setAdapter(new ItemListAdapter(activity, drawerItems, style, navigator, IntParser.parseInt(itemSize, 48)));
+		list.setOnItemClickListener(new ItemClickListener2(this, (byte) 0));
+	}
+
+	/** Closes the drawer and opens the page of its row at position, if the row names one. */
+	void selectItem(int position) {
+		((DrawerLayout) activity.findViewById(ViewIds.drawer_layout)).closeDrawers();
+		String pageId = ((NamedItem) drawerItems.get(position)).id;
+		if (pageId.length() > 0)
+			navigator.openPage(pageId);
 	}
 }

@@ -2,11 +2,15 @@ package com.base.utils.device;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 
 /**
  * Facts about the device and the app that views and files need.
  */
 public final class ContextUtil {
+
+	/** The user's scale for text sized from getTextSize. */
+	public static float fontScale = 1f;
 
 	private ContextUtil() {
 	}
@@ -24,5 +28,14 @@ public final class ContextUtil {
 
 	public static Typeface getDefaultTypeface(Context context) {
 		return Typeface.DEFAULT;
+	}
+
+	public static Typeface getTypeface(Context context) {
+		return getDefaultTypeface(context);
+	}
+
+	/** The app's normal text size in pixels: 16sp. */
+	public static float getTextSize(Context context) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
 	}
 }

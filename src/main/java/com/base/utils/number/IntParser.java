@@ -45,6 +45,10 @@ public final class IntParser {
 		return Math.round(dp * context.getResources().getDisplayMetrics().density);
 	}
 
+	public static int toPixels(int dp, Context context) {
+		return dpToPx(dp, context);
+	}
+
 	public static int pxToDp(int px, Context context) {
 		return Math.round(px / context.getResources().getDisplayMetrics().density);
 	}

@@ -14,4 +14,12 @@ public final class StringCodec {
 			return "";
 		return value.replace('\u064A', '\u06CC').replace('\u0643', '\u06A9');
 	}
+
+	/**
+	 * Where query first occurs in text at or after from, with both spellings of those letters
+	 * matching each other; -1 when it does not.
+	 */
+	public static int indexOf(String text, String query, int from) {
+		return encode(text).indexOf(encode(query), from);
+	}
 }
