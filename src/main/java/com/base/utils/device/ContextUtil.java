@@ -3,6 +3,7 @@ package com.base.utils.device;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
+import android.util.TypedValue;
 
 /**
  * Facts about the device and the app that views and files need.
@@ -14,6 +15,8 @@ public final class ContextUtil {
 
 	/** Scale of the app's design to this screen. */
 	public static float widthRatio = 1f;
+	/** The user's scale for text sized from getTextSize. */
+	public static float fontScale = 1f;
 
 	private ContextUtil() {
 	}
@@ -49,5 +52,14 @@ public final class ContextUtil {
 
 	public static Typeface getDefaultTypeface(Context context) {
 		return Typeface.DEFAULT;
+	}
+
+	public static Typeface getTypeface(Context context) {
+		return getDefaultTypeface(context);
+	}
+
+	/** The app's normal text size in pixels: 16sp. */
+	public static float getTextSize(Context context) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
 	}
 }
