@@ -217,8 +217,8 @@ public class SectionListTest {
 		click(page, "Sections");
 		DrawerLayout drawer = (DrawerLayout) page.findViewById(ViewIds.drawer_layout);
 		ListView menu = (ListView) page.findViewById(ViewIds.left_drawer);
-		drawer.openDrawer(Gravity.LEFT);
-		idle();
+		click(page, "Menu");
+		assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
 		assertEquals(4, menu.getAdapter().getCount());
 		View header = menu.getAdapter().getView(0, null, menu);
 		assertTrue(header instanceof ImageView);

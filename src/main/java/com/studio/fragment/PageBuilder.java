@@ -186,7 +186,7 @@ public class PageBuilder {
 	 * What a button does. With "appurchase" (an item to buy) it opens "nextPageId" once paid; with
 	 * only "nextPageId" it opens that page in place of this one. Otherwise "action" names it, and
 	 * "value" is the text, link or user name it works on: reload, about, share (value), sharePage,
-	 * showText (value), link (value: a web link or mailto:address), skype (value), sms (to
+	 * showText (value), menu (opens the side drawer), link (value: a web link or mailto:address), skype (value), sms (to
 	 * "phone"), sendSms ("phone" and "message"), bazaar (developer "key"), fontIncrease, fontDecrease.
 	 */
 	private void setAction(View view, JSONObject item, JSONObject attributs) {
@@ -206,6 +206,8 @@ public class PageBuilder {
 			view.setOnClickListener(new ShareClickListener(this));
 		} else if (action.equals("sharePage")) {
 			view.setOnClickListener(new ShareTextClickListener(this));
+		} else if (action.equals("menu")) {
+			view.setOnClickListener(new RefreshClickListener(this));
 		} else if (action.equals("showText")) {
 			view.setOnClickListener(new ShowTagDialogClickListener(this));
 		} else if (action.equals("link")) {

@@ -159,6 +159,11 @@ public class PageFragment extends Fragment {
 		list.setOnItemClickListener(new ItemClickListener2(this, (byte) 0));
 	}
 
+	/** Opens the side drawer: the menu of pages. */
+	public void showBoxingMenu() {
+		((DrawerLayout) activity.findViewById(ViewIds.drawer_layout)).openDrawer(activity.findViewById(ViewIds.left_drawer));
+	}
+
 	/** Closes the drawer and opens the page of its row at position, if the row names one. */
 	void selectItem(int position) {
 		((DrawerLayout) activity.findViewById(ViewIds.drawer_layout)).closeDrawers();
