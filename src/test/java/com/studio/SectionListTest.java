@@ -217,8 +217,15 @@ public class SectionListTest {
 		click(page, "Sections");
 		DrawerLayout drawer = (DrawerLayout) page.findViewById(ViewIds.drawer_layout);
 		ListView menu = (ListView) page.findViewById(ViewIds.left_drawer);
+		final int[] state = { -1 };
+		drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+			@Override
+			public void onDrawerStateChanged(int newState) {
+				state[0] = newState;
+			}
+		});
 		click(page, "Menu");
-		assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+		assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
 		assertEquals(4, menu.getAdapter().getCount());
 		View header = menu.getAdapter().getView(0, null, menu);
 		assertTrue(header instanceof ImageView);
