@@ -5,4 +5,5 @@ package com.studio;
  */
 public final class DrawableIds {
     public static final int btn_back_bg1 = 2130837504;
+    public static final int ic_post_no_image = 2130838528;
 }

@@ -46,7 +46,23 @@ public class AppListView extends ListView
 	{
 		pageFragment.searchHighlight = null;
 		lastReadScrollType = 0;
-		getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		lastReadPosition = -1;
+	}
+
+	/**
+	 * The search hit is drawn: later layouts no longer scroll back to it.
+	 */
+	static void refreshHighlight(AppListView list)
+	{
+		list.lastReadPosition = -1;
+	}
+
+	/**
+	 * Keeps the list locked for choosing cells exactly while any cell is chosen.
+	 */
+	static void refreshSelection(AppListView list)
+	{
+		list.selectionLocked = list.selectionHistory.size() > 0;
 	}
 
 	public final int getHideColumnIndex()

@@ -104,12 +104,12 @@ public final class AutoHideBarController implements ScrollListener {
 			if (topBarVisible) {
 				// Only the top bar sets animating, but either bar's end listener clears it.
 				this.animating = true;
-				Animation slideUp = AnimationUtils.loadAnimation(context, AnimIds.slide_up_in);
+				Animation slideUp = AnimationUtils.loadAnimation(context, AnimIds.slide_out_up);
 				slideUp.setAnimationListener(new TopBarHideListener(this));
 				this.topBar.startAnimation(slideUp);
 			}
 			if (bottomBarVisible) {
-				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_down_in);
+				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_out_down);
 				slideDown.setAnimationListener(new BottomBarHideListener(this));
 				this.bottomBar.startAnimation(slideDown);
 			}
@@ -138,7 +138,7 @@ public final class AutoHideBarController implements ScrollListener {
 				// container.
 				this.container.addView(this.topBar);
 				this.animating = true;
-				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_out_up);
+				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_up_in);
 				slideDown.setAnimationListener(new TopBarShowListener(this));
 				this.topBar.startAnimation(slideDown);
 			}

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.studio.AnimIds;
+import com.studio.FirstPage;
 
 import java.util.Timer;
 
@@ -132,6 +133,17 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
             animation.setAnimationListener(new HideLeftAnimationListener(this));
             this.leftPanel.startAnimation(animation);
          }
+      }
+   }
+
+   /**
+    * A tap on an item shows the bars when one is hidden, and hides them otherwise.
+    */
+   public final void handleItemClick(FirstPage page) {
+      if(this.topBar.getVisibility() != 0 || this.bottomBar.getVisibility() != 0) {
+         this.showBars(page);
+      } else {
+         this.hideBars(page);
       }
    }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.base.utils.convert.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.AnimIds;
 import com.studio.FirstPage;
 import com.studio.media.TextStyle;
@@ -101,13 +101,13 @@ public final class CellSelector implements AdapterView.OnItemClickListener
             {
 				ImageView imgToggler = new ImageView(activity);
 				
-				int size = IntParser.toPixels(settings.getIconSize(), activity);
+				int size = IntParser.dpToPx(settings.getIconSize(), activity);
 				
 				RelativeLayout.LayoutParams ivParams = new RelativeLayout.LayoutParams(size, size);
 				
 				ivParams.leftMargin = settings.getMarginLeft(0);
 				
-				ivParams.topMargin = settings.getMarginRight(0);
+				ivParams.topMargin = settings.getMarginTop(0);
 				
 				ivParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.base.element.imageview.zoom.viewpager.TouchImageView;
 import com.base.picasso.OnlineImageView;
-import com.base.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 import com.studio.DrawableIds;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;

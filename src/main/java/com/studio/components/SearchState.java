@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public final class SearchState
 {
-    final SearchView searchView;
+    final Object searchView;
 
 	public int start;
 	
@@ -26,8 +26,13 @@ public final class SearchState
 	public String label;
 	
 	protected int offset;
+
+	/** Row and column of the hit in a table list. */
+	public int row;
+
+	public int column;
 	
-	public SearchState(SearchView view)
+	public SearchState(Object view)
     {
 		this.searchView = view;
 		items = new Vector();

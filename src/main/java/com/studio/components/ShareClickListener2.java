@@ -2,7 +2,7 @@ package com.studio.components;
 
 import android.view.View;
 
-import com.base.utils.app.AppUtil;
+import com.base.utils.app.AppHelper;
 import com.studio.StringIds;
 
 /**
@@ -20,6 +20,6 @@ final class ShareClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
     {
-		AppUtil.shareText(selector.activity, selector.activity.getString(StringIds.app_name), "", selector.buildSelectionText());
+		AppHelper.share(selector.activity, selector.activity.getString(StringIds.app_name), "", selector.buildSelectionText());
 	}
 }

@@ -27,12 +27,12 @@ final class HideColumnClickListener implements View.OnClickListener {
 		// Acts only when the current view's class is exactly AppListView. Subclasses fail this
 		// check and are only logged.
 		if (owner.scrollListener != null
-				&& owner.scrollListener.getCurrentView() != null
+				&& owner.scrollListener.getListView() != null
 				&& AppListView.class == owner.scrollListener
-						.getCurrentView().getClass()) {
+						.getListView().getClass()) {
 
 			AppListView listView = (AppListView) owner.scrollListener
-					.getCurrentView();
+					.getListView();
 			// Toggle: hide the configured column, or show all columns again
 			if (listView.getHideColumnIndex() < 0) {
 

@@ -1,14 +1,23 @@
 package com.studio.fragment;
 
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
+import com.studio.components.AppListView;
+import com.studio.components.AutoHideScrollListener;
+import com.studio.components.Label;
+import com.studio.components.SearchState;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -27,6 +36,16 @@ public class PageBuilder {
 	/** The page this builder belongs to. */
 	public final PageFragment host;
 	public final PageFragment pageView;
+	/** Hides and shows the page's bars as its list scrolls; null on a page without a list. */
+	public AutoHideScrollListener scrollListener;
+	/** The search hit to show on this page, or null. */
+	public SearchState searchHighlight;
+	/** Pixels the page's list scrolls by once built, back to where it was read. */
+	public int lastReadScrollType;
+	/** Pixels added to the text size of styles marked "userFontSize". */
+	public int fontSize;
+	/** The page's list, or null. */
+	ListView listView;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -62,9 +81,17 @@ public class PageBuilder {
 	void build(JSONObject root, int width, int height) {
 		pageWidth = IntParser.dpToPx(width, activity);
 		pageHeight = IntParser.dpToPx(height, activity);
-		addItems(host.headerLayout, StyleFiles.optJSONObject(root, "header"));
+		JSONObject header = StyleFiles.optJSONObject(root, "header");
+		JSONObject footer = StyleFiles.optJSONObject(root, "footer");
+		listView = null;
+		// A bar whose section has "autoHide": "true" slides away while the page scrolls on.
+		host.headerLayout.setTag(StyleFiles.getStringOr(header, "autoHide", null));
+		host.footerLayout.setTag(StyleFiles.getStringOr(footer, "autoHide", null));
+		addItems(host.headerLayout, header);
 		addItems(host.contentLayout, StyleFiles.optJSONObject(root, "content"));
-		addItems(host.footerLayout, StyleFiles.optJSONObject(root, "footer"));
+		addItems(host.footerLayout, footer);
+		addItems(host.leftLayout, StyleFiles.optJSONObject(root, "left"));
+		addItems(host.rightLayout, StyleFiles.optJSONObject(root, "right"));
 	}
 
 	private void addItems(LinearLayout parent, JSONObject section) {
@@ -97,21 +124,44 @@ public class PageBuilder {
 		} else if (type.equals("button")) {
 			Button button = new Button(activity);
 			button.setText(text);
-			setAction(button, attributs);
+			setAction(button, item, attributs);
 			view = button;
+		} else if (type.equals("list")) {
+			view = new AppListView(activity);
 		}
 		if (view == null)
 			return null;
 		applyTextParams(pageWidth, pageHeight, view, style, lp);
 		parent.addView(view, lp);
+		if (view instanceof AppListView)
+			setupList((AppListView) view, item, attributs, lp.height > 0 ? lp.height : pageHeight);
 		return view;
 	}
 
 	/**
-	 * A button with "nextPageId" opens that page in place of this one; "action" names what else it
-	 * does: "reload" builds this page again.
+	 * A table: "items" holds its rows, each an array of cell texts; attributs name the styles of
+	 * the columns ("itemStyles", odd rows "alterItemStyles"), of the rows ("hoverStyle",
+	 * "selectedStyle") and of chosen cells and their share button ("shareStyle"). Percent sizes in
+	 * the rows are taken of the list's width and height.
 	 */
-	private void setAction(View view, JSONObject attributs) {
+	private void setupList(AppListView list, JSONObject item, JSONObject attributs, int height) {
+		list.setup(this, item, pageWidth, height);
+		list.loadItemStyles(attributs);
+		StyleCache styles = StyleCache.getInstance(activity);
+		list.hoverStyle = styles.getStyle(StyleFiles.getStringOr(attributs, "hoverStyle", null));
+		list.selectedStyle = styles.getStyle(StyleFiles.getStringOr(attributs, "selectedStyle", null));
+		list.setShareStyle(styles.getStyle(StyleFiles.getStringOr(attributs, "shareStyle", null)));
+		if (lastReadScrollType != 0)
+			list.setLastReadScrollType(lastReadScrollType);
+		listView = list;
+	}
+
+	/**
+	 * A button with "nextPageId" opens that page in place of this one; "action" names what else it
+	 * does: "reload" builds this page again, "hideColumn" hides the column "columnIndex" of the
+	 * page's list or shows it again.
+	 */
+	private void setAction(View view, JSONObject item, JSONObject attributs) {
 		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
 		String action = StyleFiles.getStringOr(attributs, "action", "");
 		if (nextPageId != null) {
@@ -119,6 +169,8 @@ public class PageBuilder {
 			view.setOnClickListener(new NavigateItemClickListener(this));
 		} else if (action.equals("reload")) {
 			view.setOnClickListener(new ReloadClickListener(this));
+		} else if (action.equals("hideColumn")) {
+			view.setOnClickListener(new HideColumnClickListener(this, item));
 		}
 	}
 
@@ -165,5 +217,40 @@ public class PageBuilder {
 		if (style.getHeight() >= 0)
 			lp.height = style.height.endsWith("%") ? height * style.getHeight() / 100
 					: IntParser.dpToPx(style.getHeight(), activity);
+	}
+
+	/** Background and padding of a layout from the style; a null style changes nothing. */
+	public void styleLayout(LinearLayout layout, TextStyle style) {
+		applyTextParams(pageWidth, pageHeight, layout, style, null);
+	}
+
+	/** computeSize for a list row; a null style changes nothing. */
+	public void computeLayoutSize(LinearLayout layout, AbsListView.LayoutParams lp, int width, int height, TextStyle style) {
+		if (style != null)
+			computeSize(layout, lp, width, height, style);
+	}
+
+	/** Margins of the style in pixels; percent margins have no base here and give 0. */
+	public static void styleLayoutParams(LinearLayout.LayoutParams lp, TextStyle style) {
+		if (style != null)
+			lp.setMargins(style.getMarginLeft(0), style.getMarginTop(0), style.getMarginRight(0),
+					style.getMarginBottom(0));
+	}
+
+	/** True when the user has made the page's text larger or smaller. */
+	public boolean isHostFlagSet() {
+		return fontSize != 0;
+	}
+
+	/** The user's change to the page's text size, in pixels. */
+	public int getHostFontSize() {
+		return fontSize;
+	}
+
+	/** Marks the search hit: the label's text on a yellow background. */
+	public void highlightText(Label label) {
+		SpannableString text = new SpannableString(label.getText());
+		text.setSpan(new BackgroundColorSpan(Color.YELLOW), 0, text.length(), 0);
+		label.setText(text);
 	}
 }

@@ -7,10 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.base.element.view.LockableScrollView;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
+import com.studio.components.AutoHideBarController;
+import com.studio.components.AutoHideScrollListener;
 import com.studio.media.StyleFiles;
 
 import org.json.JSONObject;
@@ -32,6 +36,10 @@ public class PageFragment extends Fragment {
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
 	LinearLayout contentLayout;
+	/** Side panels over the content, hidden with the bars. */
+	LinearLayout leftLayout;
+	LinearLayout rightLayout;
+	LockableScrollView scrollView;
 	View backButton;
 
 	public PageFragment(String pageId, FirstPage activity) {
@@ -46,6 +54,9 @@ public class PageFragment extends Fragment {
 		headerLayout = (LinearLayout) view.findViewById(ViewIds.llHeader);
 		footerLayout = (LinearLayout) view.findViewById(ViewIds.llFooter);
 		contentLayout = (LinearLayout) view.findViewById(ViewIds.llContent);
+		leftLayout = (LinearLayout) view.findViewById(ViewIds.llLeft);
+		rightLayout = (LinearLayout) view.findViewById(ViewIds.llRight);
+		scrollView = (LockableScrollView) view.findViewById(ViewIds.svMain);
 		backButton = view.findViewById(ViewIds.btnBack);
 		backButton.setOnClickListener(new BackClickListener(activity));
 		new PageLoadRunnable(this).run();
@@ -59,13 +70,23 @@ public class PageFragment extends Fragment {
 	}
 
 	/**
-	 * Builds the page's views; a page whose JSON could not be read stays empty.
+	 * Builds the page's views; a page whose JSON could not be read stays empty. The bars hide as
+	 * the page's list scrolls on, or without a list as the page itself does.
 	 */
 	void buildPage(int width, int height, JSONObject root) {
 		if (root == null)
 			return;
 		navigator.build(root, width, height);
 		contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutSizer(this));
+		ListView list = navigator.listView;
+		navigator.scrollListener = null;
+		if (list != null) {
+			navigator.scrollListener = new AutoHideScrollListener(activity, headerLayout, footerLayout, list,
+					rightLayout, leftLayout);
+			list.setOnScrollListener(navigator.scrollListener);
+		} else
+			scrollView.setScrollListener(new AutoHideBarController(activity, headerLayout, footerLayout,
+					leftLayout, rightLayout));
 	}
 
 	/** Builds the page again from its JSON. */

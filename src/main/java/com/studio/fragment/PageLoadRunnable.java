@@ -16,10 +16,12 @@ final class PageLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// All three areas are cleared first so views from the previous build don't pile up.
+		// All areas are cleared first so views from the previous build don't pile up.
 		owner.headerLayout.removeAllViews();
 		owner.footerLayout.removeAllViews();
 		owner.contentLayout.removeAllViews();
+		owner.leftLayout.removeAllViews();
+		owner.rightLayout.removeAllViews();
 
 		int width = IntParser.pxToDp(
 				owner.activity.getScreenWidth(), owner.activity);

@@ -62,6 +62,8 @@ public final class TextStyle {
 
 	public boolean userFontSize;
 
+	private int iconSize;
+
 	public TextStyle() {
 	}
 
@@ -229,6 +231,11 @@ public final class TextStyle {
 				ellipsize = json.getString("ellipsize");
 			} catch (JSONException e) {
 			}
+
+			try {
+				iconSize = IntParser.parseInt(json.getString("iconSize"), 0);
+			} catch (JSONException e) {
+			}
 			
 			// Set only at the end, so every key above is read before the flag blocks another pass.
 			initialized = true;
@@ -283,6 +290,11 @@ public final class TextStyle {
 	 */
 	public final int getWidth() {
 		return width == null? -1: IntParser.parseInt(width.replace("%", ""), 0);
+	}
+
+	/** Side of an icon drawn in this style, in dp. */
+	public final int getIconSize() {
+		return iconSize;
 	}
 
 	public final int getHeight() {

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 public class LockableScrollView extends ScrollView {
 
 	private boolean scrollingEnabled = true;
+	private ScrollListener scrollListener;
 
 	public LockableScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -19,6 +20,22 @@ public class LockableScrollView extends ScrollView {
 
 	public void setScrollingEnabled(boolean enabled) {
 		scrollingEnabled = enabled;
+	}
+
+	public void setScrollListener(ScrollListener listener) {
+		scrollListener = listener;
+	}
+
+	/**
+	 * Tells the listener how far the content moved: up when the view scrolled on, down when back.
+	 */
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (scrollListener != null && t > oldt)
+			scrollListener.onScrollUp(t - oldt);
+		else if (scrollListener != null && t < oldt)
+			scrollListener.onScrollDown(oldt - t);
 	}
 
 	@Override

@@ -1,0 +1,18 @@
+package com.base.picasso;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An image view that loads its picture from a URL.
+ */
+public class OnlineImageView extends ImageView {
+
+	/** Prefix of an asset's URI, to which "assets://name" is rewritten. */
+	public static String b_3 = "file:///android_asset/";
+
+	public OnlineImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
