@@ -55,7 +55,7 @@ public class SectionListTest {
 	/** Opens a page built from json and returns its section list. */
 	static SectionListView openList(FirstPage page, String rows) {
 		PageFragment fragment = new PageFragment("test", page);
-		fragment.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"list\", \"attributs\": {\"style\": \"sectionList\","
+		fragment.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"sectionList\", \"attributs\": {\"style\": \"sectionList\","
 				+ " \"itemStyle\": \"row\", \"sectionStyle\": \"section\"}, \"items\": [" + rows + "]}]}}";
 		page.showFragment(fragment);
 		idle();

@@ -1,11 +1,16 @@
 package com.studio.fragment;
 
 import android.util.TypedValue;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.element.calendar.PersianDatePicker;
@@ -19,6 +24,9 @@ import com.studio.components.DivPagerView;
 import com.studio.components.PlacedButton;
 import com.studio.components.SearchState;
 import com.studio.components.SectionListView;
+import com.studio.components.AppListView;
+import com.studio.components.AutoHideScrollListener;
+import com.studio.components.Label;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -49,6 +57,10 @@ public class PageBuilder {
 	public SearchState searchHighlight;
 	/** How far, in pixels, the page's list is scrolled when it opens: where reading stopped. */
 	public int lastReadScrollType;
+	/** Hides and shows the page's bars as its list scrolls; null on a page without a list. */
+	public AutoHideScrollListener scrollListener;
+	/** The page's list, or null. */
+	ListView listView;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -91,9 +103,17 @@ public class PageBuilder {
 		pageHeight = IntParser.dpToPx(height, activity);
 		userFontSize = IntParser.parseInt(new PrefStore(activity).getString("userFontSize"), 0);
 		fontSize = (int) (userFontSize * getFontStep());
-		addItems(host.headerLayout, StyleFiles.optJSONObject(root, "header"));
+		JSONObject header = StyleFiles.optJSONObject(root, "header");
+		JSONObject footer = StyleFiles.optJSONObject(root, "footer");
+		listView = null;
+		// A bar whose section has "autoHide": "true" slides away while the page scrolls on.
+		host.headerLayout.setTag(StyleFiles.getStringOr(header, "autoHide", null));
+		host.footerLayout.setTag(StyleFiles.getStringOr(footer, "autoHide", null));
+		addItems(host.headerLayout, header);
 		addItems(host.contentLayout, StyleFiles.optJSONObject(root, "content"));
-		addItems(host.footerLayout, StyleFiles.optJSONObject(root, "footer"));
+		addItems(host.footerLayout, footer);
+		addItems(host.leftLayout, StyleFiles.optJSONObject(root, "left"));
+		addItems(host.rightLayout, StyleFiles.optJSONObject(root, "right"));
 	}
 
 	/**
@@ -154,7 +174,7 @@ public class PageBuilder {
 			Button picker = new WheelPersianDatePicker(activity, text);
 			picker.setHint(text);
 			view = picker;
-		} else if (type.equals("list")) {
+		} else if (type.equals("sectionList")) {
 			view = new SectionListView(activity);
 		} else if (type.equals("divPager")) {
 			view = new DivPagerView(activity);
@@ -162,6 +182,8 @@ public class PageBuilder {
 			new PlacedButton(item, position[0], position[1], this, activity).addToScreen();
 		} else if (type.equals("drawer")) {
 			host.setDrawer(item, style);
+		} else if (type.equals("list")) {
+			view = new AppListView(activity);
 		}
 		if (view == null)
 			return null;
@@ -179,15 +201,37 @@ public class PageBuilder {
 		} else if (view instanceof DivPagerView) {
 			((DivPagerView) view).createView(activity, item, this, position[1], position[0]);
 		}
+		if (view instanceof AppListView)
+			setupList((AppListView) view, item, attributs, lp.height > 0 ? lp.height : pageHeight);
 		return view;
+	}
+
+	/**
+	 * A table: "items" holds its rows, each an array of cell texts; attributs name the styles of
+	 * the columns ("itemStyles", odd rows "alterItemStyles"), of the rows ("hoverStyle",
+	 * "selectedStyle") and of chosen cells and their share button ("shareStyle"). Percent sizes in
+	 * the rows are taken of the list's width and height.
+	 */
+	private void setupList(AppListView list, JSONObject item, JSONObject attributs, int height) {
+		list.setup(this, item, pageWidth, height);
+		list.loadItemStyles(attributs);
+		StyleCache styles = StyleCache.getInstance(activity);
+		list.hoverStyle = styles.getStyle(StyleFiles.getStringOr(attributs, "hoverStyle", null));
+		list.selectedStyle = styles.getStyle(StyleFiles.getStringOr(attributs, "selectedStyle", null));
+		list.setShareStyle(styles.getStyle(StyleFiles.getStringOr(attributs, "shareStyle", null)));
+		if (lastReadScrollType != 0)
+			list.setLastReadScrollType(lastReadScrollType);
+		listView = list;
 	}
 
 	/**
 	 * What a button does. With "appurchase" (an item to buy) it opens "nextPageId" once paid; with
 	 * only "nextPageId" it opens that page in place of this one. Otherwise "action" names it, and
 	 * "value" is the text, link or user name it works on: reload, about, share (value), sharePage,
-	 * showText (value), menu (opens the side drawer), link (value: a web link or mailto:address), skype (value), sms (to
-	 * "phone"), sendSms ("phone" and "message"), bazaar (developer "key"), fontIncrease, fontDecrease.
+	 * showText (value), menu (opens the side drawer), link (value: a web link or mailto:address),
+	 * skype (value), sms (to "phone"), sendSms ("phone" and "message"), bazaar (developer "key"),
+	 * fontIncrease, fontDecrease, hideColumn (hides column "columnIndex" of the page's list or
+	 * shows it again).
 	 */
 	private void setAction(View view, JSONObject item, JSONObject attributs) {
 		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
@@ -225,6 +269,8 @@ public class PageBuilder {
 			view.setOnClickListener(new FontSizeIncreaseListener(this));
 		} else if (action.equals("fontDecrease")) {
 			view.setOnClickListener(new FontSizeDecreaseListener(this));
+		} else if (action.equals("hideColumn")) {
+			view.setOnClickListener(new HideColumnClickListener(this, item));
 		}
 	}
 
@@ -317,5 +363,40 @@ public class PageBuilder {
 		if (style.getHeight() >= 0)
 			lp.height = style.height.endsWith("%") ? height * style.getHeight() / 100
 					: IntParser.dpToPx(style.getHeight(), activity);
+	}
+
+	/** Background and padding of a layout from the style; a null style changes nothing. */
+	public void styleLayout(LinearLayout layout, TextStyle style) {
+		applyTextParams(pageWidth, pageHeight, layout, style, null);
+	}
+
+	/** computeSize for a list row; a null style changes nothing. */
+	public void computeLayoutSize(LinearLayout layout, AbsListView.LayoutParams lp, int width, int height, TextStyle style) {
+		if (style != null)
+			computeSize(layout, lp, width, height, style);
+	}
+
+	/** Margins of the style in pixels; percent margins have no base here and give 0. */
+	public static void styleLayoutParams(LinearLayout.LayoutParams lp, TextStyle style) {
+		if (style != null)
+			lp.setMargins(style.getMarginLeft(0), style.getMarginTop(0), style.getMarginRight(0),
+					style.getMarginBottom(0));
+	}
+
+	/** True when the user has made the page's text larger or smaller. */
+	public boolean isHostFlagSet() {
+		return fontSize != 0;
+	}
+
+	/** The user's change to the page's text size, in pixels. */
+	public int getHostFontSize() {
+		return fontSize;
+	}
+
+	/** Marks the search hit: the label's text on a yellow background. */
+	public void highlightText(Label label) {
+		SpannableString text = new SpannableString(label.getText());
+		text.setSpan(new BackgroundColorSpan(Color.YELLOW), 0, text.length(), 0);
+		label.setText(text);
 	}
 }

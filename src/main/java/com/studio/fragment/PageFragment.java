@@ -18,6 +18,9 @@ import com.studio.download.FirstPageDownloader;
 import com.studio.components.ItemListAdapter;
 import com.studio.components.NamedItem;
 import com.studio.media.StyleCache;
+import com.base.element.view.LockableScrollView;
+import com.studio.components.AutoHideBarController;
+import com.studio.components.AutoHideScrollListener;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
 
@@ -45,6 +48,10 @@ public class PageFragment extends Fragment {
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
 	LinearLayout contentLayout;
+	/** Side panels over the content, hidden with the bars. */
+	LinearLayout leftLayout;
+	LinearLayout rightLayout;
+	LockableScrollView scrollView;
 	View backButton;
 	/** Whether the page's content update has been asked for since the page was made. */
 	private boolean updateChecked;
@@ -65,6 +72,9 @@ public class PageFragment extends Fragment {
 		headerLayout = (LinearLayout) view.findViewById(ViewIds.llHeader);
 		footerLayout = (LinearLayout) view.findViewById(ViewIds.llFooter);
 		contentLayout = (LinearLayout) view.findViewById(ViewIds.llContent);
+		leftLayout = (LinearLayout) view.findViewById(ViewIds.llLeft);
+		rightLayout = (LinearLayout) view.findViewById(ViewIds.llRight);
+		scrollView = (LockableScrollView) view.findViewById(ViewIds.svMain);
 		backButton = view.findViewById(ViewIds.btnBack);
 		backButton.setOnClickListener(new BackClickListener(activity));
 		new PageLoadRunnable(this).run();
@@ -78,7 +88,8 @@ public class PageFragment extends Fragment {
 	}
 
 	/**
-	 * Builds the page's views; a page whose JSON could not be read stays empty. A page with
+	 * Builds the page's views; a page whose JSON could not be read stays empty. The bars hide as
+	 * the page's list scrolls on, or without a list as the page itself does. A page with
 	 * "update": {"link": url, "delay": ms} fetches its content update once, after the delay.
 	 */
 	void buildPage(int width, int height, JSONObject root) {
@@ -86,6 +97,15 @@ public class PageFragment extends Fragment {
 			return;
 		navigator.build(root, width, height);
 		contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutSizer(this));
+		ListView list = navigator.listView;
+		navigator.scrollListener = null;
+		if (list != null) {
+			navigator.scrollListener = new AutoHideScrollListener(activity, headerLayout, footerLayout, list,
+					rightLayout, leftLayout);
+			list.setOnScrollListener(navigator.scrollListener);
+		} else
+			scrollView.setScrollListener(new AutoHideBarController(activity, headerLayout, footerLayout,
+					leftLayout, rightLayout));
 		JSONObject update = root.optJSONObject("update");
 		if (update != null && !updateChecked) {
 			updateChecked = true;
