@@ -2,8 +2,8 @@ package com.studio.components;
 
 import android.view.View;
 
-import com.base.element.dialog.BaseDialog;
-import com.base.element.dialog.DialogListener;
+import com.base.element.dialog.DialogButtonListener;
+import com.base.element.dialog.InputDialog;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.StringIds;
@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Ask-a-question dialog. It reads both update links from the page's "attributs" object and wires
  * the show-FAQ button.
  */
-public final class FaqDialog extends BaseDialog {
+public final class FaqDialog extends InputDialog {
    private JSONObject attributes;
    FirstPage activity;
-   DialogListener submitListener;
+   DialogButtonListener submitListener;
    String updateLink;
    String updateLinkOnline;
    private View.OnClickListener showFaqListener;
@@ -29,7 +29,7 @@ public final class FaqDialog extends BaseDialog {
    public FaqDialog(FirstPage activity, JSONObject page, com.studio.fragment.PageBuilder fragment) {
       // The listener can't be built inside the super call because it references this, so null is
       // passed here and the field is set below.
-      super(activity, "", activity.getString(StringIds.msg_ask_question), (DialogListener)null, LayoutIds.add_to_faq);
+      super(activity, "", activity.getString(StringIds.msg_ask_question), (DialogButtonListener)null, LayoutIds.add_to_faq);
 
       this.showFaqListener = new FaqClickListener(this);
       this.submitListener = new QuestionSubmitCallback(this);

@@ -2,9 +2,9 @@ package com.studio.components;
 
 import android.app.Dialog;
 
-import com.base.element.dialog.DialogCallback;
+import com.base.element.dialog.DialogButtonListener;
 import com.base.element.dialog.InputDialog;
-import com.base.utils.data.PrefStore;
+import com.base.utils.storage.PrefStore;
 import com.base.utils.device.ContextUtil;
 import com.studio.download.BaseDownloader;
 import com.studio.download.QueryParam;
@@ -15,7 +15,7 @@ import java.util.Vector;
  * Sends the typed question with the stored user id and the device id. The input dialog stays open
  * until the response arrives.
  */
-final class QuestionSubmitCallback implements DialogCallback
+final class QuestionSubmitCallback implements DialogButtonListener
 {
 	final FaqDialog owner;
 	
@@ -25,7 +25,7 @@ final class QuestionSubmitCallback implements DialogCallback
 	}
 
 	@Override
-	public void onConfirm(Dialog dialog)
+	public void onButtonClick(Dialog dialog)
     {
 		InputDialog input = (InputDialog) dialog;
 

@@ -32,8 +32,8 @@ public class StudioWebView extends LinearLayout {
 		this.activity = activity;
 		this.zoomControlsEnabled = zoomControlsEnabled;
 
-		// The dialog is shown before anything is loaded, including on the offline path where no
-		// page is requested at all.
+		// The dialog is shown before anything is loaded; on the offline path, where no page is
+		// requested at all, it is closed again.
 		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.show();
 		try {
@@ -64,6 +64,7 @@ public class StudioWebView extends LinearLayout {
 		// Offline, the user is told and the page is left via back instead; url is then never
 		// loaded.
 		if (!NetworkUtil.isConnected(activity)) {
+			loadingDialog.dismiss();
 			Toast.makeText(activity,
 					activity.getString(StringIds.internet_error),
 					Toast.LENGTH_LONG).show();
@@ -71,6 +72,11 @@ public class StudioWebView extends LinearLayout {
 		} else
 			webView.loadUrl(url);
 
+	}
+
+	/** Lets go of the loading dialog once it is closed, so later page loads leave it alone. */
+	void releaseLoadingDialog() {
+		loadingDialog = null;
 	}
 
 }

@@ -46,8 +46,8 @@ final class StudioWebViewClient extends WebViewClient
 	}
 
 	/**
-	 * Only a cancel choice is offered; the SSL error is resolved only through the handler in that
-	 * listener.
+	 * The user chooses to continue despite the SSL error or to cancel the load; the handler is
+	 * resolved in the chosen listener.
 	 */
 	public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
@@ -56,6 +56,8 @@ final class StudioWebViewClient extends WebViewClient
         builder.setMessage(StringIds.notification_error_ssl_cert_invalid);
 
 		builder.setNegativeButton("cancel", new SslCancelListener(this, handler));
+
+		builder.setPositiveButton("continue", new SslProceedListener(this, handler));
 
 		builder.create().show();
 	}
@@ -70,8 +72,8 @@ final class StudioWebViewClient extends WebViewClient
 
 		Uri uri = Uri.parse(url);
 
-		// Only the host is compared with webView.url; the scheme and path are ignored.
-		if (uri.getHost().equals(this.webView.url))
+		// Only the hosts are compared; the scheme and path are ignored.
+		if (uri.getHost().equals(Uri.parse(this.webView.url).getHost()))
         {
 			result = false;
 

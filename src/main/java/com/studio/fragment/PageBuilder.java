@@ -15,6 +15,8 @@ import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
 import com.studio.components.SendSmsDialog;
+import com.studio.components.StudioWebView;
+import com.studio.download.FirstPageDownloader;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -76,6 +78,17 @@ public class PageBuilder {
 	}
 
 	/**
+	 * Downloads the zip at url, unpacks it into the app's files and opens page nextPageId from it
+	 * over this one; a failed download is told. Every caller passes false and null or "" for the
+	 * last two, which change nothing.
+	 */
+	public void downloadPage(String url, String nextPageId, boolean unused, String unusedText) {
+		FirstPageDownloader downloader = new FirstPageDownloader(url, firstPage, new PageDownloadCallback(this, nextPageId));
+		downloader.showDialog();
+		downloader.start();
+	}
+
+	/**
 	 * Fills the header, content and footer of the page; width and height are the screen's in dp.
 	 */
 	void build(JSONObject root, int width, int height) {
@@ -130,6 +143,8 @@ public class PageBuilder {
 			Button picker = new WheelPersianDatePicker(activity, text);
 			picker.setHint(text);
 			view = picker;
+		} else if (type.equals("webView")) {
+			view = new StudioWebView(activity, StyleFiles.getStringOr(attributs, "url", ""), attributs.optBoolean("zoom"));
 		}
 		if (view == null)
 			return null;
@@ -145,7 +160,8 @@ public class PageBuilder {
 	 * only "nextPageId" it opens that page in place of this one. Otherwise "action" names it, and
 	 * "value" is the text, link or user name it works on: reload, about, share (value), sharePage,
 	 * showText (value), link (value: a web link or mailto:address), skype (value), sms (to
-	 * "phone"), sendSms ("phone" and "message"), bazaar (developer "key"), fontIncrease, fontDecrease.
+	 * "phone"), sendSms ("phone" and "message"), bazaar (developer "key"), fontIncrease, fontDecrease,
+	 * askQuestion (the question dialog: posts to "updateLinkOnline", its FAQ page is at "updateLink").
 	 */
 	private void setAction(View view, JSONObject item, JSONObject attributs) {
 		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
@@ -181,6 +197,8 @@ public class PageBuilder {
 			view.setOnClickListener(new FontSizeIncreaseListener(this));
 		} else if (action.equals("fontDecrease")) {
 			view.setOnClickListener(new FontSizeDecreaseListener(this));
+		} else if (action.equals("askQuestion")) {
+			view.setOnClickListener(new AskQuestionClickListener(this, item));
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.base.utils.device;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.provider.Settings;
 import android.view.ViewGroup;
 
 /**
@@ -49,5 +50,10 @@ public final class ContextUtil {
 
 	public static Typeface getDefaultTypeface(Context context) {
 		return Typeface.DEFAULT;
+	}
+
+	/** The id the system gives this device (its Android id). */
+	public static String getDeviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 }

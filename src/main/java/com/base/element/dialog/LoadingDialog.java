@@ -1,0 +1,17 @@
+package com.base.element.dialog;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import com.studio.ViewIds;
+
+/**
+ * A wait dialog for work whose length is not known: its bar keeps moving.
+ */
+public class LoadingDialog extends DownloadProgressDialog {
+
+	public LoadingDialog(Context context) {
+		super(context);
+		((ProgressBar) findViewById(ViewIds.progressBar1)).setIndeterminate(true);
+	}
+}
