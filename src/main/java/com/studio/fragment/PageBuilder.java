@@ -27,6 +27,8 @@ import com.studio.components.SectionListView;
 import com.studio.components.AppListView;
 import com.studio.components.AutoHideScrollListener;
 import com.studio.components.Label;
+import com.studio.components.StudioWebView;
+import com.studio.download.FirstPageDownloader;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -93,6 +95,17 @@ public class PageBuilder {
 	public void replacePage(String pageId) {
 		firstPage.onBackPressed();
 		openPage(pageId);
+	}
+
+	/**
+	 * Downloads the zip at url, unpacks it into the app's files and opens page nextPageId from it
+	 * over this one; a failed download is told. Every caller passes false and null or "" for the
+	 * last two, which change nothing.
+	 */
+	public void downloadPage(String url, String nextPageId, boolean unused, String unusedText) {
+		FirstPageDownloader downloader = new FirstPageDownloader(url, firstPage, new PageDownloadCallback(this, nextPageId));
+		downloader.showDialog();
+		downloader.start();
 	}
 
 	/**
@@ -184,6 +197,8 @@ public class PageBuilder {
 			host.setDrawer(item, style);
 		} else if (type.equals("list")) {
 			view = new AppListView(activity);
+		} else if (type.equals("webView")) {
+			view = new StudioWebView(activity, StyleFiles.getStringOr(attributs, "url", ""), attributs.optBoolean("zoom"));
 		}
 		if (view == null)
 			return null;
@@ -231,7 +246,8 @@ public class PageBuilder {
 	 * showText (value), menu (opens the side drawer), link (value: a web link or mailto:address),
 	 * skype (value), sms (to "phone"), sendSms ("phone" and "message"), bazaar (developer "key"),
 	 * fontIncrease, fontDecrease, hideColumn (hides column "columnIndex" of the page's list or
-	 * shows it again).
+	 * shows it again), askQuestion (the question dialog: posts to "updateLinkOnline", its FAQ page
+	 * is at "updateLink").
 	 */
 	private void setAction(View view, JSONObject item, JSONObject attributs) {
 		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
@@ -271,6 +287,8 @@ public class PageBuilder {
 			view.setOnClickListener(new FontSizeDecreaseListener(this));
 		} else if (action.equals("hideColumn")) {
 			view.setOnClickListener(new HideColumnClickListener(this, item));
+		} else if (action.equals("askQuestion")) {
+			view.setOnClickListener(new AskQuestionClickListener(this, item));
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.base.utils.device;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.util.TypedValue;
 
@@ -61,5 +62,10 @@ public final class ContextUtil {
 	/** The app's normal text size in pixels: 16sp. */
 	public static float getTextSize(Context context) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
+	}
+
+	/** The id the system gives this device (its Android id). */
+	public static String getDeviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 }
