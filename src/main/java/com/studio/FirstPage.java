@@ -22,11 +22,19 @@ public class FirstPage extends FragmentActivity {
 	public static final String FIRST_PAGE_ID = "home";
 
 	private long backPressedTime;
+	/** The screen's orientation at start, a Configuration.ORIENTATION_ value. */
+	public int orientation;
+	/**
+	 * Ends the keys of the search index: the id the downloaded texts are indexed under, so a
+	 * search finds the ones of this app's library.
+	 */
+	public String fieldKeySuffix = "0";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.main);
+		orientation = getResources().getConfiguration().orientation;
 		StyleCache.getInstance(this);
 		showFragment(new PageFragment(FIRST_PAGE_ID, this));
 	}

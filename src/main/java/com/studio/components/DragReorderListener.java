@@ -1,7 +1,7 @@
 package com.studio.components;
 
 import com.base.element.listviewdragable.OnItemDragListener;
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 
 /**
  * Keeps items in step with a drag and then renumbers the order.

@@ -1,6 +1,6 @@
 package com.studio.components;
 
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 import com.studio.data.FavoriteItem;
 
 final class FavoriteIndexUpdater implements Runnable {

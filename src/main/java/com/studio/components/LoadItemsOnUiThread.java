@@ -1,7 +1,7 @@
 package com.studio.components;
 
 import com.base.element.dialog.SimpleDialog;
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 
 import java.util.Enumeration;
 

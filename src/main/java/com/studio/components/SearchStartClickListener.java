@@ -2,7 +2,7 @@ package com.studio.components;
 
 import android.view.View;
 
-import com.base.element.dialog.WaitDialog;
+import com.base.element.dialog.DownloadProgressDialog;
 
 import java.util.Vector;
 
@@ -27,7 +27,7 @@ final class SearchStartClickListener implements View.OnClickListener {
 					.getResources().getString(
 							com.studio.StringIds.minimum_search_message));
 		} else {
-			WaitDialog dialog = new WaitDialog(
+			DownloadProgressDialog dialog = new DownloadProgressDialog(
 					searchView.page, searchView.page.getString(com.studio.StringIds.please_wait));
 			dialog.setCancelable(true);
 			dialog.setOnCancelListener(new SearchCancelListener(this));
@@ -35,7 +35,7 @@ final class SearchStartClickListener implements View.OnClickListener {
 			// results is empty here, so the new adapter starts with zero rows until the worker
 			// publishes a count.
 			searchView.selectedIndex = searchView.results.size();
-			searchView.adapterHolder = SearchView.createResultAdapter(searchView);
+			searchView.adapterHolder = searchView.createAdapter();
 			searchView.resultList.setAdapter(searchView.adapterHolder);
 			// Matching runs off the UI thread and polls cancelled, which the dialog's cancel
 			// listener sets.

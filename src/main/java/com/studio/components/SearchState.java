@@ -13,19 +13,19 @@ public final class SearchState
 	
 	public int end;
 	
-	public int count;
+	public int highlightTextColor;
 
-	public String text;
+	public String pageId;
 
 	public Vector items;
 
-	public int type;
+	public int highlightBgColor;
 	
 	public int position;
 	
 	public String label;
 	
-	protected int offset;
+	public int itemIndex;
 	
 	public SearchState(SearchView view)
     {

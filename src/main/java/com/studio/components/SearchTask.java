@@ -1,6 +1,6 @@
 package com.studio.components;
 
-import com.base.element.dialog.WaitDialog;
+import com.base.element.dialog.DownloadProgressDialog;
 import com.studio.data.SearchRecord;
 import com.studio.data.SearchTable;
 import com.studio.media.StyleFiles;
@@ -23,10 +23,10 @@ import org.json.JSONObject;
 final class SearchTask implements Runnable {
 	final SearchStartClickListener owner;
 	private final String query;
-	private final WaitDialog progressDialog;
+	private final DownloadProgressDialog progressDialog;
 	private final int length;
 
-	SearchTask(final SearchStartClickListener instance, final String searchQuery, final WaitDialog dialog,
+	SearchTask(final SearchStartClickListener instance, final String searchQuery, final DownloadProgressDialog dialog,
 			final int len) {
 		owner = instance;
 		query = searchQuery;
@@ -45,12 +45,12 @@ final class SearchTask implements Runnable {
 		// The title filter keeps only files containing an "isSection" key; the content filter
 		// keeps only files without one. This is a substring test, not a parse.
 		if (owner.searchView.titleButton.isSelected()) {
-			if (SearchView.indexOf(content, "\"isSection\"") < 0) {
+			if (SearchView.indexOfText(content, "\"isSection\"") < 0) {
 				skipFile = true;
 			}
 		}
 		if (owner.searchView.contentButton.isSelected()) {
-			if (SearchView.indexOf(content, "\"isSection\"") >= 0) {
+			if (SearchView.indexOfText(content, "\"isSection\"") >= 0) {
 				skipFile = true;
 			}
 		}
@@ -60,7 +60,7 @@ final class SearchTask implements Runnable {
 			matches = new Vector();
 			if (!isSkippable(content)) {
 				// A cheap substring test runs before paying for a JSON parse.
-				int pos = SearchView.indexOf(content, query);
+				int pos = SearchView.indexOfText(content, query);
 				if (pos >= 0) {
 					try {
 						JSONObject json = new JSONObject(content);
@@ -83,7 +83,7 @@ final class SearchTask implements Runnable {
 	 * one the text is read, hits are found and results are added. Progress ticks once per file.
 	 */
 	private void addMatches(String query, int len,
-			WaitDialog dlg, Vector matches) {
+			DownloadProgressDialog dlg, Vector matches) {
 		int itemCount = 0;
 		Iterator iter = matches.iterator();
 		while (iter.hasNext()) {
@@ -117,7 +117,7 @@ final class SearchTask implements Runnable {
 			while (innerIter.hasNext()) {
 				SearchMatch sectionMatch = (SearchMatch) innerIter.next();
 				String sectionText = sectionMatch.text;
-				int startIndex = SearchView.indexOf(sectionText,
+				int startIndex = SearchView.indexOfText(sectionText,
 						query);
 				int textLen = sectionText.length();
 				// Cancellation is checked before each section and each occurrence, so a cancel
@@ -154,25 +154,25 @@ final class SearchTask implements Runnable {
 					state.label = labelBuilder.append(
 							sectionText.substring(from, to).replace('\r', ' ')
 									.replace('\n', ' ')).append(suffix).toString();
-					state.text = sectionMatch.section;
+					state.pageId = sectionMatch.section;
 					state.position = sectionMatch.index;
-					state.offset = sectionMatch.depth;
-					state.end = owner.searchView.highlightBgColor;
-					state.count = owner.searchView.highlightTextColor;
+					state.itemIndex = sectionMatch.depth;
+					state.highlightBgColor = owner.searchView.highlightBgColor;
+					state.highlightTextColor = owner.searchView.highlightTextColor;
 					state.start = StyleFiles.findLineStart(sectionText,
 							startIndex);
-					state.type = StyleFiles.findBreak(sectionText,
+					state.end = StyleFiles.findBreak(sectionText,
 							startIndex + 1, spaceCount);
 					int afterMatch = startIndex + len;
 					int startPos = prefix.length();
 					int valLen = replacedLen + startPos;
 					// The search starts at prefix length plus kept context, which is where the
 					// match sits inside the label.
-					int pos = com.base.utils.string.TextSearch.indexOf(
+					int pos = com.base.utils.string.StringUtil.indexOf(
 							state.label, query, valLen);
 					int start = StyleFiles.findLineStart(
 							state.label, pos);
-					int start2 = state.type + start;
+					int start2 = state.end + start;
 					int origStart = state.start;
 					int end = start2 - origStart;
 					int type = start;
@@ -183,7 +183,7 @@ final class SearchTask implements Runnable {
 					state.items.add(highlight);
 					owner.searchView.results.add(state);
 					// The next search starts after this match, so occurrences never overlap.
-					startIndex = com.base.utils.string.TextSearch.indexOf(sectionText,
+					startIndex = com.base.utils.string.StringUtil.indexOf(sectionText,
 							query, afterMatch + 0);
 					if (startIndex <= 0) {
 						break;
@@ -301,7 +301,7 @@ final class SearchTask implements Runnable {
 		justTitle = owner.searchView.count > 0 ? titleClause.append("limit 0,")
 				.append(owner.searchView.count).toString() : titleClause.toString();
 		Iterator idxIter = SearchTable.getInstance(owner.searchView.page)
-				.findWhere(justTitle).iterator();
+				.query(justTitle).iterator();
 		while (idxIter.hasNext()) {
 			SearchRecord record = (SearchRecord) idxIter.next();
 			// "download:" ids point to cached files; any other id is an asset name.
@@ -400,7 +400,7 @@ final class SearchTask implements Runnable {
 						"");
 				if (!isSkippable(text)) {
 					counter[0]++;
-					if (SearchView.indexOf(text, query) >= 0) {
+					if (SearchView.indexOfText(text, query) >= 0) {
 						SearchMatch match = new SearchMatch(
 								owner.searchView);
 						match.section = sectionName;
@@ -450,7 +450,7 @@ final class SearchTask implements Runnable {
                                 // later label ordinals stay aligned.
                                 if (!isSkippable(text2)) {
                                     counter[0]++;
-                                    if (SearchView.indexOf(
+                                    if (SearchView.indexOfText(
                                             text2, query) >= 0) {
                                         SearchMatch match2 = new SearchMatch(
                                                 owner.searchView);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.base.element.view.LockableScrollView;
 import com.base.utils.number.IntParser;
 import com.base.utils.string.StringUtil;
-import com.base.utils.ui.ContextUtil;
+import com.base.utils.device.ContextUtil;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.StringIds;
@@ -227,7 +227,7 @@ public class SearchView extends LinearLayout
 		}
 	}
 
-	private static int indexOfText(String text, String query) {
+	static int indexOfText(String text, String query) {
 		return StringUtil.indexOf(text, query, 0);
 	}
 
@@ -256,7 +256,7 @@ public class SearchView extends LinearLayout
 		b.setTextColor(textColor);
 	}
 
-	private SearchViewAdapter createAdapter() {
+	SearchViewAdapter createAdapter() {
 		return new SearchResultAdapter(this, this, page);
 	}
  

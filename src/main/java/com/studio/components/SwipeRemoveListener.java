@@ -1,7 +1,7 @@
 package com.studio.components;
 
 import com.base.element.listviewdragable.OnItemSwipeListener;
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 
 /**
  * Swipe removes the row from the adapter and items only; sortableList.removeItem is not called.

@@ -3,7 +3,7 @@ package com.studio.data;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.base.utils.db.DataTable;
+import com.base.utils.storage.TableStore;
 import com.studio.media.StyleFiles;
 
 import java.util.Vector;
@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * Table of saved searches. One shared instance exists per process.
  */
-public final class SearchTable extends DataTable {
+public final class SearchTable extends TableStore {
 	private static SearchTable instance;
 	
 	private SearchTable(Context context) {

@@ -3,12 +3,12 @@ package com.studio.data;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.base.utils.db.DataTable;
+import com.base.utils.storage.TableStore;
 
 /**
  * Table of stations. One shared instance exists per process.
  */
-public final class StationTable extends DataTable {
+public final class StationTable extends TableStore {
 	private static StationTable instance;
 	
 	private StationTable(Context context) {

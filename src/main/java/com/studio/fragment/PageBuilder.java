@@ -1,5 +1,8 @@
 package com.studio.fragment;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +17,8 @@ import com.base.utils.device.ContextUtil;
 import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
+import com.studio.components.SearchState;
+import com.studio.components.SearchView;
 import com.studio.components.SendSmsDialog;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
@@ -41,6 +46,10 @@ public class PageBuilder {
 	public int userFontSize;
 	/** Pixels added to the text of styles marked "userFontSize". */
 	public int fontSize;
+	/** The search hit to show on this page; the list or label that shows it clears it. */
+	public SearchState searchHighlight;
+	/** Number of the next content label, as the search counts them; outside the content it never matches. */
+	private int labelIndex = Integer.MIN_VALUE;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -84,7 +93,9 @@ public class PageBuilder {
 		userFontSize = IntParser.parseInt(new PrefStore(activity).getString("userFontSize"), 0);
 		fontSize = (int) (userFontSize * getFontStep());
 		addItems(host.headerLayout, StyleFiles.optJSONObject(root, "header"));
+		labelIndex = 0;
 		addItems(host.contentLayout, StyleFiles.optJSONObject(root, "content"));
+		labelIndex = Integer.MIN_VALUE;
 		addItems(host.footerLayout, StyleFiles.optJSONObject(root, "footer"));
 	}
 
@@ -116,6 +127,8 @@ public class PageBuilder {
 			label.setText(text);
 			if (attributs != null && attributs.has("appurchase"))
 				label.setOnClickListener(new PurchaseOrNextPageListener(this, item));
+			if (searchHighlight != null)
+				showSearchHit(label, text);
 			view = label;
 		} else if (type.equals("button")) {
 			Button button = new Button(activity);
@@ -130,6 +143,11 @@ public class PageBuilder {
 			Button picker = new WheelPersianDatePicker(activity, text);
 			picker.setHint(text);
 			view = picker;
+		} else if (type.equals("search")) {
+			SearchView search = new SearchView(activity, this, item);
+			search.resultList.setOnItemClickListener(new ItemClickListener(this));
+			lp = (LinearLayout.LayoutParams) search.getLayoutParams();
+			view = search;
 		}
 		if (view == null)
 			return null;
@@ -137,7 +155,26 @@ public class PageBuilder {
 		if (style != null && style.userFontSize)
 			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + fontSize);
 		parent.addView(view, lp);
+		if (view instanceof SearchView)
+			((SearchView) view).disableOuterScroll();
 		return view;
+	}
+
+	/**
+	 * Marks the search hit when it is in this label, and brings the label into view. The search
+	 * numbers the content's labels, leaving out empty texts and those of images and links.
+	 */
+	private void showSearchHit(TextView label, String text) {
+		if (text.length() == 0 || text.startsWith("IMG:") || text.startsWith("LNK:")
+				|| labelIndex++ != searchHighlight.position)
+			return;
+		SpannableString hit = new SpannableString(text);
+		hit.setSpan(new BackgroundColorSpan(searchHighlight.highlightBgColor), searchHighlight.start,
+				searchHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		label.setText(hit);
+		label.setFocusableInTouchMode(true);
+		label.requestFocus();
+		searchHighlight = null;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
+import com.studio.components.SearchState;
 import com.studio.download.FirstPageDownloader;
 import com.studio.media.StyleFiles;
 
@@ -109,6 +110,11 @@ public class PageFragment extends Fragment {
 
 	public void refresh() {
 		reload();
+	}
+
+	/** Shows the search hit on the page when it is built. */
+	public void setSearchState(SearchState state) {
+		navigator.searchHighlight = state;
 	}
 
 	public LinearLayout getContentLayout() {

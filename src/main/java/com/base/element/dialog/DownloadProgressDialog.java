@@ -26,6 +26,17 @@ public class DownloadProgressDialog extends Dialog {
 		progressBar.setMax(100);
 	}
 
+	/** A dialog headed by the message, whose progress runs to the total given by setTotal. */
+	public DownloadProgressDialog(Context context, String message) {
+		this(context);
+		((TextView) findViewById(ViewIds.lblhead)).setText(message);
+	}
+
+	/** May be called from any thread. */
+	public void setTotal(int total) {
+		progressBar.setMax(total);
+	}
+
 	/** May be called from any thread. */
 	public void updateProgress(int percent) {
 		progressBar.setProgress(percent);

@@ -17,8 +17,10 @@ public class LockableScrollView extends ScrollView {
 		super(context, attrs);
 	}
 
+	/** Switched off, it gives its content the whole height, for the scrolling view inside. */
 	public void setScrollingEnabled(boolean enabled) {
 		scrollingEnabled = enabled;
+		setFillViewport(!enabled);
 	}
 
 	@Override

@@ -2,7 +2,9 @@ package com.base.utils.device;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * Facts about the device and the app that views and files need.
@@ -49,5 +51,16 @@ public final class ContextUtil {
 
 	public static Typeface getDefaultTypeface(Context context) {
 		return Typeface.DEFAULT;
+	}
+
+	/** Sets the typeface of every text under the layout. */
+	public static void applyTypeface(ViewGroup layout, Typeface typeface) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ViewGroup)
+				applyTypeface((ViewGroup) child, typeface);
+			else if (child instanceof TextView)
+				((TextView) child).setTypeface(typeface);
+		}
 	}
 }

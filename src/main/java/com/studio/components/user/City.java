@@ -23,7 +23,7 @@ public final class City extends PendingItem {
     }
 
     @Override
-    public final void read(Cursor cursor) {
+    public final void readFrom(Cursor cursor) {
         id = cursor.getInt(0);
         name = cursor.getString(1);
         code = cursor.getString(2);
@@ -31,7 +31,7 @@ public final class City extends PendingItem {
     }
 
     @Override
-    public final String columns() {
+    public final String getColumns() {
         return "id,name,code,prePhone";
     }
 }
