@@ -147,6 +147,7 @@ public class SectionListTest {
 		PageFragment fragment = new PageFragment("sections", page);
 		SearchState hit = new SearchState(null);
 		hit.itemIndex = 11;
+		hit.position = -1;
 		hit.start = 0;
 		hit.end = 2;
 		hit.highlightBgColor = 0xFFFFEB3B;

@@ -7,41 +7,32 @@ import java.util.Vector;
  */
 public final class SearchState
 {
-    /** The SearchView that found it; typed Object so the state builds without the search screen. */
-    final Object searchView;
+    final SearchView searchView;
 
 	public int start;
 	
 	public int end;
 	
-	public int count;
+	public int highlightTextColor;
 
-	public String text;
+	public String pageId;
 
 	public Vector items;
 
-	public int type;
+	public int highlightBgColor;
 	
 	public int position;
 	
 	public String label;
 	
-	protected int offset;
+	public int itemIndex;
 
-	/** Page, list row, table cell and label ordinal of the hit, and its highlight colours. */
-	public String pageId;
-
+	/** Row and column of the hit in a table list. */
 	public int row;
 
 	public int column;
-
-	public int itemIndex;
-
-	public int highlightBgColor;
-
-	public int highlightTextColor;
 	
-	public SearchState(Object view)
+	public SearchState(SearchView view)
     {
 		this.searchView = view;
 		items = new Vector();

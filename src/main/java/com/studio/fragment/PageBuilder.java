@@ -1,5 +1,8 @@
 package com.studio.fragment;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.util.TypedValue;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -19,6 +22,8 @@ import com.base.utils.device.ContextUtil;
 import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
+import com.studio.components.SearchState;
+import com.studio.components.SearchView;
 import com.studio.components.SendSmsDialog;
 import com.studio.components.DivPagerView;
 import com.studio.components.PlacedButton;
@@ -63,6 +68,8 @@ public class PageBuilder {
 	public AutoHideScrollListener scrollListener;
 	/** The page's list, or null. */
 	ListView listView;
+	/** Number of the next content label, as the search counts them; outside the content it never matches. */
+	private int labelIndex = Integer.MIN_VALUE;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -123,7 +130,9 @@ public class PageBuilder {
 		host.headerLayout.setTag(StyleFiles.getStringOr(header, "autoHide", null));
 		host.footerLayout.setTag(StyleFiles.getStringOr(footer, "autoHide", null));
 		addItems(host.headerLayout, header);
+		labelIndex = 0;
 		addItems(host.contentLayout, StyleFiles.optJSONObject(root, "content"));
+		labelIndex = Integer.MIN_VALUE;
 		addItems(host.footerLayout, footer);
 		addItems(host.leftLayout, StyleFiles.optJSONObject(root, "left"));
 		addItems(host.rightLayout, StyleFiles.optJSONObject(root, "right"));
@@ -173,6 +182,8 @@ public class PageBuilder {
 			label.setText(text);
 			if (attributs != null && attributs.has("appurchase"))
 				label.setOnClickListener(new PurchaseOrNextPageListener(this, item));
+			if (searchHighlight != null)
+				showSearchHit(label, text);
 			view = label;
 		} else if (type.equals("button")) {
 			Button button = new Button(activity);
@@ -199,6 +210,11 @@ public class PageBuilder {
 			view = new AppListView(activity);
 		} else if (type.equals("webView")) {
 			view = new StudioWebView(activity, StyleFiles.getStringOr(attributs, "url", ""), attributs.optBoolean("zoom"));
+		} else if (type.equals("search")) {
+			SearchView search = new SearchView(activity, this, item);
+			search.resultList.setOnItemClickListener(new ItemClickListener(this));
+			lp = (LinearLayout.LayoutParams) search.getLayoutParams();
+			view = search;
 		}
 		if (view == null)
 			return null;
@@ -218,6 +234,8 @@ public class PageBuilder {
 		}
 		if (view instanceof AppListView)
 			setupList((AppListView) view, item, attributs, lp.height > 0 ? lp.height : pageHeight);
+		if (view instanceof SearchView)
+			((SearchView) view).disableOuterScroll();
 		return view;
 	}
 
@@ -237,6 +255,23 @@ public class PageBuilder {
 		if (lastReadScrollType != 0)
 			list.setLastReadScrollType(lastReadScrollType);
 		listView = list;
+	}
+
+	/**
+	 * Marks the search hit when it is in this label, and brings the label into view. The search
+	 * numbers the content's labels, leaving out empty texts and those of images and links.
+	 */
+	private void showSearchHit(TextView label, String text) {
+		if (text.length() == 0 || text.startsWith("IMG:") || text.startsWith("LNK:")
+				|| labelIndex++ != searchHighlight.position)
+			return;
+		SpannableString hit = new SpannableString(text);
+		hit.setSpan(new BackgroundColorSpan(searchHighlight.highlightBgColor), searchHighlight.start,
+				searchHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		label.setText(hit);
+		label.setFocusableInTouchMode(true);
+		label.requestFocus();
+		searchHighlight = null;
 	}
 
 	/**

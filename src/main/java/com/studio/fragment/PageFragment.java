@@ -14,6 +14,7 @@ import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
+import com.studio.components.SearchState;
 import com.studio.download.FirstPageDownloader;
 import com.studio.components.ItemListAdapter;
 import com.studio.components.NamedItem;
@@ -143,6 +144,11 @@ public class PageFragment extends Fragment {
 
 	public void refresh() {
 		reload();
+	}
+
+	/** Shows the search hit on the page when it is built. */
+	public void setSearchState(SearchState state) {
+		navigator.searchHighlight = state;
 	}
 
 	public LinearLayout getContentLayout() {

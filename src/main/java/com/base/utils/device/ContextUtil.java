@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * Facts about the device and the app that views and files need.
@@ -67,5 +69,16 @@ public final class ContextUtil {
 	/** The id the system gives this device (its Android id). */
 	public static String getDeviceId(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+
+	/** Sets the typeface of every text under the layout. */
+	public static void applyTypeface(ViewGroup layout, Typeface typeface) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ViewGroup)
+				applyTypeface((ViewGroup) child, typeface);
+			else if (child instanceof TextView)
+				((TextView) child).setTypeface(typeface);
+		}
 	}
 }
