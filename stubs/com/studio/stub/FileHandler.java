@@ -49,8 +49,12 @@ final class FileHandler implements HttpHandler {
 	}
 
 	static byte[] read(File file) throws IOException {
+		return readAll(new FileInputStream(file));
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		copy(new FileInputStream(file), out);
+		copy(in, out);
 		return out.toByteArray();
 	}
 

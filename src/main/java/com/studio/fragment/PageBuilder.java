@@ -15,6 +15,9 @@ import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
 import com.studio.components.SendSmsDialog;
+import com.studio.components.TelView;
+import com.studio.components.user.LoginView;
+import com.studio.components.user.UserSettingsView;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -130,6 +133,12 @@ public class PageBuilder {
 			Button picker = new WheelPersianDatePicker(activity, text);
 			picker.setHint(text);
 			view = picker;
+		} else if (type.equals("login")) {
+			view = new LoginView(activity, item, pageWidth, pageHeight, this);
+		} else if (type.equals("userSettings")) {
+			view = new UserSettingsView(activity, item, pageWidth, pageHeight, this).getRootLayout();
+		} else if (type.equals("tel")) {
+			view = new TelView(activity);
 		}
 		if (view == null)
 			return null;
@@ -137,6 +146,8 @@ public class PageBuilder {
 		if (style != null && style.userFontSize)
 			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + fontSize);
 		parent.addView(view, lp);
+		if (view instanceof TelView)
+			((TelView) view).adjustWidths();
 		return view;
 	}
 

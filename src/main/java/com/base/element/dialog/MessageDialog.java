@@ -24,10 +24,17 @@ public class MessageDialog extends Dialog {
 	public final DialogButtonListener listener;
 
 	public MessageDialog(Context context, String message, String title, DialogButtonListener listener) {
+		this(context, message, title, listener, LayoutIds.dialog);
+	}
+
+	/**
+	 * The same dialog in another layout that holds its views.
+	 */
+	protected MessageDialog(Context context, String message, String title, DialogButtonListener listener, int layoutId) {
 		super(context);
 		this.listener = listener;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(LayoutIds.dialog);
+		setContentView(layoutId);
 		TextView titleView = (TextView) findViewById(ViewIds.title);
 		titleView.setText(title);
 		titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);

@@ -1,7 +1,11 @@
 package com.base.utils.display;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 /**
  * Sizes dialog layouts by pixel widths; device.ContextUtil has the other facts of the screen.
@@ -38,5 +42,28 @@ public final class ContextUtil {
 	public static void adjustLayout(ViewGroup layout) {
 		Context context = layout.getContext();
 		resizeLayout(layout, getScreenHeight(context), getScreenWidth(context) * scaleFactor);
+	}
+
+	/** Pixels per design unit: the density times device.ContextUtil.widthRatio. */
+	public static float getScale(Context context) {
+		return com.base.utils.device.ContextUtil.getDensity(context) * com.base.utils.device.ContextUtil.widthRatio;
+	}
+
+	/**
+	 * Gives every text under the layout the typeface, and its size in dp times scale as its
+	 * size in pixels.
+	 */
+	public static void applyFont(ViewGroup layout, Typeface typeface, float scale) {
+		float density = com.base.utils.device.ContextUtil.getDensity(layout.getContext());
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ViewGroup) {
+				applyFont((ViewGroup) child, typeface, scale);
+			} else if (child instanceof TextView) {
+				TextView text = (TextView) child;
+				text.setTypeface(typeface);
+				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize() / density * scale);
+			}
+		}
 	}
 }

@@ -3,8 +3,10 @@ package com.base.utils.number;
 import android.content.Context;
 import android.graphics.Color;
 
+import java.security.MessageDigest;
+
 /**
- * Number parsing with defaults, and conversion between dp and pixels.
+ * Number parsing with defaults, conversion between dp and pixels, and the password digest.
  */
 public final class IntParser {
 
@@ -52,5 +54,21 @@ public final class IntParser {
 
 	public static int pxToDp(int px, Context context) {
 		return Math.round(px / context.getResources().getDisplayMetrics().density);
+	}
+
+	/**
+	 * The form a password is sent and kept in: the MD5 digest of its UTF-8 bytes, as 32 hex
+	 * digits.
+	 */
+	public static String encode(String password) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest)
+				hex.append(String.format("%02x", b));
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

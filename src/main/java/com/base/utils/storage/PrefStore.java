@@ -3,6 +3,8 @@ package com.base.utils.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Vector;
+
 /**
  * The app's saved settings, as text values by key.
  */
@@ -21,6 +23,11 @@ public final class PrefStore {
 		return prefs.getString(key, "");
 	}
 
+	/** Same as getString. */
+	public String get(String key) {
+		return getString(key);
+	}
+
 	public void put(String key, String value) {
 		prefs.edit().putString(key, value).apply();
 	}
@@ -28,5 +35,13 @@ public final class PrefStore {
 	/** Saved as text, so getString reads it back. */
 	public void putInt(String key, int value) {
 		put(key, String.valueOf(value));
+	}
+
+	/** Saves all the values at once. */
+	public void putAll(Vector<PendingValue> values) {
+		SharedPreferences.Editor editor = prefs.edit();
+		for (PendingValue value : values)
+			editor.putString(value.key, value.value);
+		editor.apply();
 	}
 }

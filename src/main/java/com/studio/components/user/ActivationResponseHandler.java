@@ -20,7 +20,7 @@ final class ActivationResponseHandler implements
 					.showMessage(this.activationListener.loginView.activity
 							.getString(com.studio.StringIds.internet_error));
 		} else {
-			this.activationListener.loginView.onActivationResult(result);
+			this.activationListener.loginView.saveRegisteredUser(result);
 		}
 	}
 

@@ -3,9 +3,9 @@ package com.studio.components.user;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.base.utils.storage.TableStore;
+import com.base.utils.db.DataTable;
 
-public final class CityStore extends TableStore {
+public final class CityStore extends DataTable {
 
     private CityStore(Context context) {
         super("cities", "id",

@@ -2,13 +2,13 @@ package com.studio.components.user;
 
 import android.app.Dialog;
 
-import com.base.element.dialog.ConfirmListener;
+import com.base.element.dialog.DialogButtonListener;
 import com.base.utils.storage.PrefStore;
 
 // referenced by: com.studio.components.user.ExitClick
 
 final class ExitConfirmListener implements
-        ConfirmListener {
+        DialogButtonListener {
 
     final ExitClick owner;
 
@@ -16,7 +16,7 @@ final class ExitConfirmListener implements
         owner = exe;
     }
 
-    public final void onConfirm(Dialog dialog) {
+    public final void onButtonClick(Dialog dialog) {
         dialog.dismiss();
         PrefStore prefs = new PrefStore(owner.owner.activity);
         prefs.put("password",

@@ -2,13 +2,13 @@ package com.studio.components.user;
 
 import android.app.Dialog;
 
-import com.base.element.dialog.DialogListener;
+import com.base.element.dialog.DialogButtonListener;
 import com.base.element.dialog.InputDialog;
 import com.studio.download.BaseDownloader;
 
 import org.json.JSONException;
 
-final class ForgetPasswordDialogCallback implements DialogListener {
+final class ForgetPasswordDialogCallback implements DialogButtonListener {
 	
 	final ForgetPasswordClickListener clickListener;
 
@@ -17,7 +17,7 @@ final class ForgetPasswordDialogCallback implements DialogListener {
 	}
 
 	@Override
-	public final void onForgetDialogConfirmed(Dialog dialog) {
+	public final void onButtonClick(Dialog dialog) {
 		String getPasswordLink;
 		InputDialog forgetDialog = (InputDialog) dialog;
 		try {

@@ -3,7 +3,7 @@ package com.studio.components.user;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.base.utils.intent.IntentUtil;
+import com.base.utils.app.AppHelper;
 import com.studio.media.StyleFiles;
 
 final class LicenseLinkClick implements OnClickListener {
@@ -15,7 +15,7 @@ final class LicenseLinkClick implements OnClickListener {
     }
 	
     public final void onClick(View arg0) {
-        IntentUtil.openUrl(StyleFiles.getStringOr(owner.attrs,
+        AppHelper.openUrl(StyleFiles.getStringOr(owner.attrs,
                 "acceptLicense", ""), owner.activity);
 	
 	}

@@ -2,7 +2,7 @@ package com.studio.components.user;
 
 import android.view.View;
 
-import com.base.utils.text.IntParser;
+import com.base.utils.number.IntParser;
 
 final class LoginClickListener implements View.OnClickListener {
 	final LoginView loginView;
@@ -19,6 +19,6 @@ final class LoginClickListener implements View.OnClickListener {
 		String password = IntParser
 				.encode(this.loginView.loginPassword
 						.getText().toString());
-		this.loginView.loginWithUsername(userName, password);
+		this.loginView.login(userName, password, true);
 	}
 }

@@ -1,7 +1,7 @@
 package com.studio.components.user;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ar;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.base.utils.display.ContextUtil;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
 
-final class LoginPagerAdapter extends ar {
+final class LoginPagerAdapter extends PagerAdapter {
 
 	final LoginView loginView;
 
@@ -20,18 +20,18 @@ final class LoginPagerAdapter extends ar {
 
 	
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return this.loginView.pagerState;
 	}
 
 	
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		if (position == 0) {
 			this.loginView.loginLayout = (LinearLayout) this.loginView.activity
 					.getLayoutInflater().inflate(
 							com.studio.LayoutIds.user_signin_layout, null);
-			this.loginView.setupSignInLayout();
+			this.loginView.initLoginPage();
 			((ViewPager) container).addView(this.loginView.loginLayout, 0);
 			ContextUtil.applyFont(this.loginView.loginLayout,
 					this.loginView.style.getTypeface(this.loginView.activity),
@@ -44,7 +44,7 @@ final class LoginPagerAdapter extends ar {
 			this.loginView.signUpLayout = (LinearLayout) this.loginView.activity
 					.getLayoutInflater().inflate(LayoutIds.user_signup_layout,
 							null);
-			this.loginView.setupSignUpLayout();
+			this.loginView.initSignUpPage();
 			((ViewPager) container).addView(this.loginView.signUpLayout, 0);
 			ContextUtil.applyFont(this.loginView.signUpLayout, 
 					this.loginView.style.getTypeface(this.loginView.activity),
@@ -78,7 +78,7 @@ final class LoginPagerAdapter extends ar {
 			this.loginView.signUpLayout = (LinearLayout) this.loginView.activity
 					.getLayoutInflater().inflate(LayoutIds.user_setkey_layout,
 							null);
-			this.loginView.setupSetKeyLayout();
+			this.loginView.initActivationPage();
 			((ViewPager) container).addView(this.loginView.signUpLayout, 0);
 			ContextUtil.applyFont(this.loginView.signUpLayout,
 					this.loginView.style.getTypeface(this.loginView.activity),
@@ -89,20 +89,20 @@ final class LoginPagerAdapter extends ar {
 
 	
 	@Override
-	public final void a(Object view) {
+	public final void destroyItem(View container, int position, Object view) {
 		this.loginView.pager.removeView((LinearLayout) view);
 	}
 
 	
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == ((LinearLayout) object);
 	}
 
 	
 	// -2 lets the pager rebuild its pages whenever the adapter is notified
 	@Override
-	public final int c() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 }

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.utils.common.CommonUtils;
-import com.base.utils.display.DisplayInfo;
+import com.base.utils.device.ContextUtil;
+import com.base.utils.number.IntParser;
 import com.base.utils.storage.PendingValue;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
@@ -61,10 +61,10 @@ public class LoginView extends LinearLayout {
 
         activity = firstPage;
         screenWidth = activity.getScreenWidth();
-        buttonPadding = CommonUtils.toPixels((int) (screenWidth * 0.01),
+        buttonPadding = IntParser.dpToPx((int) (screenWidth * 0.01),
                 activity);
 
-        scale = DisplayInfo.getDensity(activity) * DisplayInfo.scaleFactor;
+        scale = ContextUtil.getDensity(activity) * ContextUtil.widthRatio;
 
         this.attributes = attributes;
         formBuilder = fragmentBuilder;
@@ -201,8 +201,8 @@ public class LoginView extends LinearLayout {
     private void styleButton(Button button, TextStyle style) {
         if (style != null) {
             LayoutParams buttonParams = (LayoutParams) button.getLayoutParams();
-            formBuilder.applyTextParams(CommonUtils.toDip(
-                    activity.getScreenWidth(), activity), CommonUtils.toDip(
+            formBuilder.applyTextParams(IntParser.pxToDp(
+                    activity.getScreenWidth(), activity), IntParser.pxToDp(
                     activity.getScreenHeight(), activity), button, style, buttonParams);
             return;
         }
@@ -322,7 +322,7 @@ public class LoginView extends LinearLayout {
         firstNameEdit = (EditText) signUpLayout.findViewById(ViewIds.etFirstName);
         lastNameEdit = (EditText) signUpLayout.findViewById(ViewIds.etLastName);
         phoneEdit = (EditText) signUpLayout.findViewById(ViewIds.etPhone);
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        phoneEdit.addTextChangedListener(new PhoneCodeWatcher(this));
         signUpEmail = (EditText) signUpLayout.findViewById(ViewIds.etEmail);
         signUpPassword = (EditText) signUpLayout.findViewById(ViewIds.etPassword);
         signUpButton = (Button) signUpLayout.findViewById(ViewIds.btnSignUp);
@@ -330,7 +330,7 @@ public class LoginView extends LinearLayout {
         signInButton = (Button) signUpLayout.findViewById(ViewIds.btnSignIn);
         signInButton.setOnClickListener(signInNavListener);
         licenseCheck = (CheckBox) signUpLayout.findViewById(ViewIds.cbxAcceptLicense);
-        licenseCheck.setOnCheckedChangeListener(new LicenseCheckListener(this));
+        licenseCheck.setOnCheckedChangeListener(new TermsCheckedListener(this));
         AcceptToggleClick toggleClick = new AcceptToggleClick(this);
         signUpLayout.findViewById(ViewIds.accept_msg3).setOnClickListener(toggleClick);
         signUpLayout.findViewById(ViewIds.accept_msg1).setOnClickListener(toggleClick);
@@ -351,10 +351,10 @@ public class LoginView extends LinearLayout {
             spinnerStyle.put("align", "right");
             spinnerStyle.put("vAlign", "center");
             spinnerStyle.put("height", "45");
-            float density = DisplayInfo.getDensity(activity);
+            float density = ContextUtil.getDensity(activity);
             if (playStyle2 != null) {
                 spinnerStyle.put("textSize", String.valueOf(playStyle2.textSize / 2.0F / density));
-                spinnerStyle.put("textColor", playStyle2.textColor);
+                spinnerStyle.put("textColor", playStyle2.textColorHex);
                 spinnerStyle.put("fontFamily", playStyle2.fontFamily);
             }
             spinnerAttrs.put("style", spinnerStyle);
@@ -371,18 +371,18 @@ public class LoginView extends LinearLayout {
         } catch (JSONException e) {
         }
         countrySpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spCountry);
-        CommonUtils.toPixels(layoutWidth, activity);
+        IntParser.dpToPx(layoutWidth, activity);
         TextStyle countryStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(0, 0, countrySpinner, countryStyle,
                 (LinearLayout.LayoutParams) countrySpinner.getLayoutParams());
         loadCountries();
         stateSpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spState);
-        CommonUtils.toPixels(layoutWidth, activity);
+        IntParser.dpToPx(layoutWidth, activity);
         TextStyle stateStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(layoutWidth, layoutHeight, stateSpinner, stateStyle,
                 (LinearLayout.LayoutParams) stateSpinner.getLayoutParams());
         citySpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spCity);
-        CommonUtils.toPixels(layoutWidth, activity);
+        IntParser.dpToPx(layoutWidth, activity);
         TextStyle cityStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(layoutWidth, layoutHeight, citySpinner, cityStyle,
                 (LinearLayout.LayoutParams) citySpinner.getLayoutParams());

@@ -1,7 +1,7 @@
 package com.studio.components.user;
 
 import com.base.network.HttpResponse;
-import com.base.utils.common.CommonUtils;
+import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.StringIds;
 import com.studio.download.ResponseListener;
@@ -28,7 +28,7 @@ final class PasswordChangeCallback implements ResponseListener {
                 JSONObject jsonobject = new JSONObject(msg);
                 if (jsonobject.getString("key").compareTo("true") == 0) {
                     PrefStore prefs = new PrefStore(owner.owner.activity);
-                    prefs.put("password", CommonUtils.hash(password));
+                    prefs.put("password", IntParser.encode(password));
 
                     owner.owner.activity.showMessage(
                             owner.owner.activity.getString(StringIds.save_success));

@@ -3,7 +3,7 @@ package com.studio.components.user;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.base.utils.common.CommonUtils;
+import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.StringIds;
 import com.studio.media.StyleFiles;
@@ -51,8 +51,8 @@ final class PasswordChangeClick implements OnClickListener {
             PrefStore prefs = new PrefStore(owner.activity);
             String email = prefs.get("userName");
             params.addElement(new QueryParam("email", email));
-            params.addElement(new QueryParam("oldPassword", CommonUtils.hash(owner.oldPasswordField.getText().toString())));
-            params.addElement(new QueryParam("newPassword", CommonUtils.hash(newPassword)));
+            params.addElement(new QueryParam("oldPassword", IntParser.encode(owner.oldPasswordField.getText().toString())));
+            params.addElement(new QueryParam("newPassword", IntParser.encode(newPassword)));
 
             BaseDownloader downloader
                     = new BaseDownloader(updateLink,

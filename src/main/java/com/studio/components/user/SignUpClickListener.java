@@ -2,7 +2,7 @@ package com.studio.components.user;
 
 import android.view.View;
 
-import com.base.utils.text.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.download.BaseDownloader;
 import com.studio.download.QueryParam;
 

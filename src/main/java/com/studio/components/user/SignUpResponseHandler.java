@@ -2,7 +2,7 @@ package com.studio.components.user;
 
 import com.base.network.HttpResponse;
 import com.base.utils.storage.PrefStore;
-import com.base.utils.text.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.download.ResponseListener;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ final class SignUpResponseHandler implements ResponseListener {
 								.getText().toString();
 						new PrefStore(
 								this.signUpListener.loginView.activity)
-								.putString(
+								.put(
 										"registerUserName",
 										this.signUpListener.loginView.registeredUserName);
 						this.signUpListener.loginView.activity
@@ -38,14 +38,14 @@ final class SignUpResponseHandler implements ResponseListener {
 						return;
 					}
 					this.signUpListener.loginView
-							.loginWithUsername(
+							.login(
 									this.signUpListener.loginView.signUpEmail
 											.getText()
 											.toString(),
 									IntParser
 											.encode(this.signUpListener.loginView.signUpPassword
 													.getText()
-													.toString()));
+													.toString()), true);
 				}
 			} catch (JSONException e) {
 				this.signUpListener.loginView.activity.showMessage(result);

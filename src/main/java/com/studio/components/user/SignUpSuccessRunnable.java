@@ -10,6 +10,6 @@ final class SignUpSuccessRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		this.responseHandler.signUpListener.loginView.pagerAdapter.d();
+		this.responseHandler.signUpListener.loginView.pagerAdapter.notifyDataSetChanged();
 	}
 }

@@ -15,7 +15,7 @@ final class SignUpTabClickListener implements
 	public final void onClick(View view) {
 		if (this.loginView.registeredUserName != null) {
 			this.loginView.registeredUserName = null;
-			this.loginView.pagerAdapter.d();
+			this.loginView.pagerAdapter.notifyDataSetChanged();
 		}
 		this.loginView.pager.setCurrentItem(1,
 				true);

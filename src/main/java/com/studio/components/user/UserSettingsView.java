@@ -77,9 +77,8 @@ public final class UserSettingsView {
 				LayoutIds.user_settings_layout, null);
 		if (style != null) {
 			float scale = ContextUtil.getScale(activity);
-			float actualSize = ContextUtil.baseTextSize * scale;
 			Typeface tf = style.getTypeface(activity);
-			ContextUtil.applyFont(rootLayout, tf, actualSize);
+			ContextUtil.applyFont(rootLayout, tf, scale);
 			applyTextColor(rootLayout, style.textColor);
 		}
 		firstNameField = (EditText) rootLayout
