@@ -10,6 +10,8 @@ import java.net.InetSocketAddress;
  * 127.0.0.1:8765, started in the same JVM by the tests and the start command. It serves the files
  * kept under stubs/files (a folder asked for as "name.zip" comes zipped) and takes questions at
  * /question.
+ * kept under stubs/files (a folder asked for as "name.zip" comes zipped) and the app's accounts
+ * (UserHandler).
  */
 public final class StubServer {
 
@@ -26,6 +28,7 @@ public final class StubServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", new FileHandler("stubs/files"));
 		server.createContext("/question", new QuestionHandler());
+		server.createContext("/user/", new UserHandler("stubs/files/user/users.json"));
 		server.start();
 	}
 }

@@ -34,6 +34,9 @@ import com.studio.components.AutoHideScrollListener;
 import com.studio.components.Label;
 import com.studio.components.StudioWebView;
 import com.studio.download.FirstPageDownloader;
+import com.studio.components.TelView;
+import com.studio.components.user.LoginView;
+import com.studio.components.user.UserSettingsView;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -215,6 +218,12 @@ public class PageBuilder {
 			search.resultList.setOnItemClickListener(new ItemClickListener(this));
 			lp = (LinearLayout.LayoutParams) search.getLayoutParams();
 			view = search;
+		} else if (type.equals("login")) {
+			view = new LoginView(activity, item, pageWidth, pageHeight, this);
+		} else if (type.equals("userSettings")) {
+			view = new UserSettingsView(activity, item, pageWidth, pageHeight, this).getRootLayout();
+		} else if (type.equals("tel")) {
+			view = new TelView(activity);
 		}
 		if (view == null)
 			return null;
@@ -236,6 +245,8 @@ public class PageBuilder {
 			setupList((AppListView) view, item, attributs, lp.height > 0 ? lp.height : pageHeight);
 		if (view instanceof SearchView)
 			((SearchView) view).disableOuterScroll();
+		if (view instanceof TelView)
+			((TelView) view).adjustWidths();
 		return view;
 	}
 

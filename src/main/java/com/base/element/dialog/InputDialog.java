@@ -51,4 +51,8 @@ public class InputDialog extends Dialog {
 	public Editable getText() {
 		return inputField.getText();
 	}
+
+	public String getInputText() {
+		return getText().toString();
+	}
 }

@@ -5,11 +5,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Vector;
 
 /**
- * One SQLite table of the app's database, whose rows are read into copies of a prototype row. The
- * table is made on first use, with the prototype's columns and the id column as its key.
+ * One SQLite table, whose rows are read into copies of a prototype row. A table the app ships as
+ * the asset "<table>.db" is copied from it on first use; any other is made in the app's database on
+ * first use, with the prototype's columns and the id column as its key.
  */
 public abstract class TableStore {
 
@@ -24,7 +30,8 @@ public abstract class TableStore {
 		tableName = table;
 		this.idColumn = idColumn;
 		this.prototype = prototype;
-		database = context.openOrCreateDatabase(DATABASE, Context.MODE_PRIVATE, null);
+		database = context.openOrCreateDatabase(copyAsset(context, table + ".db") ? table + ".db" : DATABASE,
+				Context.MODE_PRIVATE, null);
 		StringBuilder columns = new StringBuilder();
 		for (String column : prototype.getColumns().split(",")) {
 			if (columns.length() > 0)
@@ -32,6 +39,30 @@ public abstract class TableStore {
 			columns.append(column).append(column.equals(idColumn) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : "");
 		}
 		database.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (" + columns + ")");
+	}
+
+	/**
+	 * Copies the asset of that name to the database folder unless it is there; false when the app
+	 * ships no such asset.
+	 */
+	private static boolean copyAsset(Context context, String name) {
+		File file = context.getDatabasePath(name);
+		if (file.exists())
+			return true;
+		try {
+			InputStream in = context.getAssets().open(name);
+			file.getParentFile().mkdirs();
+			OutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			int read;
+			while ((read = in.read(buffer)) != -1)
+				out.write(buffer, 0, read);
+			out.close();
+			in.close();
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/** Puts the row's values, all but its id, into cv and returns its id. */
