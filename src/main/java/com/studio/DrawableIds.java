@@ -6,4 +6,5 @@ package com.studio;
 public final class DrawableIds {
     public static final int btn_back_bg1 = 2130837504;
     public static final int btn_bg = 2130837505;
+    public static final int rss = 2130841856;
 }

@@ -15,6 +15,8 @@ import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
 import com.studio.components.SendSmsDialog;
+import com.studio.components.rss.RSSContentView;
+import com.studio.components.rss.RSSListView;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -130,6 +132,12 @@ public class PageBuilder {
 			Button picker = new WheelPersianDatePicker(activity, text);
 			picker.setHint(text);
 			view = picker;
+		} else if (type.equals("rss")) {
+			TextStyle itemStyle = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "itemStyle", null));
+			view = new RSSListView(activity, itemStyle, itemStyle, StyleFiles.getStringOr(attributs, "url", ""), this, style, attributs);
+		} else if (type.equals("rssDetail")) {
+			TextStyle itemStyle = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "itemStyle", null));
+			view = new RSSContentView(activity, itemStyle, itemStyle, text, this, style, attributs);
 		}
 		if (view == null)
 			return null;

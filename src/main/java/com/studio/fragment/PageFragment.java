@@ -14,6 +14,7 @@ import com.studio.ViewIds;
 import com.studio.download.FirstPageDownloader;
 import com.studio.media.StyleFiles;
 
+import java.util.Hashtable;
 import java.util.Timer;
 
 import org.json.JSONObject;
@@ -31,6 +32,9 @@ public class PageFragment extends Fragment {
 	public final String pageId;
 	/** When set, the page is built from this JSON instead of its file. */
 	public String pageJsonText;
+	/** Values the opener hands to the page's components; params is the same table. */
+	public Hashtable pageParams;
+	public Hashtable params;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
@@ -53,6 +57,7 @@ public class PageFragment extends Fragment {
 		contentLayout = (LinearLayout) view.findViewById(ViewIds.llContent);
 		backButton = view.findViewById(ViewIds.btnBack);
 		backButton.setOnClickListener(new BackClickListener(activity));
+		params = pageParams;
 		new PageLoadRunnable(this).run();
 		return view;
 	}

@@ -2,6 +2,7 @@ package com.base.utils.display;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 /**
  * Sizes dialog layouts by pixel widths; device.ContextUtil has the other facts of the screen.
@@ -38,5 +39,18 @@ public final class ContextUtil {
 	public static void adjustLayout(ViewGroup layout) {
 		Context context = layout.getContext();
 		resizeLayout(layout, getScreenHeight(context), getScreenWidth(context) * scaleFactor);
+	}
+
+	/**
+	 * Layout params for sizes and margins (left, top, right, bottom) given in pixels of a 720
+	 * pixel wide screen, scaled to this screen's width, with the given gravity.
+	 */
+	public static LinearLayout.LayoutParams createLayoutParams(Context context, int width, int height,
+			int left, int top, int right, int bottom, int gravity) {
+		float scale = getScreenWidth(context) / 720f;
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) (width * scale), (int) (height * scale));
+		lp.setMargins((int) (left * scale), (int) (top * scale), (int) (right * scale), (int) (bottom * scale));
+		lp.gravity = gravity;
+		return lp;
 	}
 }

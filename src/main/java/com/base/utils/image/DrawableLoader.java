@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 /**
  * Decodes bitmaps from files and from the app's assets.
@@ -25,6 +26,21 @@ public final class DrawableLoader {
 	public static Bitmap loadFromAssets(String name, Context context) {
 		try {
 			InputStream in = context.getAssets().open(name);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Downloads and decodes the image at the address; null when it cannot be had. Call it off the
+	 * UI thread.
+	 */
+	public static Bitmap loadBitmap(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			return bitmap;

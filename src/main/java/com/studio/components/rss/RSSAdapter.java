@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.base.element.progress.ProgressWheel;
 import com.base.utils.cache.ImageCache;
-import com.base.utils.calendar.StringUtils;
+import com.base.utils.date.StringUtils;
 import com.base.utils.display.ContextUtil;
 import com.studio.DrawableIds;
 import com.studio.FirstPage;
@@ -81,7 +81,7 @@ public class RSSAdapter extends ArrayAdapter {
 		View view;
 		// languageId 2 uses its own layout and a year/month/day date. Other languages go through
 		// CalendarDate and StringUtils.formatDate.
-		if (context.languageId == 2)
+		if (context.language == 2)
 			view = context.getLayoutInflater().inflate(
 					LayoutIds.rss_adapter_layout_en, null);
 		else
@@ -116,11 +116,11 @@ public class RSSAdapter extends ArrayAdapter {
 			int i = 1900 + date.getYear();
 			int j = 1 + date.getMonth();
 			int k = date.getDate();
-			if (context.languageId == 2) {
+			if (context.language == 2) {
 				dateView.setText((new StringBuilder(String.valueOf(i)))
 						.append("/").append(j).append("/").append(k).toString());
 			} else {
-				com.base.utils.calendar.CalendarDate calendarDate = new com.base.utils.calendar.CalendarDate(i, j, k);
+				com.base.utils.date.SimpleDate calendarDate = new com.base.utils.date.SimpleDate(i, j, k);
 				dateView.setText(StringUtils.formatDate(calendarDate).toString());
 			}
 			timeView.setText((new StringBuilder(String.valueOf(date.getHours())))

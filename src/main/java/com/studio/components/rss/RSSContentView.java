@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.utils.cache.ImageCache;
-import com.base.utils.calendar.StringUtils;
+import com.base.utils.date.StringUtils;
 import com.base.utils.display.ContextUtil;
-import com.base.utils.intent.IntentHelper;
+import com.base.utils.app.AppHelper;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
@@ -69,7 +69,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 		attribute = attributes;
 		_Params = pageBuilder.getHost().params;
 		View view;
-		if (context.languageId == 2) {
+		if (context.language == 2) {
 			view = context.getLayoutInflater().inflate(LayoutIds.rss_content_layout_en, null);
 		} else {
 			view = context.getLayoutInflater().inflate(LayoutIds.rss_content_layout, null);
@@ -99,11 +99,11 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 			int i = 1900 + date.getYear();
 			int j = 1 + date.getMonth();
 			int k = date.getDate();
-			if (context.languageId == 2) {
+			if (context.language == 2) {
 				rssDate.setText((new StringBuilder(String.valueOf(i)))
 						.append("/").append(j).append("/").append(k).toString());
 			} else {
-				com.base.utils.calendar.CalendarDate calendarDate = new com.base.utils.calendar.CalendarDate(i, j, k);
+				com.base.utils.date.SimpleDate calendarDate = new com.base.utils.date.SimpleDate(i, j, k);
 				rssDate.setText(StringUtils.formatDate(calendarDate).toString());
 			}
 			rssTime.setText((new StringBuilder(String.valueOf(date.getHours())))
@@ -177,10 +177,10 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 	public void onClick(View view) {
 		if (view.getId() == ViewIds.rssShareImage) {
 			
-			IntentHelper.share(context, "", "", (new StringBuilder(String.valueOf(title))).append("\n").append(content).append("\n").append(rssLink).toString());
+			AppHelper.share(context, "", "", (new StringBuilder(String.valueOf(title))).append("\n").append(content).append("\n").append(rssLink).toString());
 		}
 		if (view.getId() == ViewIds.rssNewsLink) {
-			IntentHelper.openLink(rssLink, context);
+			AppHelper.openUrl(rssLink, context);
 		}
 	}
 }
