@@ -5,17 +5,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * The state of the device's network.
+ * Tells whether the device has a network connection.
  */
 public final class NetworkUtil {
 
 	private NetworkUtil() {
 	}
 
-	/** Whether a network connection is up now. */
-	public static boolean isConnected(Context context) {
+	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	public static boolean isConnected(Context context) {
+		return isNetworkAvailable(context);
 	}
 }

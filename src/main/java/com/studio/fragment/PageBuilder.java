@@ -37,6 +37,8 @@ import com.studio.download.FirstPageDownloader;
 import com.studio.components.TelView;
 import com.studio.components.user.LoginView;
 import com.studio.components.user.UserSettingsView;
+import com.studio.components.rss.RSSContentView;
+import com.studio.components.rss.RSSListView;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -224,6 +226,12 @@ public class PageBuilder {
 			view = new UserSettingsView(activity, item, pageWidth, pageHeight, this).getRootLayout();
 		} else if (type.equals("tel")) {
 			view = new TelView(activity);
+		} else if (type.equals("rss")) {
+			TextStyle itemStyle = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "itemStyle", null));
+			view = new RSSListView(activity, itemStyle, itemStyle, StyleFiles.getStringOr(attributs, "url", ""), this, style, attributs);
+		} else if (type.equals("rssDetail")) {
+			TextStyle itemStyle = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "itemStyle", null));
+			view = new RSSContentView(activity, itemStyle, itemStyle, text, this, style, attributs);
 		}
 		if (view == null)
 			return null;

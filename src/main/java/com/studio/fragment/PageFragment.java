@@ -25,6 +25,7 @@ import com.studio.components.AutoHideScrollListener;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
 
+import java.util.Hashtable;
 import java.util.Timer;
 
 import java.util.Vector;
@@ -45,6 +46,9 @@ public class PageFragment extends Fragment {
 	public final String pageId;
 	/** When set, the page is built from this JSON instead of its file. */
 	public String pageJsonText;
+	/** Values the opener hands to the page's components; params is the same table. */
+	public Hashtable pageParams;
+	public Hashtable params;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
@@ -78,6 +82,7 @@ public class PageFragment extends Fragment {
 		scrollView = (LockableScrollView) view.findViewById(ViewIds.svMain);
 		backButton = view.findViewById(ViewIds.btnBack);
 		backButton.setOnClickListener(new BackClickListener(activity));
+		params = pageParams;
 		new PageLoadRunnable(this).run();
 		return view;
 	}
