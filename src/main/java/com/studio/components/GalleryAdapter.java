@@ -1,16 +1,16 @@
 package com.studio.components;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.aj;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.base.utils.date.SimpleDate;
 import com.base.utils.date.StringUtils;
-import com.base.utils.tools.DrawableLoader;
-import com.base.utils.tools.IntParser;
+import com.base.utils.image.DrawableLoader;
+import com.base.utils.number.IntParser;
 import com.studio.LayoutIds;
 import com.studio.media.StyleFiles;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Adapter over the controller's items; each row shows an image, title and date.
  */
-final class GalleryAdapter extends aj {
+final class GalleryAdapter extends RecyclerView.Adapter {
 
 
 final GalleryController controller;
@@ -36,14 +36,14 @@ final GalleryController controller;
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		// Zero until the download has set items.
 		return this.controller.items != null ? this.controller.items.length() : 0;
 	}
 
 
 	@Override
-	public final be a(int position) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		
 		LinearLayout rootView=(LinearLayout) this.controller.activity
 				.getLayoutInflater().inflate(LayoutIds.gallerylist_item, null);
@@ -65,7 +65,7 @@ final GalleryController controller;
 				this.controller.activity);
 
 	holder.backgroundImage.setBackgroundDrawable(new BitmapDrawable(
-				DrawableLoader.load("bg_gallerylist.png",
+				DrawableLoader.loadFromAssets("bg_gallerylist.png",
 						this.controller.activity)));
 	this.controller.style.applyToTextView(holder.title,
 			this.controller.activity);
@@ -78,8 +78,8 @@ final GalleryController controller;
 
 	@SuppressWarnings("boxing")
 	@Override
-	public final void a(
-			be holder, int position) {
+	public final void onBindViewHolder(
+			RecyclerView.ViewHolder holder, int position) {
 GalleryItemHolder g=(GalleryItemHolder)holder;
 		JSONObject item = null;
 		try {

@@ -3,13 +3,14 @@ package com.studio.components;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
-import com.base.utils.dates.DateValue;
-import com.base.utils.dates.StringUtils;
-import com.base.utils.graphics.DrawableLoader;
-import com.base.utils.graphics.IntParser;
+import com.base.utils.date.SimpleDate;
+import com.base.utils.date.StringUtils;
+import com.base.utils.image.DrawableLoader;
+import com.base.utils.number.IntParser;
 import com.studio.LayoutIds;
 import com.studio.media.StyleFiles;
 
@@ -37,7 +38,7 @@ final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
    }
 
    @Override
-   public final GalleryViewHolder2 a(int viewType) {
+   public final GalleryViewHolder2 onCreateViewHolder(ViewGroup parentView, int viewType) {
       // Row styling and background are applied once per created holder, not on every bind.
       LayoutInflater inflater = this.parent.activity.getLayoutInflater();
       LinearLayout layout = (LinearLayout)inflater.inflate(LayoutIds.gallerylist_item, null);
@@ -45,7 +46,7 @@ final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
       int width = IntParser.dpToPx((int)this.parent.widthDp, this.parent.activity);
       // The row width is fixed in pixels, and the height wraps the content.
       layout.setLayoutParams(new AbsListView.LayoutParams(width, -2));
-      holder.bgImage.setBackgroundDrawable(new BitmapDrawable(DrawableLoader.loadBitmap("bg_gallery_videolist.png", this.parent.activity)));
+      holder.bgImage.setBackgroundDrawable(new BitmapDrawable(DrawableLoader.loadFromAssets("bg_gallery_videolist.png", this.parent.activity)));
       this.parent.playstyles.applyToTextViewWithoutColor(holder.dateTitleView, this.parent.activity);
       this.parent.styles.applyToTextView(holder.titleView, this.parent.activity);
       this.parent.playstyles.applyToTextView(holder.dateView, this.parent.activity);
@@ -74,8 +75,8 @@ final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
 
       holder.titleView.setText(StyleFiles.getStringOr(item, "t", ""));
       if(this.parent.activity.language == 2) {
-         DateValue date = new DateValue(StyleFiles.getStringOr(item, "d", ""));
-         holder.dateView.setText(StringUtils.convertDate(date).toString());
+         SimpleDate date = new SimpleDate(StyleFiles.getStringOr(item, "d", ""));
+         holder.dateView.setText(StringUtils.toLocalDate(date).toString());
       } else {
          holder.dateView.setText(StyleFiles.getStringOr(item, "d", ""));
       }

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.utils.tools.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.fragment.PageBuilder;
 import com.studio.download.BaseDownloader;
@@ -54,10 +54,10 @@ public final class GalleryController {
 
 		this.recyclerView = new RecyclerView(this.activity);
 		
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(this.activity);
 		
 		recyclerView.setLayoutManager(this.layoutManager);
-		layoutManager.i();
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// 5 dp of padding above and below the list.
 		int paddingY = IntParser.dpToPx(5, this.activity);
 		recyclerView.setPadding(0, paddingY, 0, paddingY);

@@ -1,6 +1,6 @@
 package com.studio.components;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.studio.ViewIds;
  * Row holder for the gallery list. Unlike GalleryViewHolder, it has no share button and no early
  * return, so every field is looked up.
  */
-public final class GalleryItemHolder extends be {
+public final class GalleryItemHolder extends RecyclerView.ViewHolder {
 
 	final GalleryAdapter owner;
 

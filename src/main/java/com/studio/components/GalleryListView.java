@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.utils.graphics.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.download.BaseDownloader;
 
@@ -44,9 +44,9 @@ public final class GalleryListView {
         this.settings = settings;
         this.fragment = fragment;
         this.recyclerView = new RecyclerView(activity);
-        this.layoutManager = new LinearLayoutManager();
+        this.layoutManager = new LinearLayoutManager(activity);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.layoutManager.i();
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         int padding = IntParser.dpToPx(5, activity);
         this.recyclerView.setPadding(0, padding, 0, padding);

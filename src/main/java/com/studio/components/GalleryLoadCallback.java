@@ -1,7 +1,7 @@
 package com.studio.components;
 
 import com.base.network.HttpResponse;
-import com.base.utils.file.BootPrefs;
+import com.base.utils.storage.BootPrefs;
 import com.studio.download.ResponseListener;
 import com.studio.media.StyleFiles;
 
@@ -29,7 +29,7 @@ final class GalleryLoadCallback implements ResponseListener {
 		// "galleryList7.sto".
 		String f = new StringBuilder(
 				String.valueOf(
-						BootPrefs.getStoragePath(this.controller.activity)))
+						BootPrefs.getStorageDir(this.controller.activity)))
 				.append("galleryList").append(this.controller.fragment.getPageId()).append(".sto").toString();
 
 		String content = data;

@@ -1,7 +1,7 @@
 package com.studio.components;
 
 import com.base.network.HttpResponse;
-import com.base.utils.files.FileUtils;
+import com.base.utils.storage.BootPrefs;
 import com.studio.media.StyleFiles;
 
 import org.json.JSONArray;
@@ -20,7 +20,7 @@ final class GalleryLoadCallback2 implements com.studio.download.ResponseListener
 		response.close();
 		// One cache file per page, e.g. page id 7 gives galleryListDetails7.sto in the storage
 		// dir.
-		String cacheFile = new StringBuilder(String.valueOf(FileUtils.getStorageDir(gallery.activity))).append(
+		String cacheFile = new StringBuilder(String.valueOf(BootPrefs.getStorageDir(gallery.activity))).append(
 				"galleryListDetails").append(gallery.pageHost.getPageId()).append(".sto").toString();
 		// cache a fresh response, otherwise fall back to the cached copy
 		if (responseString != null && responseString.length() > 0) {
@@ -28,7 +28,7 @@ final class GalleryLoadCallback2 implements com.studio.download.ResponseListener
 				StyleFiles.saveFileAsync(cacheFile, responseString);
 		} else {
 			// No network body and no cached copy leaves items unchanged and skips the refresh.
-			responseString = FileUtils.readFile(cacheFile);
+			responseString = BootPrefs.readFile(cacheFile);
 			if (responseString == null)
 				return;
 		}

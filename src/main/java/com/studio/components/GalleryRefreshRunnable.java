@@ -14,7 +14,7 @@ final class GalleryRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		this.callback.controller.adapter.c();
+		this.callback.controller.adapter.notifyDataSetChanged();
 
 	}
 

@@ -10,6 +10,6 @@ final class GalleryRefreshRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread after items has been replaced.
-		callback.gallery.adapter.c();
+		callback.gallery.adapter.notifyDataSetChanged();
 	}
 }

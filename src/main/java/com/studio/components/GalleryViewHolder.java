@@ -1,6 +1,6 @@
 package com.studio.components;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.studio.ViewIds;
 /**
  * Row holder that also keeps a share button.
  */
-public final class GalleryViewHolder extends be {
+public final class GalleryViewHolder extends RecyclerView.ViewHolder {
 
 	final ShareItemAdapter owner;
 

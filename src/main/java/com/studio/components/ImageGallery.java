@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.base.utils.display.DisplayUtils;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.download.BaseDownloader;
 import com.studio.fragment.FullScreenImageSliderOnline;
@@ -54,11 +54,11 @@ public final class ImageGallery {
 		link = StyleFiles.getStringOr(this.config, "link", "");
 		activeLink = StyleFiles.getStringOr(this.config, "activeLink", "");
 		recycler = new RecyclerView(activity);
-		layoutManager = new LinearLayoutManager();
+		layoutManager = new LinearLayoutManager(activity);
 		recycler.setLayoutManager(layoutManager);
-		layoutManager.i();
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-		int margin = DisplayUtils.dpToPx(5, activity);
+		int margin = IntParser.dpToPx(5, activity);
 		recycler.setPadding(0, margin, 0, margin);
 		recycler.setAnimationCacheEnabled(false);
 		adapter = new ShareItemAdapter(this, (byte) 0);
@@ -72,7 +72,7 @@ public final class ImageGallery {
 		String txt = StyleFiles.getStringOr(obj, "t", "");
 		title.setText(txt);
 		style.applyToTextView(title, activity);
-		int pad = DisplayUtils.dpToPx(10, activity);
+		int pad = IntParser.dpToPx(10, activity);
 		title.setPadding(pad, pad, pad, 0);
 		// A title starting with a letter aligns left; anything else, including empty, aligns
 		// right.
@@ -105,7 +105,7 @@ public final class ImageGallery {
 		else if (activity.language == 1)
 			strL = "ar";
 		else if (activity.language == 2)
-			strL = "us";
+			strL = "en";
 		else if (activity.language == 3)
 			strL = "fr";
 		newact.putExtra("language", strL);

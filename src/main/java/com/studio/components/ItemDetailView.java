@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.picasso.OnlineImageAsCatch;
-import com.base.utils.dates.DateValue;
-import com.base.utils.dates.StringUtils;
-import com.base.utils.graphics.IntParser;
+import com.base.utils.date.SimpleDate;
+import com.base.utils.date.StringUtils;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
@@ -100,7 +100,7 @@ public final class ItemDetailView {
       this.titleView.setText(StyleFiles.getStringOr(item, "e", ""));
       // language 2 uses the English assets and the converted date
       if(this.activity.language == 2) {
-         this.dateView.setText(StringUtils.convertDate(new DateValue(StyleFiles.getStringOr(item, "d", ""))).toString());
+         this.dateView.setText(StringUtils.toLocalDate(new SimpleDate(StyleFiles.getStringOr(item, "d", ""))).toString());
       } else {
          this.dateView.setText(StyleFiles.getStringOr(item, "d", ""));
       }

@@ -21,7 +21,7 @@ final class ListLoadCallback implements ResponseListener {
    @Override
    public final void onRequestComplete(com.base.network.HttpResponse response, String content) {
       response.finish();
-      String cachePath = BootPrefs.getDataDir(this.parent.activity);
+      String cachePath = BootPrefs.getStorageDir(this.parent.activity);
       StringBuilder builder = new StringBuilder(String.valueOf(cachePath));
       // There is one cache file per page, for example page id 7 gives "galleryList7.sto" in the
       // data dir.

@@ -31,7 +31,7 @@ final class PlayClickListener implements View.OnClickListener {
       String fileName = (new StringBuilder(String.valueOf(StyleFiles.getStringOr(item, "f", "")))).append(".mp4").toString();
       // "l" is passed to the downloader as the expected total size.
       int totalSize = StyleFiles.getIntSafe(item, "l");
-      String filePath = (new StringBuilder(String.valueOf(StyleFiles.getStudioDir()))).append(fileName).toString();
+      String filePath = (new StringBuilder(String.valueOf(StyleFiles.getCacheDir(this.parent.activity)))).append(fileName).toString();
       // play the local copy if present, otherwise download it first
       if((new File(filePath)).exists()) {
          this.playVideo(filePath);

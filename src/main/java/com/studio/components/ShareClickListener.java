@@ -4,8 +4,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.base.utils.graphics.DrawableLoader;
-import com.base.utils.share.ShareHelper;
+import com.base.utils.app.AppHelper;
+import com.base.utils.image.DrawableLoader;
 import com.base.utils.storage.BootPrefs;
 import com.studio.StringIds;
 import com.studio.ViewIds;
@@ -37,7 +37,7 @@ final class ShareClickListener implements View.OnClickListener {
       if(imageView.getDrawable() != null) {
          // Every share writes to the same default_g.jpg in the root dir, replacing the previous
          // image.
-         imagePath = DrawableLoader.saveBitmap(((BitmapDrawable)imageView.getDrawable()).getBitmap(), "default_g.jpg", (new StringBuilder(String.valueOf(BootPrefs.getRootDir()))).append("/").toString());
+         imagePath = DrawableLoader.saveBitmap(((BitmapDrawable)imageView.getDrawable()).getBitmap(), "default_g.jpg", (new StringBuilder(String.valueOf(BootPrefs.getStorageRoot()))).append("/").toString());
       }
 
       String title = StyleFiles.getStringOr(item, "e", "");
@@ -54,9 +54,9 @@ final class ShareClickListener implements View.OnClickListener {
 
       // share the image when it could be saved, otherwise share the text
       if(imagePath != null) {
-         ShareHelper.shareImage(this.parent.activity, this.parent.activity.getString(StringIds.app_name), imagePath);
+         AppHelper.shareImage(this.parent.activity, this.parent.activity.getString(StringIds.app_name), imagePath);
       } else {
-         ShareHelper.shareText(this.parent.activity, this.parent.activity.getString(StringIds.app_name), this.parent.activity.getString(StringIds.app_name), shareText);
+         AppHelper.share(this.parent.activity, this.parent.activity.getString(StringIds.app_name), this.parent.activity.getString(StringIds.app_name), shareText);
       }
    }
 }

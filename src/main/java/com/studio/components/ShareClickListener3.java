@@ -4,9 +4,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.base.utils.helper.ImageUtil;
-import com.base.utils.share.ShareUtil;
-import com.base.utils.storage.StorageUtil;
+import com.base.utils.app.AppHelper;
+import com.base.utils.image.DrawableLoader;
+import com.base.utils.storage.BootPrefs;
 import com.studio.FirstPage;
 import com.studio.StringIds;
 import com.studio.ViewIds;
@@ -46,7 +46,7 @@ final class ShareClickListener3 implements View.OnClickListener {
         if(imageView.getDrawable() != null) {
             // The drawable is assumed to be a BitmapDrawable. Every share writes the same file
             // name under the storage root, so each share replaces the previous file.
-            savedPath = ImageUtil.saveBitmap(((BitmapDrawable)imageView.getDrawable()).getBitmap(), "default_g.jpg", StorageUtil.getRootPath() + "/");
+            savedPath = DrawableLoader.saveBitmap(((BitmapDrawable)imageView.getDrawable()).getBitmap(), "default_g.jpg", BootPrefs.getStorageRoot() + "/");
         }
 
         // A null path, from no drawable or a failed save, falls back to sharing text.
@@ -55,13 +55,13 @@ final class ShareClickListener3 implements View.OnClickListener {
             String title = this.adapter.owner.activity.getString(StringIds.app_name);
             new StringBuilder(String.valueOf(StyleFiles.getStringOr(item, "t", "")))
                     .append(this.adapter.owner.activity.getString(StringIds.more_share_text)).toString();
-            ShareUtil.shareImage(activity, title, savedPath);
+            AppHelper.shareImage(activity, title, savedPath);
         } else {
             FirstPage activity = this.adapter.owner.activity;
             String title = this.adapter.owner.activity.getString(StringIds.app_name);
             String subject = this.adapter.owner.activity.getString(StringIds.app_name);
             String text = StyleFiles.getStringOr(item, "t", "") + this.adapter.owner.activity.getString(StringIds.more_share_text);
-            ShareUtil.shareText(activity, title, subject, text);
+            AppHelper.share(activity, title, subject, text);
         }
 
     }

@@ -1,17 +1,17 @@
 package com.studio.components;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.aj;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.base.utils.date.DateConverter;
-import com.base.utils.date.DateValue;
-import com.base.utils.helper.ImageUtil;
-import com.base.utils.helper.IntParser;
+import com.base.utils.date.SimpleDate;
+import com.base.utils.date.StringUtils;
+import com.base.utils.image.DrawableLoader;
+import com.base.utils.number.IntParser;
 import com.studio.LayoutIds;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Gallery adapter whose position 0 is a header and whose later positions show entries of
  * owner.items, at index position - 1.
  */
-final class ShareItemAdapter extends aj {
+final class ShareItemAdapter extends RecyclerView.Adapter {
     final ImageGallery owner;
     private View.OnClickListener shareListener = new ShareClickListener3(this);
 
@@ -41,7 +41,7 @@ final class ShareItemAdapter extends aj {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Starts at 1 so the header row exists even when owner.items is null or empty.
         int count = 1;
         if(this.owner.items != null) {
@@ -53,22 +53,22 @@ final class ShareItemAdapter extends aj {
 
     // The header view type reuses the gallery's title view; every other type is an item row
     @Override
-    public final be a(int viewType) {
-        GalleryItemHolder holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        GalleryViewHolder holder;
         // owner.size is taken as dp and turned into pixels; it sets both the row width and the
         // square image side.
         int size = IntParser.dpToPx((int) this.owner.size, this.owner.activity);
-        // Types come from b(): startIndex for position 0, numColumns otherwise. The two values
-        // must differ, or item positions would also get the header view.
+        // Types come from getItemViewType(): startIndex for position 0, numColumns otherwise. The
+        // two values must differ, or item positions would also get the header view.
         if(viewType == this.owner.startIndex) {
-            holder = new GalleryItemHolder(this, this.owner.title);
+            holder = new GalleryViewHolder(this, this.owner.title);
             holder.title = this.owner.title;
             // -2 is WRAP_CONTENT, so only the width is fixed here.
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, -2);
             this.owner.title.setLayoutParams(params);
         } else {
             LinearLayout layout = (LinearLayout)this.owner.activity.getLayoutInflater().inflate(LayoutIds.gallerylist_itemdetail, null);
-            holder = new GalleryItemHolder(this, layout);
+            holder = new GalleryViewHolder(this, layout);
 
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, -2);
             layout.setLayoutParams(params);
@@ -84,7 +84,7 @@ final class ShareItemAdapter extends aj {
             // One listener serves every row; it finds the row's item through the index tag set
             // when a row is bound.
             holder.shareButton.setOnClickListener(this.shareListener);
-            holder.backgroundImage.setBackgroundDrawable(new BitmapDrawable(ImageUtil.loadAssetBitmap("bg_glistdetail.png", this.owner.activity)));
+            holder.backgroundImage.setBackgroundDrawable(new BitmapDrawable(DrawableLoader.loadFromAssets("bg_glistdetail.png", this.owner.activity)));
             this.owner.style.applyToTextView(holder.title, this.owner.activity);
             this.owner.playStyle.applyToTextView(holder.date, this.owner.activity);
         }
@@ -93,8 +93,8 @@ final class ShareItemAdapter extends aj {
     }
 
     @Override
-    public final void a(be viewHolder, int position) {
-        GalleryItemHolder holder = (GalleryItemHolder)viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GalleryViewHolder holder = (GalleryViewHolder)viewHolder;
         // Position 0 keeps the header as built and gets no item data.
         if(position != 0) {
             int index = position - 1;
@@ -111,15 +111,15 @@ final class ShareItemAdapter extends aj {
                 String url = this.owner.activeLink + file;
                 holder.image.setImageUrl(url);
             } else {
-                holder.image.setImageResource(holder.image.defaultImage);
+                holder.image.setImageResource(holder.image.defaultImageRes);
             }
 
             holder.title.setText(StyleFiles.getStringOr(item, "t", ""));
             String date;
-            // Only dateMode 2 converts the date; any other mode shows the stored string as it is.
-            if(this.owner.activity.dateMode == 2) {
-                DateValue dateValue = new DateValue(StyleFiles.getStringOr(item, "d", ""));
-                date = DateConverter.convert(dateValue).toString();
+            // Only language 2 converts the date; any other value shows the stored string as it is.
+            if(this.owner.activity.language == 2) {
+                SimpleDate dateValue = new SimpleDate(StyleFiles.getStringOr(item, "d", ""));
+                date = StringUtils.toLocalDate(dateValue).toString();
             } else {
                 date = StyleFiles.getStringOr(item, "d", "");
             }
@@ -129,13 +129,13 @@ final class ShareItemAdapter extends aj {
             // listener reads back.
             holder.shareButton.setTag(Integer.valueOf(index));
             holder.container.setTag(Integer.valueOf(index));
-            holder.container.setOnClickListener(new ItemDetailClickListener(this));
+            holder.container.setOnClickListener(new TagClickListener(this));
         }
 
     }
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         return position == 0?this.owner.startIndex:this.owner.numColumns;
     }
 }

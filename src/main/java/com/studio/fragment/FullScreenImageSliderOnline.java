@@ -12,9 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.base.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.base.daimajia.slider.library.SliderLayout;
+import com.base.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.base.utils.device.ContextUtil;
 import com.base.utils.image.DrawableLoader;
-import com.base.utils.ui.ContextUtil;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
 
@@ -27,7 +29,7 @@ import java.util.Timer;
  * the transition list.
  */
 public class FullScreenImageSliderOnline extends Activity implements View.OnClickListener,
-        com.base.daimajia.slider.library.f {
+        SliderLayout.OnSliderClickListener {
     private long animationTime;
     private BitmapDrawable playDrawable, pauseDrawable;
     private boolean slideShowEnabled;
@@ -68,7 +70,7 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
     }
 
     @Override
-    public final void a() {
+    public final void onSliderClick() {
         // The first tap only reveals the controls. Taps made while they are visible toggle play
         // and pause.
         if (playButton.getVisibility() != View.VISIBLE) {
@@ -95,7 +97,7 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        a();
+        onSliderClick();
     }
 
     @Override
@@ -112,14 +114,14 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
 
         slider = (SliderLayout) findViewById(ViewIds.slider);
         for(int i = 0; i < images.size(); i++){
-            com.base.daimajia.slider.library.b.g defaultSliderView = new com.base.daimajia.slider.library.b.g(this);
-            defaultSliderView.a("").b(images.get(i)).a(com.base.daimajia.slider.library.b.f.Fit);
+            DefaultSliderView defaultSliderView = new DefaultSliderView(this);
+            defaultSliderView.description("").image(images.get(i)).setScaleType(DefaultSliderView.ScaleType.Fit);
             slider.addSlider(defaultSliderView);
         }
 
         slider.setPresetTransformer(animation);
-        slider.setPresetIndicator(com.base.daimajia.slider.library.g.Center_Bottom);
-        slider.setCustomAnimation(new com.base.daimajia.slider.library.a.b());
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new DescriptionAnimation());
         slider.setDuration(animationTime);
         slider.setOnClickEvent(this);
         // The tag stays null here, so the first toggle pauses even when autocycle starts off.
@@ -129,8 +131,8 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
             slider.stopAutoCycle();
 
         playButton = (Button) findViewById(ViewIds.btnPlay);
-        playDrawable = new BitmapDrawable(DrawableLoader.loadBitmap("play_big.png", this));
-        pauseDrawable = new BitmapDrawable(DrawableLoader.loadBitmap("pause_big.png", this));
+        playDrawable = new BitmapDrawable(DrawableLoader.loadFromAssets("play_big.png", this));
+        pauseDrawable = new BitmapDrawable(DrawableLoader.loadFromAssets("pause_big.png", this));
         playButton.setBackgroundDrawable(pauseDrawable);
         playButton.setOnClickListener(this);
         // The controls start hidden until the first tap.
@@ -139,21 +141,21 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
         animationTypeScroll.setVisibility(View.INVISIBLE);
 
         animationTypeLayout = (LinearLayout) findViewById(ViewIds.llAnimationType);
-        float density = ContextUtil.getScale(this);
+        float density = ContextUtil.getDensity(this);
         for (int i = 0; i < animationTypeLayout.getChildCount(); i++) {
             View cView = animationTypeLayout.getChildAt(i);
             // Exact class match, so subclasses of Button or TextView are not styled.
             if (cView.getClass() == Button.class) {
                 Button button = (Button) cView;
                 button.setOnClickListener(animationTypeClickListener);
-                button.setTypeface(ContextUtil.getTypeface((Context) this));
+                button.setTypeface(ContextUtil.getDefaultTypeface((Context) this));
                 // Pixel size is base size times density times 0.6; for example, 20 * 2.0 * 0.6 =
                 // 24 px.
                 button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtil.textSize * density * 0.6f);
             }
             else if (cView.getClass() == TextView.class) {
                 TextView tv = (TextView) cView;
-                tv.setTypeface(ContextUtil.getTypeface((Context) this));
+                tv.setTypeface(ContextUtil.getDefaultTypeface((Context) this));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtil.textSize * density * 0.6f);
             }
         }

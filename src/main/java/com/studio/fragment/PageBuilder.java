@@ -14,6 +14,10 @@ import com.base.utils.device.ContextUtil;
 import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
+import com.studio.components.GalleryController;
+import com.studio.components.GalleryListView;
+import com.studio.components.ImageGallery;
+import com.studio.components.ItemDetailView;
 import com.studio.components.SendSmsDialog;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
@@ -130,6 +134,23 @@ public class PageBuilder {
 			Button picker = new WheelPersianDatePicker(activity, text);
 			picker.setHint(text);
 			view = picker;
+		} else if (type.equals("albumPager")) {
+			ImageAlbumPagerView pager = new ImageAlbumPagerView(this, activity);
+			pager.setImages(StyleFiles.getStringOr(attributs, "images", "").split(","));
+			view = pager;
+		} else if (type.equals("galleryList")) {
+			view = new GalleryController(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			// a gallery styles its own rows
+			style = null;
+		} else if (type.equals("galleryListDetails")) {
+			view = new ImageGallery(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			style = null;
+		} else if (type.equals("galleryVideoList")) {
+			view = new GalleryListView(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			style = null;
+		} else if (type.equals("galleryVideoListDetails")) {
+			view = new ItemDetailView(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			style = null;
 		}
 		if (view == null)
 			return null;

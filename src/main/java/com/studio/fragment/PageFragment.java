@@ -14,6 +14,7 @@ import com.studio.ViewIds;
 import com.studio.download.FirstPageDownloader;
 import com.studio.media.StyleFiles;
 
+import java.util.Hashtable;
 import java.util.Timer;
 
 import org.json.JSONObject;
@@ -31,6 +32,12 @@ public class PageFragment extends Fragment {
 	public final String pageId;
 	/** When set, the page is built from this JSON instead of its file. */
 	public String pageJsonText;
+	/** What the page that opened this one handed on (openPage); data is the same table. */
+	public Hashtable params;
+	public Hashtable data;
+	/** Cleared by a gallery before it opens one of its items. */
+	public Object headerFooter;
+	public Object lastPage;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
@@ -90,6 +97,18 @@ public class PageFragment extends Fragment {
 			downloader.showDialog();
 			downloader.run();
 		}
+	}
+
+	/**
+	 * Opens, over this page, a page made of the one element item ({"type": ..., "attributs": ...})
+	 * under this page's id, handing it params.
+	 */
+	public void openPage(JSONObject item, Hashtable params) {
+		PageFragment page = new PageFragment(pageId, activity);
+		page.pageJsonText = "{\"content\": {\"items\": [" + item + "]}}";
+		page.params = params;
+		page.data = params;
+		activity.showFragment(page);
 	}
 
 	/** Builds the page from its file again, dropping JSON given in place of it. */

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import java.io.File;
+
 /**
- * Hands text and links to the other apps on the device.
+ * Hands text, pictures and links to the other apps on the device.
  */
 public final class AppHelper {
 
@@ -22,6 +24,16 @@ public final class AppHelper {
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, text);
+		activity.startActivity(Intent.createChooser(intent, title));
+	}
+
+	/**
+	 * Offers the picture file at path to the apps that can send it, under the given chooser title.
+	 */
+	public static void shareImage(Activity activity, String title, String path) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/jpeg");
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 		activity.startActivity(Intent.createChooser(intent, title));
 	}
 

@@ -15,6 +15,9 @@ public final class ContextUtil {
 	/** Scale of the app's design to this screen. */
 	public static float widthRatio = 1f;
 
+	/** The base text size of controls drawn outside the pages, before scaling to the screen. */
+	public static float textSize = 20f;
+
 	private ContextUtil() {
 	}
 

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes bitmaps from files and from the app's assets.
+ * Decodes bitmaps from files and from the app's assets, and saves them.
  */
 public final class DrawableLoader {
 
@@ -28,6 +29,21 @@ public final class DrawableLoader {
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			return bitmap;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Saves the bitmap as a JPEG file named name in folder dir (ending with '/'); returns its path,
+	 * or null when it cannot be written.
+	 */
+	public static String saveBitmap(Bitmap bitmap, String name, String dir) {
+		try {
+			FileOutputStream out = new FileOutputStream(dir + name);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
+			return dir + name;
 		} catch (IOException e) {
 			return null;
 		}
