@@ -104,9 +104,9 @@ public class RssTest {
 		assertEquals(3, list(page).getCount());
 		assertEquals("Rain expected in Tehran", text(row(page, 0), ViewIds.rssTitle));
 		assertFalse(text(row(page, 0), ViewIds.rssDate).isEmpty());
-		assertEquals("1403/3/15", text(row(page, 1), ViewIds.rssDate));
+		assertEquals("1403/03/15", text(row(page, 1), ViewIds.rssDate));
 		assertEquals("18:5", text(row(page, 1), ViewIds.rsstime));
-		assertEquals("1403/3/16", text(row(page, 2), ViewIds.rssDate));
+		assertEquals("1403/03/16", text(row(page, 2), ViewIds.rssDate));
 		assertEquals("7:0", text(row(page, 2), ViewIds.rsstime));
 		assertEquals(40, ((BitmapDrawable) loadedImage(page, 0).getDrawable()).getBitmap().getWidth());
 		// a path on the feed's own host
@@ -125,7 +125,7 @@ public class RssTest {
 		assertNull(detail.getView().findViewById(ViewIds.rss_list));
 		View root = detail.getView();
 		assertEquals("Book fair opens", text(root, ViewIds.rssTitle));
-		assertEquals("1403/3/15", text(root, ViewIds.rssDate));
+		assertEquals("1403/03/15", text(root, ViewIds.rssDate));
 		assertEquals("The fair runs for ten days.", text(root, ViewIds.rssContent).trim());
 		assertNotNull(((ImageView) root.findViewById(ViewIds.rssImage)).getDrawable());
 		root.findViewById(ViewIds.rssShareImage).performClick();

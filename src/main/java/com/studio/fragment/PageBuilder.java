@@ -24,6 +24,10 @@ import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
 import com.studio.components.SearchState;
 import com.studio.components.SearchView;
+import com.studio.components.GalleryController;
+import com.studio.components.GalleryListView;
+import com.studio.components.ImageGallery;
+import com.studio.components.ItemDetailView;
 import com.studio.components.SendSmsDialog;
 import com.studio.components.DivPagerView;
 import com.studio.components.PlacedButton;
@@ -232,6 +236,23 @@ public class PageBuilder {
 		} else if (type.equals("rssDetail")) {
 			TextStyle itemStyle = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "itemStyle", null));
 			view = new RSSContentView(activity, itemStyle, itemStyle, text, this, style, attributs);
+		} else if (type.equals("albumPager")) {
+			ImageAlbumPagerView pager = new ImageAlbumPagerView(this, activity);
+			pager.setImages(StyleFiles.getStringOr(attributs, "images", "").split(","));
+			view = pager;
+		} else if (type.equals("galleryList")) {
+			view = new GalleryController(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			// a gallery styles its own rows
+			style = null;
+		} else if (type.equals("galleryListDetails")) {
+			view = new ImageGallery(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			style = null;
+		} else if (type.equals("galleryVideoList")) {
+			view = new GalleryListView(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			style = null;
+		} else if (type.equals("galleryVideoListDetails")) {
+			view = new ItemDetailView(firstPage, item, attributs, this, firstPage.getPageWidth()).getView();
+			style = null;
 		}
 		if (view == null)
 			return null;

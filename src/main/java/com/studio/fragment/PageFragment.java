@@ -46,9 +46,13 @@ public class PageFragment extends Fragment {
 	public final String pageId;
 	/** When set, the page is built from this JSON instead of its file. */
 	public String pageJsonText;
-	/** Values the opener hands to the page's components; params is the same table. */
+	/** What the page that opened this one handed on; params and data are the same table. */
 	public Hashtable pageParams;
 	public Hashtable params;
+	public Hashtable data;
+	/** Cleared by a gallery before it opens one of its items. */
+	public Object headerFooter;
+	public Object lastPage;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
@@ -83,6 +87,7 @@ public class PageFragment extends Fragment {
 		backButton = view.findViewById(ViewIds.btnBack);
 		backButton.setOnClickListener(new BackClickListener(activity));
 		params = pageParams;
+		data = pageParams;
 		new PageLoadRunnable(this).run();
 		return view;
 	}
@@ -130,6 +135,17 @@ public class PageFragment extends Fragment {
 			downloader.showDialog();
 			downloader.run();
 		}
+	}
+
+	/**
+	 * Opens, over this page, a page made of the one element item ({"type": ..., "attributs": ...})
+	 * under this page's id, handing it params.
+	 */
+	public void openPage(JSONObject item, Hashtable params) {
+		PageFragment page = new PageFragment(pageId, activity);
+		page.pageJsonText = "{\"content\": {\"items\": [" + item + "]}}";
+		page.pageParams = params;
+		activity.showFragment(page);
 	}
 
 	/** Builds the page from its file again, dropping JSON given in place of it. */

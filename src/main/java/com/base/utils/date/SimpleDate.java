@@ -1,7 +1,11 @@
 package com.base.utils.date;
 
+import com.base.utils.number.IntParser;
+
+import java.util.Locale;
+
 /**
- * A calendar date as year, month (1-12) and day; shown as year/month/day.
+ * A calendar date: year, month (1 to 12) and day, written "yyyy/MM/dd".
  */
 public class SimpleDate {
 
@@ -15,8 +19,22 @@ public class SimpleDate {
 		this.day = day;
 	}
 
+	/**
+	 * Reads "yyyy/MM/dd" (or "yyyy-MM-dd"); a part that is missing or not a number is 0.
+	 */
+	public SimpleDate(String text) {
+		String[] parts = text.split("[/-]");
+		year = part(parts, 0);
+		month = part(parts, 1);
+		day = part(parts, 2);
+	}
+
+	private static int part(String[] parts, int index) {
+		return index < parts.length ? IntParser.parseInt(parts[index], 0) : 0;
+	}
+
 	@Override
 	public String toString() {
-		return year + "/" + month + "/" + day;
+		return String.format(Locale.US, "%d/%02d/%02d", year, month, day);
 	}
 }

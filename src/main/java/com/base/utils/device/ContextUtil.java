@@ -21,6 +21,9 @@ public final class ContextUtil {
 	/** The user's scale for text sized from getTextSize. */
 	public static float fontScale = 1f;
 
+	/** The base text size of controls drawn outside the pages, before scaling to the screen. */
+	public static float textSize = 20f;
+
 	private ContextUtil() {
 	}
 
