@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.base.element.dialog.MessageDialog;
 import com.base.utils.number.IntParser;
 import com.studio.fragment.PageFragment;
 import com.studio.media.StyleCache;
@@ -60,6 +62,19 @@ public class FirstPage extends FragmentActivity {
 
 	public void showToast(String message) {
 		showMessage(message);
+	}
+
+	/**
+	 * Asks the question: OK closes the dialog and runs onOk, Cancel only closes it.
+	 */
+	public void showConfirm(String message, String title, View.OnClickListener onOk) {
+		MessageDialog dialog = new MessageDialog(this, message, title, new ConfirmButtonListener(onOk));
+		dialog.leftButton.setVisibility(View.VISIBLE);
+		dialog.show();
+	}
+
+	public void showConfirmDialog(String message, String title, View.OnClickListener onOk) {
+		showConfirm(message, title, onOk);
 	}
 
 	/** The screen's root, where views are laid over the page. */

@@ -2,7 +2,7 @@ package com.studio.components;
 
 import android.view.View;
 
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 
 /**
  * Deletes the confirmed row. The view's tag must hold the row position as an Integer.

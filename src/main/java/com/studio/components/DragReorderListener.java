@@ -1,12 +1,12 @@
 package com.studio.components;
 
-import com.base.element.listviewdragable.OnItemDragListener;
-import com.base.utils.data.PendingItem;
+import com.base.element.listviewdragable.DropListener;
+import com.base.utils.storage.PendingItem;
 
 /**
  * Keeps items in step with a drag and then renumbers the order.
  */
-final class DragReorderListener implements OnItemDragListener
+final class DragReorderListener implements DropListener
 {
 	final SortableList sortableList;
 

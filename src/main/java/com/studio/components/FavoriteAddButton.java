@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.utils.text.StringUtils;
+import com.base.utils.common.StringUtils;
 import com.studio.AnimIds;
 import com.studio.FirstPage;
 import com.studio.StringIds;
@@ -77,8 +77,7 @@ public class FavoriteAddButton extends TextView implements android.view.View.OnC
 	public void onClick(View view)
 	{
 		JSONObject json;
-		// Further clicks are ignored once busy is true, and nothing in this class sets it back to
-		// false.
+		// Further clicks are ignored until the animation of this one has ended (clearBusy).
 		if(!busy)
 		{
 			busy = true;
@@ -98,8 +97,9 @@ public class FavoriteAddButton extends TextView implements android.view.View.OnC
 				FavoriteItem favorite = new FavoriteItem();
 				favorite.date = StringUtils.currentDate();
 				favorite.id = styleId;
+				favorite.pageId = fragment.getPageId();
 				favorite.title = StyleFiles.getStringOr(json, "head", "");
-				favorites.add(favorite);
+				favorites.insert(favorite);
 				String message = getContext().getResources().getString(StringIds.add_to_favorite_success);
 				page.showMessage(message);
 				// After this swap backgroundImage holds the former pressed image, which the flying
@@ -156,6 +156,11 @@ public class FavoriteAddButton extends TextView implements android.view.View.OnC
 				iconView1.startAnimation(animationSet1);
 			}
 		}
+	}
+	/** Lets the button take clicks again, once its animation has ended. */
+	static void clearBusy(FavoriteAddButton button)
+	{
+		button.busy = false;
 	}
 	FirstPage page;
 	private String styleId;

@@ -1,7 +1,9 @@
 package com.studio.components;
 
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 import com.studio.data.FavoriteItem;
+
+import java.util.Vector;
 
 final class FavoriteIndexUpdater implements Runnable {
 	final FavoriteList list;
@@ -16,10 +18,10 @@ final class FavoriteIndexUpdater implements Runnable {
 			int index = 0;
 			// Rewrites positions 0..n-1 in list order. Any failure stops the loop, and later rows
 			// keep their old positions.
-			for (PendingItem pend : list.favorites) {
+			for (PendingItem pend : (Vector<PendingItem>) list.items) {
 				FavoriteItem item = (FavoriteItem) pend;
 				item.position = index++;
-				list.database.update(item);
+				list.store.update(item);
 			}
 		} catch (Exception e) {
 		}

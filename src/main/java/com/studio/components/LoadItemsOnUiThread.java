@@ -1,7 +1,7 @@
 package com.studio.components;
 
-import com.base.element.dialog.SimpleDialog;
-import com.base.utils.data.PendingItem;
+import com.base.element.dialog.MessageDialog;
+import com.base.utils.storage.PendingItem;
 
 import java.util.Enumeration;
 
@@ -43,7 +43,7 @@ final class LoadItemsOnUiThread implements Runnable
 			// Nothing stored yet: show the hint text, if there is one
 			if (loader.sortableList.key != null && loader.sortableList.key.length() > 0)
             {
-				SimpleDialog dialog = new SimpleDialog(loader.sortableList.page, loader.sortableList.key, "", null, (byte) 0);
+				MessageDialog dialog = new MessageDialog(loader.sortableList.page, loader.sortableList.key, "", null, (byte) 0);
 
                 dialog.show();
             }

@@ -130,7 +130,7 @@ public class ReadContinueList  extends SortableList{
         {
             updatedItem = (ReadHistoryItem) item;
             updatedItem.position = position;
-            store.save( updatedItem );
+            store.update( updatedItem );
             position++;
         }
 	}

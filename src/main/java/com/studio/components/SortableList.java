@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.base.element.listviewdragable.DragSortListView;
 import com.base.element.listviewdragable.DropListener;
 import com.base.element.listviewdragable.RemoveListener;
-import com.base.utils.storage.ItemStore;
+import com.base.utils.storage.TableStore;
 import com.base.utils.storage.PendingItem;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
@@ -31,7 +31,7 @@ public abstract class SortableList extends LinearLayout implements
 	/**
 	 * Receives the deletes and renumbered saves made by subclasses.
 	 */
-	protected final  ItemStore store;
+	protected final  TableStore store;
 
 	/**
 	 * Raw Vector of PendingItem, filled by the loading task started in the constructor.
@@ -60,7 +60,7 @@ public abstract class SortableList extends LinearLayout implements
 	// Creation
 	/////////
 	public SortableList(FirstPage c, PageBuilder views, 
-			final ItemStore room, TextStyle evenStyle, TextStyle oddStyle, String key)
+			final TableStore room, TextStyle evenStyle, TextStyle oddStyle, String key)
 	{
 		super(c);
 
@@ -80,6 +80,7 @@ public abstract class SortableList extends LinearLayout implements
 		dragList = (DragSortListView) c.getLayoutInflater().inflate(
 				LayoutIds.favorite_layout, null);
 		dragList.setDropListener(dropListener);
+		dragList.setRemoveListener(dragListener);
 		this.setGravity(Gravity.TOP);
 		this.addView(dragList);
 		dragList.setOnItemClickListener(this);

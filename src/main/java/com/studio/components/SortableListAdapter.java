@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.base.utils.data.PendingItem;
+import com.base.utils.storage.PendingItem;
 
 /**
  * The items Vector decides the count and the item at each position. Every change goes through

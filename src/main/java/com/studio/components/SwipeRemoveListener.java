@@ -1,12 +1,12 @@
 package com.studio.components;
 
-import com.base.element.listviewdragable.OnItemSwipeListener;
-import com.base.utils.data.PendingItem;
+import com.base.element.listviewdragable.RemoveListener;
+import com.base.utils.storage.PendingItem;
 
 /**
- * Swipe removes the row from the adapter and items only; sortableList.removeItem is not called.
+ * Swipe removes the row from the adapter and items, and the entry from the owner's store.
  */
-final class SwipeRemoveListener implements OnItemSwipeListener
+final class SwipeRemoveListener implements RemoveListener
 {
 	final SortableList sortableList;
 
@@ -20,5 +20,6 @@ final class SwipeRemoveListener implements OnItemSwipeListener
 		PendingItem item = sortableList.adapter.getItemAt(position);
 
 		sortableList.adapter.removeItem(item);
+		sortableList.removeItem(item);
 	}
 }

@@ -3,8 +3,8 @@ package com.studio.fragment;
 import android.view.View;
 
 import com.studio.StringIds;
-import com.studio.history.HistoryItem;
-import com.studio.history.HistoryStore;
+import com.studio.data.ReadHistoryItem;
+import com.studio.data.ReadHistoryStore;
 
 import java.util.Vector;
 
@@ -19,9 +19,9 @@ final class LastReadClickListener implements	View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		Vector<HistoryItem> history = HistoryStore.getInstance(
+		Vector<ReadHistoryItem> history = ReadHistoryStore.getInstance(
 				owner.activity).getItems("");
-		HistoryItem item = null;
+		ReadHistoryItem item = null;
 		String lastRead = "";
 		if (history != null
 				&& history.size() > 0) {
@@ -38,7 +38,7 @@ final class LastReadClickListener implements	View.OnClickListener {
 					owner.activity);
 			// The saved scroll type is set before the fragment opens.
 			pageFragment.navigator.lastReadScrollType = item
-					.scrollType;
+					.lastReadScrollType;
 			owner.activity.openFragment(pageFragment);
 		} else {
 			owner.activity.showMessage(owner.activity

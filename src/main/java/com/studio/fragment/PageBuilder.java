@@ -21,6 +21,9 @@ import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
 import com.studio.components.SendSmsDialog;
 import com.studio.components.DivPagerView;
+import com.studio.components.FavoriteAddButton;
+import com.studio.components.FavoriteList;
+import com.studio.components.ReadContinueList;
 import com.studio.components.PlacedButton;
 import com.studio.components.SearchState;
 import com.studio.components.SectionListView;
@@ -184,6 +187,14 @@ public class PageBuilder {
 			host.setDrawer(item, style);
 		} else if (type.equals("list")) {
 			view = new AppListView(activity);
+		} else if (type.equals("favoriteButton")) {
+			// its own copy, since the button swaps the style's backgrounds
+			style = style.copy();
+			view = new FavoriteAddButton(activity, item, pageWidth, pageHeight, style, this, getPageId());
+		} else if (type.equals("favoriteList")) {
+			view = new FavoriteList(activity, this, getStyle(attributs, "itemStyle"), getStyle(attributs, "alterItemStyle"), text);
+		} else if (type.equals("readContinueList")) {
+			view = new ReadContinueList(activity, this, getStyle(attributs, "itemStyle"), getStyle(attributs, "alterItemStyle"), text);
 		}
 		if (view == null)
 			return null;
@@ -231,7 +242,7 @@ public class PageBuilder {
 	 * showText (value), menu (opens the side drawer), link (value: a web link or mailto:address),
 	 * skype (value), sms (to "phone"), sendSms ("phone" and "message"), bazaar (developer "key"),
 	 * fontIncrease, fontDecrease, hideColumn (hides column "columnIndex" of the page's list or
-	 * shows it again).
+	 * shows it again), lastRead (opens the page read last, where reading stopped).
 	 */
 	private void setAction(View view, JSONObject item, JSONObject attributs) {
 		String nextPageId = StyleFiles.getStringOr(attributs, "nextPageId", null);
@@ -271,6 +282,8 @@ public class PageBuilder {
 			view.setOnClickListener(new FontSizeDecreaseListener(this));
 		} else if (action.equals("hideColumn")) {
 			view.setOnClickListener(new HideColumnClickListener(this, item));
+		} else if (action.equals("lastRead")) {
+			view.setOnClickListener(new LastReadClickListener(this));
 		}
 	}
 
@@ -335,6 +348,23 @@ public class PageBuilder {
 				((ViewGroup.MarginLayoutParams) lp).setMargins(style.getMarginLeft(width), style.getMarginTop(height),
 						style.getMarginRight(width), style.getMarginBottom(height));
 		}
+	}
+
+	/** The style named by the attribute, or null. */
+	private TextStyle getStyle(JSONObject attributs, String name) {
+		return StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, name, null));
+	}
+
+	/** applyTextParams for a text with its layout params before its style. */
+	public void applyTextStyle(int width, int height, TextView view, ViewGroup.LayoutParams lp, TextStyle style) {
+		applyTextParams(width, height, view, style, lp);
+	}
+
+	/** Shows the element's text on a view made for it, styled as applyTextParams does. */
+	public void applyViewStyle(JSONObject item, int width, int height, View view, TextStyle style) {
+		if (view instanceof TextView)
+			((TextView) view).setText(StyleFiles.getStringOr(StyleFiles.optJSONObject(item, "attributs"), "text", ""));
+		applyTextParams(width, height, view, style, null);
 	}
 
 	/** Gives the view the style's background, when it has one; a null style changes nothing. */

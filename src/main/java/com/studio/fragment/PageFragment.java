@@ -17,6 +17,7 @@ import com.studio.ViewIds;
 import com.studio.download.FirstPageDownloader;
 import com.studio.components.ItemListAdapter;
 import com.studio.components.NamedItem;
+import com.studio.data.ReadHistoryStore;
 import com.studio.media.StyleCache;
 import com.base.element.view.LockableScrollView;
 import com.studio.components.AutoHideBarController;
@@ -79,6 +80,23 @@ public class PageFragment extends Fragment {
 		backButton.setOnClickListener(new BackClickListener(activity));
 		new PageLoadRunnable(this).run();
 		return view;
+	}
+
+	/**
+	 * Notes in the reading history how far down the page's list the reader got, so "last read"
+	 * and the continue-reading list open the page there again.
+	 */
+	@Override
+	public void onPause() {
+		super.onPause();
+		ListView list = navigator.listView;
+		if (list != null && list.getChildCount() > 0) {
+			StringBuffer title = new StringBuffer();
+			navigator.collectText(headerLayout, title);
+			View first = list.getChildAt(0);
+			ReadHistoryStore.getInstance(activity).remember(pageId, title.toString().trim(),
+					list.getFirstVisiblePosition() * first.getHeight() - first.getTop());
+		}
 	}
 
 	String loadPageJson() {
