@@ -80,6 +80,7 @@ public abstract class SortableList extends LinearLayout implements
 		dragList = (DragSortListView) c.getLayoutInflater().inflate(
 				LayoutIds.favorite_layout, null);
 		dragList.setDropListener(dropListener);
+		dragList.setRemoveListener(dragListener);
 		this.setGravity(Gravity.TOP);
 		this.addView(dragList);
 		dragList.setOnItemClickListener(this);

@@ -97,4 +97,30 @@ public abstract class TableStore {
 	public void execute(String sql) {
 		database.execSQL(sql);
 	}
+
+	/** The rows that meet the SQL condition ("" for all), in the order of orderBy. */
+	public Vector query(String where, String orderBy) {
+		return query(where.length() > 0 ? where : null, null, orderBy);
+	}
+
+	/**
+	 * The rows that meet the condition, whose ? marks take the values in turn, in the order of
+	 * orderBy (null for any order).
+	 */
+	public Vector query(String where, String[] values, String orderBy) {
+		Vector rows = new Vector();
+		Cursor cursor = database.query(tableName, prototype.getColumns().split(","), where, values, null, null, orderBy);
+		while (cursor.moveToNext()) {
+			PendingItem row = prototype.copy();
+			row.readFrom(cursor);
+			rows.add(row);
+		}
+		cursor.close();
+		return rows;
+	}
+
+	/** Deletes the rows that meet the condition, whose ? marks take the values in turn. */
+	public void delete(String where, String[] values) {
+		database.delete(tableName, where, values);
+	}
 }
