@@ -24,6 +24,7 @@ public final class StubServer {
 			return;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", new FileHandler("stubs/files"));
+		server.createContext("/weather", new WeatherHandler("stubs/files/weather"));
 		server.start();
 	}
 }

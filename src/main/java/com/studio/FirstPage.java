@@ -21,6 +21,9 @@ public class FirstPage extends FragmentActivity {
 	/** Id of the page shown at start, read from home.sto. */
 	public static final String FIRST_PAGE_ID = "home";
 
+	/** Language of the content: 0 Persian, 1 Arabic, 2 English, 3 French. */
+	public int language;
+
 	private long backPressedTime;
 
 	@Override

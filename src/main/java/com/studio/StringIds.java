@@ -501,4 +501,6 @@ public final class StringIds {
     public static final int success_payment = 2131493260;
     public static final int sum = 2131492946;
     public static final int weight = 2131493214;
+    /** Added: the weather service's address (0x7f0c0314). */
+    public static final int weather_url = 2131493652;
 }

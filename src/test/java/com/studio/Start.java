@@ -12,6 +12,8 @@ import com.studio.stub.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.osmdroid.views.MapView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): runs the app under Robolectric with the stub server, opens
  * -Dpage=<pageId> when given, prints the texts on screen and writes target/screen-<pageId>.png.
+ * Maps fetch no tiles (there is no network outside this machine).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +55,8 @@ public class Start {
 	private static void print(View view) {
 		if (view.getVisibility() != View.VISIBLE)
 			return;
+		if (view instanceof MapView)
+			((MapView) view).setUseDataConnection(false);
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			System.out.println(((TextView) view).getText());
 		if (view instanceof ViewGroup)

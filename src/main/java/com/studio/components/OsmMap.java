@@ -1,6 +1,7 @@
 package com.studio.components;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.base.utils.numbers.IntParser;
+import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
@@ -28,6 +29,9 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.json.JSONObject;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
@@ -35,7 +39,7 @@ public class OsmMap extends LinearLayout {
 	private FirstPage page;
 	private PageBuilder fragment;
 	private MapView mapView;
-	private org.osmdroid.a.b mapController;
+	private IMapController mapController;
 	private AutoCompleteTextView areaInput;
 	private Button searchButton;
 	private JSONObject config;
@@ -60,7 +64,7 @@ public class OsmMap extends LinearLayout {
 		double lat = IntParser.parseDouble(latitude);
 		double lng = IntParser.parseDouble(longitude);
 		GeoPoint gPt = new GeoPoint(lat, lng);
-		mapController.a(gPt);
+		mapController.setCenter(gPt);
 	}
 	
 	/**
@@ -102,7 +106,7 @@ public class OsmMap extends LinearLayout {
 			imm.hideSoftInputFromWindow(areaInput.getWindowToken(), 0);
 			boolean ok = findPlace(location);
 			PrefStore prefStore = new PrefStore(page);
-			prefStore.putString("MAP_CITY", location);
+			prefStore.put("MAP_CITY", location);
 			return ok;
 		}
 		else {
@@ -116,6 +120,8 @@ public class OsmMap extends LinearLayout {
 	 * view has been given its params.
 	 */
 	public final void build() {
+		// osmdroid reads its settings (user agent, tile cache) before a map is made
+		Configuration.getInstance().load(page, PreferenceManager.getDefaultSharedPreferences(page));
 		LayoutInflater layoutInf = page.getLayoutInflater();
 		View child = layoutInf.inflate(LayoutIds.map_lay, null);
 		addView(child);
@@ -149,13 +155,13 @@ public class OsmMap extends LinearLayout {
 		ll.setLayoutParams(lp2);
 		
 		mapView = (MapView)findViewById(ViewIds.mapview);
-		mapView.setTileSource(org.osmdroid.d.c.g.a);
+		mapView.setTileSource(TileSourceFactory.MAPNIK);
 		mapView.setBuiltInZoomControls(true);
 		mapView.setMultiTouchControls(true);
-		mapController = mapView.a();
+		mapController = mapView.getController();
 		String zoomStr = StyleFiles.getStringOr(config, "zoom", "");
 		// The zoom config falls back to 18 when absent or not a number.
-		mapController.a(IntParser.parseInt(zoomStr, 18));
+		mapController.setZoom(IntParser.parseInt(zoomStr, 18));
 		String key = StyleFiles.getStringOr(config, "key", "");
 		if(key != null && key.length() > 0) {
 			// The key must hold "lat,lng", e.g. "48.85,2.35" gives lat 48.85, lng 2.35. Both parts
@@ -164,7 +170,7 @@ public class OsmMap extends LinearLayout {
 			double dLat = IntParser.parseDouble(location[0]);
 			double dLng = IntParser.parseDouble(location[1]);
 			GeoPoint gPt = new GeoPoint(dLat, dLng);
-			mapController.a(gPt);
+			mapController.setCenter(gPt);
 		}
 		//get city name from shared preferences
 		PrefStore prefStore = new PrefStore(page);

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.base.element.dialog.LoadingDialog;
 import com.base.utils.date.SimpleDate;
 import com.base.utils.date.StringUtils;
-import com.base.utils.file.BootPrefs;
-import com.base.utils.prefs.PrefStore;
-import com.base.utils.tools.IntParser;
-import com.base.utils.view.ContextUtil;
+import com.base.utils.device.ContextUtil;
+import com.base.utils.number.IntParser;
+import com.base.utils.storage.BootPrefs;
+import com.base.utils.storage.PrefStore;
 import com.studio.ColorIds;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
@@ -286,7 +286,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 			gradeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + ratio * 50);
 
-			ContextUtil.setTypeface(this,
+			ContextUtil.applyTypeface(this,
 					style.getTypeface((Context) activity));
 			areaInput.setTextColor(activity.getResources().getColor(
 					ColorIds.default_edit_text_color));
@@ -295,7 +295,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 			dg.setText("ºC");
 
 			PrefStore s = new PrefStore(activity);
-			s.putString("WEATHER_CITY", this.areaInput.getText()
+			s.put("WEATHER_CITY", this.areaInput.getText()
 					.toString());
 
 		} else {

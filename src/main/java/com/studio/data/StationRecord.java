@@ -2,7 +2,7 @@ package com.studio.data;
 
 import android.database.Cursor;
 
-import com.base.utils.db.PendingItem;
+import com.base.utils.storage.PendingItem;
 
 /**
  * Row of the station table. Coordinates are kept as text.

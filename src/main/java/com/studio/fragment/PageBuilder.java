@@ -27,6 +27,8 @@ import com.studio.components.SectionListView;
 import com.studio.components.AppListView;
 import com.studio.components.AutoHideScrollListener;
 import com.studio.components.Label;
+import com.studio.components.OsmMap;
+import com.studio.components.YWeather;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -184,6 +186,10 @@ public class PageBuilder {
 			host.setDrawer(item, style);
 		} else if (type.equals("list")) {
 			view = new AppListView(activity);
+		} else if (type.equals("map")) {
+			view = new OsmMap(activity, attributs, style, this);
+		} else if (type.equals("weather")) {
+			view = new YWeather(activity, attributs, style, this);
 		}
 		if (view == null)
 			return null;
@@ -200,6 +206,10 @@ public class PageBuilder {
 				((SectionListView) view).setLastReadScrollType(lastReadScrollType);
 		} else if (view instanceof DivPagerView) {
 			((DivPagerView) view).createView(activity, item, this, position[1], position[0]);
+		} else if (view instanceof OsmMap) {
+			((OsmMap) view).build();
+		} else if (view instanceof YWeather) {
+			((YWeather) view).init();
 		}
 		if (view instanceof AppListView)
 			setupList((AppListView) view, item, attributs, lp.height > 0 ? lp.height : pageHeight);

@@ -24,6 +24,7 @@ import com.studio.components.AutoHideScrollListener;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
 
+import java.util.Hashtable;
 import java.util.Timer;
 
 import java.util.Vector;
@@ -44,6 +45,8 @@ public class PageFragment extends Fragment {
 	public final String pageId;
 	/** When set, the page is built from this JSON instead of its file. */
 	public String pageJsonText;
+	/** Values the opener hands to the page's components ("place", "place2" for the map). */
+	public Hashtable pageParams;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;

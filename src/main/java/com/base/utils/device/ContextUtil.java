@@ -2,7 +2,9 @@ package com.base.utils.device;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.util.TypedValue;
 
 /**
@@ -61,5 +63,38 @@ public final class ContextUtil {
 	/** The app's normal text size in pixels: 16sp. */
 	public static float getTextSize(Context context) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
+	}
+
+	/** Sets the typeface of every text under the layout. */
+	public static void applyTypeface(ViewGroup layout, Typeface typeface) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ViewGroup)
+				applyTypeface((ViewGroup) child, typeface);
+			else if (child instanceof TextView)
+				((TextView) child).setTypeface(typeface);
+		}
+	}
+
+	/** Sets the colour of every text under the layout. */
+	public static void setTextColor(ViewGroup layout, int color) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ViewGroup)
+				setTextColor((ViewGroup) child, color);
+			else if (child instanceof TextView)
+				((TextView) child).setTextColor(color);
+		}
+	}
+
+	/** Sets the size, in pixels, of every text under the layout. */
+	public static void setTextSize(ViewGroup layout, float size) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof ViewGroup)
+				setTextSize((ViewGroup) child, size);
+			else if (child instanceof TextView)
+				((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		}
 	}
 }

@@ -57,4 +57,13 @@ public final class IntParser {
 	public static int pxToDp(int px, Context context) {
 		return Math.round(px / context.getResources().getDisplayMetrics().density);
 	}
+
+	/** 0 for null or text that is not a number. */
+	public static double parseDouble(String value) {
+		try {
+			return Double.parseDouble(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
 }

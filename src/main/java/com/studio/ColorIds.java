@@ -1,0 +1,8 @@
+package com.studio;
+
+/**
+ * Integer ids for colours, pinned to these values in res/values/public.xml.
+ */
+public final class ColorIds {
+    public static final int default_edit_text_color = 2131099664;
+}
