@@ -29,6 +29,7 @@ public final class StubServer {
 		server.createContext("/", new FileHandler("stubs/files"));
 		server.createContext("/question", new QuestionHandler());
 		server.createContext("/user/", new UserHandler("stubs/files/user/users.json"));
+		server.createContext("/weather", new WeatherHandler("stubs/files/weather"));
 		server.start();
 	}
 }

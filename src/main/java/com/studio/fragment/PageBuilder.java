@@ -46,6 +46,8 @@ import com.studio.components.user.LoginView;
 import com.studio.components.user.UserSettingsView;
 import com.studio.components.rss.RSSContentView;
 import com.studio.components.rss.RSSListView;
+import com.studio.components.OsmMap;
+import com.studio.components.YWeather;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -264,6 +266,10 @@ public class PageBuilder {
 			view = new FavoriteList(activity, this, getStyle(attributs, "itemStyle"), getStyle(attributs, "alterItemStyle"), text);
 		} else if (type.equals("readContinueList")) {
 			view = new ReadContinueList(activity, this, getStyle(attributs, "itemStyle"), getStyle(attributs, "alterItemStyle"), text);
+		} else if (type.equals("map")) {
+			view = new OsmMap(activity, attributs, style, this);
+		} else if (type.equals("weather")) {
+			view = new YWeather(activity, attributs, style, this);
 		}
 		if (view == null)
 			return null;
@@ -280,6 +286,10 @@ public class PageBuilder {
 				((SectionListView) view).setLastReadScrollType(lastReadScrollType);
 		} else if (view instanceof DivPagerView) {
 			((DivPagerView) view).createView(activity, item, this, position[1], position[0]);
+		} else if (view instanceof OsmMap) {
+			((OsmMap) view).build();
+		} else if (view instanceof YWeather) {
+			((YWeather) view).init();
 		}
 		if (view instanceof AppListView)
 			setupList((AppListView) view, item, attributs, lp.height > 0 ? lp.height : pageHeight);

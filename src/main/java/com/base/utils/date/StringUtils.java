@@ -70,4 +70,17 @@ public final class StringUtils {
 			gd -= monthDays[gm++];
 		return new SimpleDate(gy, gm + 1, gd);
 	}
+
+	/** Month names of the Persian calendar, for display. */
+	public static final String[] displayMonthNames = { "Farvardin", "Ordibehesht", "Khordad", "Tir", "Mordad",
+			"Shahrivar", "Mehr", "Aban", "Azar", "Dey", "Bahman", "Esfand" };
+
+	/** English month names, as dates from the weather service write them (often cut to three letters). */
+	public static final String[] inputMonthNames = { "January", "February", "March", "April", "May", "June", "July",
+			"August", "September", "October", "November", "December" };
+
+	/** The weekday, then the date as day, month name and year: "Wed 4 Mehr 1397". */
+	public static String formatDate(SimpleDate date, String weekday) {
+		return weekday + " " + date.day + " " + displayMonthNames[date.month - 1] + " " + date.year;
+	}
 }

@@ -75,4 +75,13 @@ public final class IntParser {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** 0 for null or text that is not a number. */
+	public static double parseDouble(String value) {
+		try {
+			return Double.parseDouble(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
 }

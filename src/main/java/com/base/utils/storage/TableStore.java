@@ -123,4 +123,14 @@ public abstract class TableStore {
 	public void delete(String where, String[] values) {
 		database.delete(tableName, where, values);
 	}
+
+	/** Same as query. */
+	public Vector search(String where) {
+		return query(where);
+	}
+
+	/** The rows that meet the SQL condition (all rows when it is empty), sorted by orderBy. */
+	public Vector findAll(String where, String orderBy) {
+		return query(where, orderBy);
+	}
 }
