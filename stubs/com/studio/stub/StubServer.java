@@ -8,7 +8,8 @@ import java.net.InetSocketAddress;
 /**
  * Stand-in for the app's own back end, which is not on this machine: a small HTTP server on
  * 127.0.0.1:8765, started in the same JVM by the tests and the start command. It serves the files
- * kept under stubs/files (a folder asked for as "name.zip" comes zipped).
+ * kept under stubs/files (a folder asked for as "name.zip" comes zipped) and searches the library
+ * there.
  */
 public final class StubServer {
 
@@ -24,6 +25,7 @@ public final class StubServer {
 			return;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", new FileHandler("stubs/files"));
+		server.createContext("/search", new SearchHandler("stubs/files"));
 		server.start();
 	}
 }

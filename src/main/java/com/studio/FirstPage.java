@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.base.element.dialog.ConfirmDialog;
 import com.base.utils.number.IntParser;
 import com.studio.fragment.PageFragment;
 import com.studio.media.StyleCache;
@@ -60,6 +62,18 @@ public class FirstPage extends FragmentActivity {
 
 	public void showToast(String message) {
 		showMessage(message);
+	}
+
+	/** Asks to confirm the message; OK closes the dialog and runs onOk. */
+	public void showConfirmDialog(String message, String title, View.OnClickListener onOk) {
+		ConfirmDialog dialog = new ConfirmDialog(this, title, message, null);
+		dialog.button.setOnClickListener(new ConfirmOkListener(dialog, onOk));
+		dialog.show();
+	}
+
+	/** The page that shows the builder's host: the host itself. */
+	public PageFragment getPageView(PageFragment host) {
+		return host;
 	}
 
 	/** The screen's root, where views are laid over the page. */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 /**
  * An image view that loads its picture from a URL.
  */
@@ -14,5 +16,14 @@ public class OnlineImageView extends ImageView {
 
 	public OnlineImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/**
+	 * Loads "assets://name" from the assets, any other URL (file://, http://) as it is.
+	 */
+	public void setImageUrl(String url) {
+		if (url.startsWith("assets://"))
+			url = b_3 + url.substring(9);
+		Picasso.with(getContext()).load(url).into(this);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.SearchView.OnQueryTextListener;
 
-import com.base.utils.string.StringUtils;
+import com.base.utils.string.StringUtil;
 import com.studio.FirstPage;
 import com.studio.components.library.LibraryListOnineView;
 import com.studio.fragment.PageBuilder;
@@ -41,7 +41,7 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 		
 		// A "text" value passed in the host's page params pre-fills the search box without
 		// submitting it.
-		Hashtable ptable = fragment.getHost().pageParams;
+		Hashtable ptable = fragment.getHost().params;
 		if(ptable != null) {
 			Object value = ptable.get("text");
 			if(value != null)
@@ -58,7 +58,7 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 		if(component.getClass() != 	LibraryListOnineView.class) {
 			if(nextPageId != null && nextPageId.length() > 0) {
 				PageFragment newFragment = new PageFragment(nextPageId, page);
-				Hashtable ptable = fragment.getHost().pageParams;
+				Hashtable ptable = fragment.getHost().params;
 				// Without host params, a new table records the current page id. Otherwise the
 				// host's own table is reused and its "text" entry is overwritten.
 				if(ptable == null) {
@@ -68,7 +68,7 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 				
 				ptable.put("text", query);
 				
-				newFragment.pageParams = ptable;
+				newFragment.params = ptable;
 				page.openFragment(newFragment);
 				success = true;
 			}
@@ -94,11 +94,11 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 		if(loader != null && loader.getListView() != null) {
 			SectionListView listView = (SectionListView)loader.getListView();
 			if(!openSearchPage(listView, query))
-				listView.setTextFilter(StringUtils.normalize(query));
+				listView.setTextFilter(StringUtil.normalize(query));
 		}
 		else if(fragment.gridLibrary != null) {
 			if(!openSearchPage(fragment.gridLibrary, query))
-				fragment.gridLibrary.setTextFilter(StringUtils.normalize(query));
+				fragment.gridLibrary.setTextFilter(StringUtil.normalize(query));
 		}
 		// Always reports the event as handled.
 		return true;

@@ -27,9 +27,16 @@ import com.studio.components.SectionListView;
 import com.studio.components.AppListView;
 import com.studio.components.AutoHideScrollListener;
 import com.studio.components.Label;
+import com.studio.components.ListFilter;
+import com.studio.components.library.GridLibrary;
+import com.studio.components.library.LibraryListOnineView;
+import com.studio.components.library.LibraryListView;
+import com.studio.download.FileDownloader;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
+
+import java.util.Hashtable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,6 +68,8 @@ public class PageBuilder {
 	public AutoHideScrollListener scrollListener;
 	/** The page's list, or null. */
 	ListView listView;
+	/** The page's library grid, or null. */
+	public GridLibrary gridLibrary;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -93,6 +102,22 @@ public class PageBuilder {
 	public void replacePage(String pageId) {
 		firstPage.onBackPressed();
 		openPage(pageId);
+	}
+
+	public void downloadPage(String url, String pageId, boolean replace, String message) {
+		downloadPageWithParams(url, pageId, replace, message, null);
+	}
+
+	/**
+	 * Downloads the page at url into the files folder as pageId and opens it with the params. The
+	 * flag and the text change nothing: every caller passes false and no text.
+	 */
+	public void downloadPageWithParams(String url, String pageId, boolean replace, String message,
+			Hashtable params) {
+		FileDownloader downloader = new FileDownloader(url, activity, pageId + ".sto",
+				new PageDownloadListener(this, pageId, params));
+		downloader.showDialog();
+		downloader.start();
 	}
 
 	/**
@@ -184,6 +209,18 @@ public class PageBuilder {
 			host.setDrawer(item, style);
 		} else if (type.equals("list")) {
 			view = new AppListView(activity);
+		} else if (type.equals("gridLibrary")) {
+			gridLibrary = new GridLibrary(activity, attributs, StyleCache.getInstance(activity).getStyle(
+					StyleFiles.getStringOr(attributs, "itemStyle", null)), this, activity.getPageWidth(),
+					activity.getPageHeight());
+			gridLibrary.setData(item);
+			view = gridLibrary;
+		} else if (type.equals("libraryList")) {
+			view = listView = new LibraryListView(activity, StyleFiles.getStringOr(attributs, "listType", ""));
+		} else if (type.equals("libraryListOnline")) {
+			view = listView = new LibraryListOnineView(activity);
+		} else if (type.equals("listFilter")) {
+			view = new ListFilter(activity, item, position[0], position[1], this);
 		}
 		if (view == null)
 			return null;

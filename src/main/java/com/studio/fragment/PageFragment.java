@@ -24,6 +24,7 @@ import com.studio.components.AutoHideScrollListener;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
 
+import java.util.Hashtable;
 import java.util.Timer;
 
 import java.util.Vector;
@@ -44,6 +45,8 @@ public class PageFragment extends Fragment {
 	public final String pageId;
 	/** When set, the page is built from this JSON instead of its file. */
 	public String pageJsonText;
+	/** What the page was opened with, such as "pageID" (the page it came from) and "text". */
+	public Hashtable params;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
 	LinearLayout footerLayout;
@@ -141,8 +144,9 @@ public class PageFragment extends Fragment {
 		new PageLoadRunnable(this).run();
 	}
 
+	/** Builds the page again; may be called from any thread. */
 	public void refresh() {
-		reload();
+		refreshPage();
 	}
 
 	public LinearLayout getContentLayout() {

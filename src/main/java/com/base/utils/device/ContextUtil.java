@@ -1,8 +1,13 @@
 package com.base.utils.device;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.util.TypedValue;
 
 /**
@@ -17,6 +22,8 @@ public final class ContextUtil {
 	public static float widthRatio = 1f;
 	/** The user's scale for text sized from getTextSize. */
 	public static float fontScale = 1f;
+	/** Scale of the status bar's height where dialogs keep clear of it. */
+	public static float density = 1f;
 
 	private ContextUtil() {
 	}
@@ -61,5 +68,42 @@ public final class ContextUtil {
 	/** The app's normal text size in pixels: 16sp. */
 	public static float getTextSize(Context context) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
+	}
+
+	public static String getDeviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+
+	public static Typeface loadTypeface(Context context) {
+		return getDefaultTypeface(context);
+	}
+
+	/** Gives every text under the layout the typeface. */
+	public static void applyTypeface(ViewGroup layout, Typeface typeface) {
+		for (int i = 0; i < layout.getChildCount(); i++) {
+			View child = layout.getChildAt(i);
+			if (child instanceof TextView)
+				((TextView) child).setTypeface(typeface);
+			else if (child instanceof ViewGroup)
+				applyTypeface((ViewGroup) child, typeface);
+		}
+	}
+
+	/** Height of the status bar in pixels; 0 when the system names none. */
+	public static int getStatusBarHeight(Activity activity) {
+		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+	}
+
+	/** Makes the layout as wide as the screen less margin pixels on each side. */
+	public static void applyLayoutWidth(ViewGroup layout, float margin) {
+		ViewGroup.LayoutParams lp = layout.getLayoutParams();
+		lp.width = getScreenWidth(layout.getContext()) - (int) (2 * margin);
+		layout.setLayoutParams(lp);
+	}
+
+	/** Lets the dialog's window take the width its layout asks for. */
+	public static void fitDialog(Dialog dialog) {
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

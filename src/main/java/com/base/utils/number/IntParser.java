@@ -3,6 +3,8 @@ package com.base.utils.number;
 import android.content.Context;
 import android.graphics.Color;
 
+import java.util.Locale;
+
 /**
  * Number parsing with defaults, and conversion between dp and pixels.
  */
@@ -56,5 +58,22 @@ public final class IntParser {
 
 	public static int pxToDp(int px, Context context) {
 		return Math.round(px / context.getResources().getDisplayMetrics().density);
+	}
+
+	/** Same as dpToPx. */
+	public static int toDp(int dp, Context context) {
+		return dpToPx(dp, context);
+	}
+
+	/**
+	 * A price with its thousands grouped, "12000" as "12,000"; text that is not a whole number is
+	 * given back as it is.
+	 */
+	public static String formatPrice(String price) {
+		try {
+			return String.format(Locale.US, "%,d", Long.parseLong(price.trim()));
+		} catch (Exception e) {
+			return price;
+		}
 	}
 }

@@ -29,4 +29,8 @@ public final class PrefStore {
 	public void putInt(String key, int value) {
 		put(key, String.valueOf(value));
 	}
+
+	public static PrefStore getInstance(Context context) {
+		return new PrefStore(context);
+	}
 }

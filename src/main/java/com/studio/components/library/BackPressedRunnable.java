@@ -12,6 +12,6 @@ final class BackPressedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        library.activity.onBackPressed();
+        library.page.onBackPressed();
     }
 }

@@ -3,7 +3,7 @@ package com.studio.components.library;
 import android.view.View;
 
 /**
- * Holds the cell's position from creation and forwards clicks to GridLibrary.onItemClick.
+ * Holds the cell's position from creation and forwards clicks to GridLibrary.downloadItemAt.
  */
 final class GridItemClickListener implements View.OnClickListener {
     final GridLibrary library;
@@ -16,6 +16,6 @@ final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GridLibrary.onItemClick(library, position);
+        GridLibrary.downloadItemAt(library, position);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.base.utils.convert.IntParser;
+import com.base.utils.number.IntParser;
 import com.base.utils.device.ContextUtil;
 import com.studio.FirstPage;
 import com.studio.StringIds;
@@ -43,7 +43,7 @@ public class GridLibrary extends LinearLayout implements
 	TextStyle alterStyle;
 	FirstPage page;
 	private JSONObject config;
-	private GridLibraryAdapter adapter;
+	GridLibraryAdapter adapter;
 	private GridView gridView;
 	int columnWidth;
 	private int columns;
@@ -169,8 +169,8 @@ public class GridLibrary extends LinearLayout implements
 			String price = StyleFiles.getStringOr(itemAttrs, "price", "");
 			if (price != null && price.length() > 0) {
 				// paid item - ask for purchase first
-				PurchaseDialog purchaseDialog = new PurchaseDialog(library.page,
-						item, new PurchaseDoneListener(library, itemAttrs,
+				PayInfoDialog purchaseDialog = new PayInfoDialog(library.page,
+						item, new PayConfirmListener(library, itemAttrs,
 								updateLink), null, null, library.pageBuilder);
 				purchaseDialog.link = StyleFiles.getStringOr(
 						item.getJSONObject("attributs"), "link", "");
@@ -224,6 +224,19 @@ public class GridLibrary extends LinearLayout implements
 
 	static ResponseListener createSectionListener(GridLibrary library) {
 		return new SectionStoreListener(library);
+	}
+
+	static ResponseListener getLibraryDownloadListener(GridLibrary library) {
+		return new LibraryDownloadListener(library);
+	}
+
+	/**
+	 * The section's files are unpacked: its pages, as the library info listed them, are stored,
+	 * and the page before this one shows them.
+	 */
+	static void getLibraryInfo(GridLibrary library) {
+		storeSection(library);
+		library.page.runOnUiThread(new BackPressedRunnable(library));
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.picasso.OnlineImageView;
-import com.base.utils.format.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.LayoutIds;
 import com.studio.ViewIds;
 import com.studio.media.StyleFiles;
@@ -18,19 +18,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Backed by library.itemList, a JSON array, rather than ArrayAdapter's own storage.
+ * Backed by library.items, a JSON array, rather than ArrayAdapter's own storage.
  */
 final class GridLibraryAdapter extends ArrayAdapter {
     final GridLibrary library;
     public GridLibraryAdapter(GridLibrary library) {
-        super(library.activity, android.R.layout.simple_list_item_1);
+        super(library.page, android.R.layout.simple_list_item_1);
         this.library=library;
     }
 
     @Override
     public final int getCount() {
         // A null list counts as empty.
-        return (library.itemList == null) ? 0 : library.itemList.length();
+        return (library.items == null) ? 0 : library.items.length();
     }
 
     @Override
@@ -46,7 +46,7 @@ final class GridLibraryAdapter extends ArrayAdapter {
         LinearLayout cell;
         try {
             // A failed lookup leaves item null.
-            item = library.itemList.getJSONObject(position);
+            item = library.items.getJSONObject(position);
         } catch (JSONException e) {
         }
 
@@ -57,20 +57,20 @@ final class GridLibraryAdapter extends ArrayAdapter {
             iv = (OnlineImageView) v.findViewById(ViewIds.iv);
             lbl = (TextView) v.findViewById(ViewIds.lbl);
         } else {
-            v = (LinearLayout) library.activity.getLayoutInflater()
+            v = (LinearLayout) library.page.getLayoutInflater()
                     .inflate(LayoutIds.grid_list_item, null);
             cellLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.MATCH_PARENT);
             // With columnWidth 300 and spacing 20, a cell is 280 wide and 390 tall, and the image
             // is 300 minus 40 dp high.
-            cellLayoutParams.width = library.columnWidth - library.columnSpacing;
+            cellLayoutParams.width = library.columnWidth - library.spacing;
             cellLayoutParams.height = (int) (library.columnWidth * 1.3);
             v.setLayoutParams(cellLayoutParams);
 
             iv = (OnlineImageView) v.findViewById(ViewIds.iv);
             layoutParams = (LinearLayout.LayoutParams) v.findViewById(ViewIds.iv)
                     .getLayoutParams();
-            layoutParams.height = library.columnWidth - IntParser.toDp(40, library.activity);
+            layoutParams.height = library.columnWidth - IntParser.toDp(40, library.page);
             cell = (LinearLayout) v.findViewById(ViewIds.ivParent);
             parentLayoutParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
             parentLayoutParams.width = cellLayoutParams.width;
@@ -82,9 +82,9 @@ final class GridLibraryAdapter extends ArrayAdapter {
             lblLayoutParams.width = (int) (library.columnWidth * 0.7);
             lbl.setLayoutParams(lblLayoutParams);
             lbl.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    library.textStyle.textSize);
-            lbl.setTextColor(library.textStyle.textColor);
-            lbl.setTypeface(library.textStyle.getTypeface(library.activity));
+                    library.itemStyle.textSize);
+            lbl.setTextColor(library.itemStyle.textColor);
+            lbl.setTypeface(library.itemStyle.getTypeface(library.page));
         }
         JSONObject attr = null;
         try {
@@ -96,7 +96,7 @@ final class GridLibraryAdapter extends ArrayAdapter {
         iv.setImageUrl(StyleFiles.getStringOr(attr, "src", ""));
         // Every cell is mirrored on its vertical axis, including reused ones.
         v.setRotationY(180);
-        v.setBackgroundDrawable(library.itemStyle.getBackgroundDrawable(library.activity));
+        v.setBackgroundDrawable(library.itemStyle.getBackgroundDrawable(library.page));
         // The position tag is refreshed on reuse, so it always matches the bound item.
         v.setTag(position);
         return v;

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import com.base.utils.zip.ZipExtractor;
 import com.studio.download.ResponseListener;
 import com.studio.StringIds;
-import com.studio.data.SearchTable;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.base.network.HttpResponse;
@@ -27,20 +26,18 @@ final class LibraryDownloadListener implements ResponseListener {
     public final void onRequestComplete(HttpResponse extras, String sourcePath) {
         extras.close();
         if (sourcePath != null && sourcePath.length() > 0) {
-            String destinationPath = StyleFiles.getCacheDir(library.activity);
+            String destinationPath = StyleFiles.getCacheDir(library.page);
             File dir = new File(destinationPath);
             if (!dir.isDirectory())
                 dir.mkdirs();
-            ZipExtractor extractor = new ZipExtractor(sourcePath, destinationPath, library.activity);
+            ZipExtractor extractor = new ZipExtractor(sourcePath, destinationPath, library.page);
             extractor.extract();
-            // Indexes exactly the files this extractor produced, under the activity's libraryId.
-            SearchTable.getInstance(library.activity).importDownloads(extractor.files, library.activity, library.activity.libraryId);
-            StyleCache.getInstance(library.activity).loadStyles("foundation.sto", library.activity);
+            StyleCache.getInstance(library.page).loadStyles("foundation.sto", library.page);
             // Styles are reloaded before the info request, which then reads from the cache.
             GridLibrary.getLibraryInfo(library);
         } else {
-            Resources resources = library.activity.getResources();
-            library.activity.showMessage(resources.getString(StringIds.internet_error));
+            Resources resources = library.page.getResources();
+            library.page.showMessage(resources.getString(StringIds.internet_error));
         }
     }
 }

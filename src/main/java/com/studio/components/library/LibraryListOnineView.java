@@ -6,6 +6,7 @@ import com.studio.download.BaseDownloader;
 import com.studio.download.ResponseListener;
 import com.studio.fragment.PageBuilder;
 import com.studio.media.StyleFiles;
+import com.studio.media.TextStyle;
 
 import org.json.JSONObject;
 
@@ -13,6 +14,8 @@ import org.json.JSONObject;
 public class LibraryListOnineView extends LibraryListView implements
 		ResponseListener {
 	private String onlineUpdateLink;
+	/** Whether the search has no more results; it answers with all of them at once. */
+	boolean isLastPage;
 
 	public LibraryListOnineView(FirstPage containerPage) {
 		super(containerPage, "download");
@@ -25,6 +28,16 @@ public class LibraryListOnineView extends LibraryListView implements
 			JSONObject dataObject, int viewWidth, int viewHeight,
 			JSONObject attrs) {
 		view.bindSuper(fragment, dataObject, viewWidth, viewHeight, attrs);
+	}
+
+	/**
+	 * Shows the items the search answered with, in place of the list's items.
+	 */
+	static void loadItemsAsync(LibraryListOnineView view, PageBuilder fragment,
+			JSONObject dataObject, TextStyle itemStyle, int viewHeight,
+			boolean lastPage) {
+		bindBase(view, fragment, dataObject, view.viewWidth, viewHeight,
+				view.styleObject);
 	}
 
 	@Override

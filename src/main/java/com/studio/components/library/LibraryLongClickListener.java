@@ -17,12 +17,12 @@ final class LibraryLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        String title = listView.activity.getString(StringIds.confirm_delete);
+        String title = listView.page.getString(StringIds.confirm_delete);
         String message = "";
         FavoriteConfirmListener listener = new FavoriteConfirmListener(this, v);
-        ConfirmDialog d = new ConfirmDialog(listView.activity, title, message, listener);
+        ConfirmDialog d = new ConfirmDialog(listView.page, title, message, listener);
         d.show();
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // The long press is consumed, so no click opens the page as well.
+        return true;
     }
 }

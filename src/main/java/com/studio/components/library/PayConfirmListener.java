@@ -3,7 +3,7 @@ package com.studio.components.library;
 import org.json.JSONObject;
 
 /**
- * Closes the dialog before requesting the key for this item.
+ * Closes the dialog before downloading this item from its link.
  */
 final class PayConfirmListener implements PurchaseCallback {
 
@@ -20,6 +20,6 @@ final class PayConfirmListener implements PurchaseCallback {
     @Override
     public final void onDialogConfirm(PayInfoDialog dialog) {
         dialog.dismiss();
-        GridLibrary.getKey(library, itemJson, key);
+        GridLibrary.startDownload(library, itemJson, key);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.base.element.dialog.LoadingDialog;
 import com.base.picasso.OnlineImageView;
 import com.base.utils.device.ContextUtil;
-import com.base.utils.format.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.StringIds;
@@ -55,6 +55,8 @@ public final class PayInfoDialog extends Dialog {
     String key;
 
     String activeLink;
+    /** The item's "link". */
+    String link;
     public String updateLinkOnline;
     private String payHeaderText;
     private OnlineImageView itemImage;
