@@ -88,6 +88,11 @@ public class FirstPage extends FragmentActivity {
 		showConfirm(message, title, onOk);
 	}
 
+	/** The page that shows the builder's host: the host itself. */
+	public PageFragment getPageView(PageFragment host) {
+		return host;
+	}
+
 	/** The screen's root, where views are laid over the page. */
 	public RelativeLayout getRootLayout() {
 		return (RelativeLayout) findViewById(ViewIds.rlMainFirst);

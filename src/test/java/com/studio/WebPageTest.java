@@ -195,7 +195,7 @@ public class WebPageTest {
 		} finally {
 			file.delete();
 		}
-		current(page).navigator.downloadPage("http://127.0.0.1:8765/missing.zip", "missing", false, null);
+		current(page).navigator.downloadPage("http://127.0.0.1:8765/missing.sto", "missing", false, null);
 		waitForToast("The server could not be reached.");
 		assertEquals("faqweb", current(page).pageId);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.SearchView.OnQueryTextListener;
 
-import com.base.utils.string.StringUtils;
+import com.base.utils.string.StringUtil;
 import com.studio.FirstPage;
 import com.studio.components.library.LibraryListOnineView;
 import com.studio.fragment.PageBuilder;
@@ -94,11 +94,11 @@ public class ListFilter extends SearchView implements OnQueryTextListener {
 		if(loader != null && loader.getListView() != null) {
 			SectionListView listView = (SectionListView)loader.getListView();
 			if(!openSearchPage(listView, query))
-				listView.setTextFilter(StringUtils.normalize(query));
+				listView.setTextFilter(StringUtil.normalize(query));
 		}
 		else if(fragment.gridLibrary != null) {
 			if(!openSearchPage(fragment.gridLibrary, query))
-				fragment.gridLibrary.setTextFilter(StringUtils.normalize(query));
+				fragment.gridLibrary.setTextFilter(StringUtil.normalize(query));
 		}
 		// Always reports the event as handled.
 		return true;

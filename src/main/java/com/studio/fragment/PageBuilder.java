@@ -40,7 +40,6 @@ import com.studio.components.AppListView;
 import com.studio.components.AutoHideScrollListener;
 import com.studio.components.Label;
 import com.studio.components.StudioWebView;
-import com.studio.download.FirstPageDownloader;
 import com.studio.components.TelView;
 import com.studio.components.user.LoginView;
 import com.studio.components.user.UserSettingsView;
@@ -48,9 +47,16 @@ import com.studio.components.rss.RSSContentView;
 import com.studio.components.rss.RSSListView;
 import com.studio.components.OsmMap;
 import com.studio.components.YWeather;
+import com.studio.components.ListFilter;
+import com.studio.components.library.GridLibrary;
+import com.studio.components.library.LibraryListOnineView;
+import com.studio.components.library.LibraryListView;
+import com.studio.download.FileDownloader;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
+
+import java.util.Hashtable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,6 +90,8 @@ public class PageBuilder {
 	ListView listView;
 	/** Number of the next content label, as the search counts them; outside the content it never matches. */
 	private int labelIndex = Integer.MIN_VALUE;
+	/** The page's library grid, or null. */
+	public GridLibrary gridLibrary;
 	private int pageWidth;
 	private int pageHeight;
 
@@ -118,13 +126,18 @@ public class PageBuilder {
 		openPage(pageId);
 	}
 
+	public void downloadPage(String url, String pageId, boolean replace, String message) {
+		downloadPageWithParams(url, pageId, replace, message, null);
+	}
+
 	/**
-	 * Downloads the zip at url, unpacks it into the app's files and opens page nextPageId from it
-	 * over this one; a failed download is told. Every caller passes false and null or "" for the
-	 * last two, which change nothing.
+	 * Downloads the page at url into the files folder as pageId and opens it with the params. The
+	 * flag and the text change nothing: every caller passes false and no text.
 	 */
-	public void downloadPage(String url, String nextPageId, boolean unused, String unusedText) {
-		FirstPageDownloader downloader = new FirstPageDownloader(url, firstPage, new PageDownloadCallback(this, nextPageId));
+	public void downloadPageWithParams(String url, String pageId, boolean replace, String message,
+			Hashtable params) {
+		FileDownloader downloader = new FileDownloader(url, activity, pageId + ".sto",
+				new PageDownloadListener(this, pageId, params));
 		downloader.showDialog();
 		downloader.start();
 	}
@@ -270,6 +283,18 @@ public class PageBuilder {
 			view = new OsmMap(activity, attributs, style, this);
 		} else if (type.equals("weather")) {
 			view = new YWeather(activity, attributs, style, this);
+		} else if (type.equals("gridLibrary")) {
+			gridLibrary = new GridLibrary(activity, attributs, StyleCache.getInstance(activity).getStyle(
+					StyleFiles.getStringOr(attributs, "itemStyle", null)), this, activity.getPageWidth(),
+					activity.getPageHeight());
+			gridLibrary.setData(item);
+			view = gridLibrary;
+		} else if (type.equals("libraryList")) {
+			view = listView = new LibraryListView(activity, StyleFiles.getStringOr(attributs, "listType", ""));
+		} else if (type.equals("libraryListOnline")) {
+			view = listView = new LibraryListOnineView(activity);
+		} else if (type.equals("listFilter")) {
+			view = new ListFilter(activity, item, position[0], position[1], this);
 		}
 		if (view == null)
 			return null;

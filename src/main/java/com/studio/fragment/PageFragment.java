@@ -181,8 +181,9 @@ public class PageFragment extends Fragment {
 		new PageLoadRunnable(this).run();
 	}
 
+	/** Builds the page again; may be called from any thread. */
 	public void refresh() {
-		reload();
+		refreshPage();
 	}
 
 	/** Shows the search hit on the page when it is built. */

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.studio.LayoutIds;
 import com.studio.ViewIds;
 
 /**
@@ -30,6 +31,13 @@ public class InputDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setTitle(title);
 		initDialog();
+	}
+
+	/** Cancel tells cancel instead of closing the dialog. */
+	public InputDialog(Context context, String title, String message, DialogButtonListener ok,
+			DialogButtonListener cancel) {
+		this(context, title, message, ok, LayoutIds.dialog_forget_password);
+		findViewById(ViewIds.btnConfirmCancel).setOnClickListener(new ButtonCallbackListener(this, cancel));
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.base.utils.device;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.provider.Settings;
@@ -7,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.util.TypedValue;
-import android.view.View;
-import android.widget.TextView;
 
 /**
  * Facts about the device and the app that views and files need.
@@ -22,6 +22,8 @@ public final class ContextUtil {
 	public static float widthRatio = 1f;
 	/** The user's scale for text sized from getTextSize. */
 	public static float fontScale = 1f;
+	/** Scale of the status bar's height where dialogs keep clear of it. */
+	public static float density = 1f;
 
 	/** The base text size of controls drawn outside the pages, before scaling to the screen. */
 	public static float textSize = 20f;
@@ -107,5 +109,27 @@ public final class ContextUtil {
 			else if (child instanceof TextView)
 				((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		}
+	}
+
+	public static Typeface loadTypeface(Context context) {
+		return getDefaultTypeface(context);
+	}
+
+	/** Height of the status bar in pixels; 0 when the system names none. */
+	public static int getStatusBarHeight(Activity activity) {
+		int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+	}
+
+	/** Makes the layout as wide as the screen less margin pixels on each side. */
+	public static void applyLayoutWidth(ViewGroup layout, float margin) {
+		ViewGroup.LayoutParams lp = layout.getLayoutParams();
+		lp.width = getScreenWidth(layout.getContext()) - (int) (2 * margin);
+		layout.setLayoutParams(lp);
+	}
+
+	/** Lets the dialog's window take the width its layout asks for. */
+	public static void fitDialog(Dialog dialog) {
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

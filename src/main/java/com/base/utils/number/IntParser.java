@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import java.security.MessageDigest;
+import java.util.Locale;
 
 /**
  * Number parsing with defaults, conversion between dp and pixels, and the password digest.
@@ -82,6 +83,23 @@ public final class IntParser {
 			return Double.parseDouble(value.trim());
 		} catch (Exception e) {
 			return 0;
+		}
+	}
+
+	/** Same as dpToPx. */
+	public static int toDp(int dp, Context context) {
+		return dpToPx(dp, context);
+	}
+
+	/**
+	 * A price with its thousands grouped, "12000" as "12,000"; text that is not a whole number is
+	 * given back as it is.
+	 */
+	public static String formatPrice(String price) {
+		try {
+			return String.format(Locale.US, "%,d", Long.parseLong(price.trim()));
+		} catch (Exception e) {
+			return price;
 		}
 	}
 }

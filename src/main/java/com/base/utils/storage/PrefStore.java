@@ -44,4 +44,8 @@ public final class PrefStore {
 			editor.putString(value.key, value.value);
 		editor.apply();
 	}
+
+	public static PrefStore getInstance(Context context) {
+		return new PrefStore(context);
+	}
 }

@@ -98,6 +98,11 @@ public abstract class TableStore {
 		database.execSQL(sql);
 	}
 
+	/** The rows that meet the SQL condition, its ? marks taking args in order. */
+	public Vector query(String where, String[] args) {
+		return query(where, args, null);
+	}
+
 	/** The rows that meet the SQL condition ("" for all), in the order of orderBy. */
 	public Vector query(String where, String orderBy) {
 		return query(where.length() > 0 ? where : null, null, orderBy);
