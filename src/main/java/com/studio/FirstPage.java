@@ -34,6 +34,8 @@ public class FirstPage extends FragmentActivity {
 	 * search finds the ones of this app's library.
 	 */
 	public String fieldKeySuffix = "0";
+	/** The id the library's downloaded texts are indexed under: the number fieldKeySuffix ends the keys with. */
+	public int libraryId = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -23,6 +23,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.base.utils.storage.PrefStore;
+import com.studio.data.SearchRecord;
+import com.studio.data.SearchTable;
 import com.studio.components.SectionListView;
 import com.studio.fragment.PageFragment;
 import com.studio.media.StyleFiles;
@@ -169,6 +171,10 @@ public class LibraryTest {
 		click(page, "The fox");
 		assertEquals("fox", current(page).pageId);
 		assertNotNull(find(current(page).getView(), "A fox finds a way across the river."));
+		// the downloaded texts are indexed for the search, under the library's keys
+		SearchRecord fox = (SearchRecord) SearchTable.getInstance(page).query("SearchId='download:fox'").get(0);
+		assertTrue(fox.title.contains("A fox finds a way across the river."));
+		assertEquals("T0", fox.fieldKey);
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.zip.ZipInputStream;
  */
 public final class ZipExtractor {
 
-	/** Names of the files unpacked, as in the zip. */
+	/** Paths of the files unpacked. */
 	public final Vector files = new Vector();
 	private final String zipPath;
 	private final String destDir;
@@ -47,7 +47,7 @@ public final class ZipExtractor {
 				while ((read = in.read(buffer)) != -1)
 					out.write(buffer, 0, read);
 				out.close();
-				files.add(entry.getName());
+				files.add(file.getPath());
 			}
 			in.close();
 		} catch (IOException e) {

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import com.base.utils.zip.ZipExtractor;
 import com.studio.download.ResponseListener;
 import com.studio.StringIds;
+import com.studio.data.SearchTable;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.base.network.HttpResponse;
@@ -32,6 +33,8 @@ final class LibraryDownloadListener implements ResponseListener {
                 dir.mkdirs();
             ZipExtractor extractor = new ZipExtractor(sourcePath, destinationPath, library.page);
             extractor.extract();
+            // Indexes exactly the files this extractor produced, under the activity's libraryId.
+            SearchTable.getInstance(library.page).importDownloads(extractor.files, library.page, library.page.libraryId);
             StyleCache.getInstance(library.page).loadStyles("foundation.sto", library.page);
             // Styles are reloaded before the info request, which then reads from the cache.
             GridLibrary.getLibraryInfo(library);
