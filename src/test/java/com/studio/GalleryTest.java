@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.studio.components.Activity_VideoView;
+import com.studio.components.FullScreenImageView;
 import com.studio.fragment.FullScreenImageSliderOnline;
 import com.studio.fragment.PageFragment;
 import com.studio.media.StyleFiles;
@@ -154,6 +155,13 @@ public class GalleryTest {
 		pager.setCurrentItem(2);
 		idle();
 		assertNotNull(((ImageView) pager.getChildAt(pager.getChildCount() - 1)).getDrawable());
+		// a picture on the page opens full screen
+		for (int i = 0; i < content.getChildCount(); i++)
+			if (content.getChildAt(i) instanceof ImageView)
+				content.getChildAt(i).performClick();
+		Intent full = shadowOf(page).getNextStartedActivity();
+		assertEquals(FullScreenImageView.class.getName(), full.getComponent().getClassName());
+		assertEquals("assets://album1.png", full.getStringExtra("fileName"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -254,6 +255,13 @@ public class PageBuilder {
 		} else if (type.equals("rssDetail")) {
 			TextStyle itemStyle = StyleCache.getInstance(activity).getStyle(StyleFiles.getStringOr(attributs, "itemStyle", null));
 			view = new RSSContentView(activity, itemStyle, itemStyle, text, this, style, attributs);
+		} else if (type.equals("image")) {
+			ImageView image = new ImageView(activity);
+			String name = StyleFiles.getStringOr(attributs, "image", "");
+			image.setImageBitmap(StyleFiles.loadBitmap(name, activity));
+			image.setTag("assets://" + name);
+			image.setOnClickListener(new FullScreenImageClickListener(this));
+			view = image;
 		} else if (type.equals("albumPager")) {
 			ImageAlbumPagerView pager = new ImageAlbumPagerView(this, activity);
 			pager.setImages(StyleFiles.getStringOr(attributs, "images", "").split(","));
