@@ -52,6 +52,24 @@ public class FirstPageTest {
 		throw new AssertionError("never shown: " + text);
 	}
 
+	/** Idles the main looper until the latest toast shows the text, for at most 10 s. */
+	static void waitForToast(String text) throws InterruptedException {
+		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Idles the main looper until the page shown is pageId, for at most 10 s. */
+	static void waitForPage(FirstPage page, String pageId) throws InterruptedException {
+		for (int i = 0; i < 200 && !pageId.equals(current(page).pageId); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertEquals(pageId, current(page).pageId);
+	}
+
 	static PageFragment current(FirstPage page) {
 		return (PageFragment) page.getSupportFragmentManager().findFragmentById(ViewIds.rlMainFirst);
 	}

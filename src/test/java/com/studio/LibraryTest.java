@@ -1,5 +1,7 @@
 package com.studio;
 
+import static com.studio.FirstPageTest.waitForToast;
+import static com.studio.FirstPageTest.waitForPage;
 import static com.studio.FirstPageTest.click;
 import static com.studio.FirstPageTest.current;
 import static com.studio.FirstPageTest.find;
@@ -79,22 +81,6 @@ public class LibraryTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	static void toast(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	static void waitForPage(FirstPage page, String pageId) throws InterruptedException {
-		for (int i = 0; i < 200 && !pageId.equals(current(page).pageId); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals(pageId, current(page).pageId);
-	}
-
 	/** The grid's cell showing the text. */
 	static View cell(GridView grid, String text) {
 		View view = find(grid, text);
@@ -143,7 +129,7 @@ public class LibraryTest {
 		EditText code = first(dialog().getWindow().getDecorView(), EditText.class);
 		code.setText("1234");
 		dialog().findViewById(ViewIds.btnConfirmOk).performClick();
-		toast("That value is not right.");
+		waitForToast("That value is not right.");
 		assertTrue(dialog().isShowing());
 		assertNull(find(current(page).getView(), "Get more books"));
 	}
@@ -189,7 +175,7 @@ public class LibraryTest {
 		assertEquals("15,000 rials", discount.getText().toString());
 		assertTrue((discount.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 		payDialog.findViewById(ViewIds.btnOk).performClick();
-		toast("The market's billing service is not available");
+		waitForToast("The market's billing service is not available");
 		assertTrue(payDialog.isShowing());
 		assertEquals("updateBookslibrary", current(page).pageId);
 
@@ -288,11 +274,11 @@ public class LibraryTest {
 		idle();
 		holdCell(page, "Gone");
 		dialog().findViewById(ViewIds.button_accept).performClick();
-		toast("The server could not be reached.");
+		waitForToast("The server could not be reached.");
 		ShadowToast.reset();
 		GridView grid = first(current(page).getView(), GridView.class);
 		grid.performItemClick(cell(grid, "Gone"), 0, 0);
-		toast("The server could not be reached.");
+		waitForToast("The server could not be reached.");
 		assertEquals("updateBooksmissing", current(page).pageId);
 	}
 }

@@ -1,5 +1,7 @@
 package com.studio;
 
+import static com.studio.FirstPageTest.waitForToast;
+import static com.studio.FirstPageTest.waitForPage;
 import static com.studio.FirstPageTest.click;
 import static com.studio.FirstPageTest.current;
 import static com.studio.FirstPageTest.find;
@@ -55,22 +57,6 @@ public class UserTest {
 
 	static void type(View root, int id, String text) {
 		((EditText) root.findViewById(id)).setText(text);
-	}
-
-	static void waitForToast(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	static void waitForPage(FirstPage page, String pageId) throws InterruptedException {
-		for (int i = 0; i < 200 && !pageId.equals(current(page).pageId); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals(pageId, current(page).pageId);
 	}
 
 	static FirstPage signIn(String email, String password) throws InterruptedException {

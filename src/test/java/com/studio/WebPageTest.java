@@ -1,5 +1,7 @@
 package com.studio;
 
+import static com.studio.FirstPageTest.waitForToast;
+import static com.studio.FirstPageTest.waitForPage;
 import static com.studio.FirstPageTest.click;
 import static com.studio.FirstPageTest.current;
 import static com.studio.FirstPageTest.find;
@@ -76,14 +78,6 @@ public class WebPageTest {
 	}
 
 	/** Idles until the latest toast says text, for at most 10 s of background work. */
-	static void waitForToast(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
 	/** Remembers which way the user resolved an SSL error. */
 	static final class Handler extends SslErrorHandler {
 		String choice;

@@ -49,7 +49,7 @@ public class InputDialog extends Dialog {
 		inputField = (EditText) findViewById(ViewIds.etText);
 		View okButton = findViewById(ViewIds.btnConfirmOk);
 		if (listener != null)
-			okButton.setOnClickListener(new InputOkListener(this, listener));
+			okButton.setOnClickListener(new ButtonCallbackListener(this, listener));
 		else
 			okButton.setOnClickListener(new DismissButtonListener(this));
 		findViewById(ViewIds.btnConfirmCancel).setOnClickListener(new DismissButtonListener(this));

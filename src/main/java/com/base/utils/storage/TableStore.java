@@ -70,8 +70,12 @@ public abstract class TableStore {
 
 	/** The rows that meet the SQL condition, which may end with "limit ...". */
 	public Vector query(String where) {
+		return read(database.rawQuery("SELECT " + prototype.getColumns() + " FROM " + tableName + " WHERE " + where, null));
+	}
+
+	/** The cursor's rows, each read into a copy of the prototype; closes the cursor. */
+	private Vector read(Cursor cursor) {
 		Vector rows = new Vector();
-		Cursor cursor = database.rawQuery("SELECT " + prototype.getColumns() + " FROM " + tableName + " WHERE " + where, null);
 		while (cursor.moveToNext()) {
 			PendingItem row = prototype.copy();
 			row.readFrom(cursor);
@@ -113,15 +117,7 @@ public abstract class TableStore {
 	 * orderBy (null for any order).
 	 */
 	public Vector query(String where, String[] values, String orderBy) {
-		Vector rows = new Vector();
-		Cursor cursor = database.query(tableName, prototype.getColumns().split(","), where, values, null, null, orderBy);
-		while (cursor.moveToNext()) {
-			PendingItem row = prototype.copy();
-			row.readFrom(cursor);
-			rows.add(row);
-		}
-		cursor.close();
-		return rows;
+		return read(database.query(tableName, prototype.getColumns().split(","), where, values, null, null, orderBy));
 	}
 
 	/** Deletes the rows that meet the condition, whose ? marks take the values in turn. */
