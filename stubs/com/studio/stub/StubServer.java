@@ -9,7 +9,8 @@ import java.net.InetSocketAddress;
  * Stand-in for the app's own back end, which is not on this machine: a small HTTP server on
  * 127.0.0.1:8765, started in the same JVM by the tests and the start command. It serves the files
  * kept under stubs/files (a folder asked for as "name.zip" comes zipped), takes questions at
- * /question, keeps the app's accounts (UserHandler), answers the weather and searches the library.
+ * /question, keeps the app's accounts (UserHandler), answers the weather, searches the library,
+ * keeps the devices registered for push messages (PushHandler) and answers the users' commands.
  */
 public final class StubServer {
 
@@ -29,6 +30,8 @@ public final class StubServer {
 		server.createContext("/user/", new UserHandler("stubs/files/user/users.json"));
 		server.createContext("/weather", new WeatherHandler("stubs/files/weather"));
 		server.createContext("/search", new SearchHandler("stubs/files"));
+		server.createContext("/gcm/register", new PushHandler());
+		server.createContext("/command", new CommandHandler("stubs/files/command"));
 		server.start();
 	}
 }

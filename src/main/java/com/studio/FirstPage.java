@@ -10,9 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.base.element.dialog.MessageDialog;
+import com.base.network.NotificationHelper;
 import com.base.utils.number.IntParser;
+import com.google.android.gcm.GCMRegistrar;
 import com.studio.fragment.PageFragment;
+import com.studio.gcm.GcmServerClient;
 import com.studio.media.StyleCache;
+import com.studio.notify.BookNotifyReceive;
 
 /**
  * The launcher: loads the styles, shows the first page and keeps the pages opened from it on a
@@ -42,6 +46,31 @@ public class FirstPage extends FragmentActivity {
 		orientation = getResources().getConfiguration().orientation;
 		StyleCache.getInstance(this);
 		showFragment(new PageFragment(FIRST_PAGE_ID, this));
+		showNotificationDialog(getIntent());
+		// Registers for push messages and starts the alarm that purges past reminders.
+		GCMRegistrar.register(this, GcmServerClient.getSenderId(this));
+		BookNotifyReceive.scheduleRepeatingNotify(this);
+	}
+
+	/** A tapped notification brings the app forward here. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		showNotificationDialog(intent);
+	}
+
+	/** Shows the dialog text a tapped notification brought, if any. */
+	private void showNotificationDialog(Intent intent) {
+		String text = intent.getStringExtra(NotificationHelper.OPEN_DIALOG);
+		if (text != null && text.length() > 0)
+			new MessageDialog(this, text, getString(StringIds.app_name), null).show();
+	}
+
+	/** Builds the page on screen again; may be called from any thread. */
+	public void refresh() {
+		Fragment page = getSupportFragmentManager().findFragmentById(ViewIds.rlMainFirst);
+		if (page instanceof PageFragment)
+			((PageFragment) page).refresh();
 	}
 
 	/**

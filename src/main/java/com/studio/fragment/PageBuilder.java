@@ -412,6 +412,8 @@ public class PageBuilder {
 			view.setOnClickListener(new AskQuestionClickListener(this, item));
 		} else if (action.equals("lastRead")) {
 			view.setOnClickListener(new LastReadClickListener(this));
+		} else if (action.equals("userCommand")) {
+			view.setOnClickListener(new UserCommandClickListener(this));
 		}
 	}
 

@@ -93,7 +93,7 @@ public class GCMIntentService
 								| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent contentIntent = PendingIntent
 						.getActivity(context, 0,
-								notificationIntent, 0);
+								notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 				notification.setLatestEventInfo(context,
 						contentTitle, contentText,
 						contentIntent);
@@ -129,11 +129,14 @@ public class GCMIntentService
 		System.out.println("Received messages notification:"
 				+ msg);
 
+		// The screen wakes for the message and stays on a moment after.
+		WakeLockHelper.acquireWakeLock(context);
 		showNotification(context, msg);
+		WakeLockHelper.releaseWakeLock();
 	}
 
 	@Override
-	public final void a(String errorId) {
+	public final void onError(Context context, String errorId) {
 		getString(
 				StringIds.gcm_error, errorId);
 	}

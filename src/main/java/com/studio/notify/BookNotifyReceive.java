@@ -7,9 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.base.utils.common.DeviceInfo;
 import com.base.utils.storage.PendingItem;
 import com.base.utils.storage.PrefStore;
-import com.base.utils.time.DeviceInfo;
 import com.studio.StringIds;
 import com.studio.data.DbHelper;
 import com.studio.data.ReminderItem;
@@ -37,7 +37,7 @@ public class BookNotifyReceive extends  Service{
 		// instead of adding another.
 		PendingIntent pi = PendingIntent.getBroadcast(context, 10045,
         		new Intent(context,BookNotifyReceiveBroadcast.class),
-						PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
 		

@@ -29,7 +29,7 @@ public class NotifyReceive extends IntentService {
 		intent.putExtra("url", url);
 		// FLAG_UPDATE_CURRENT makes a reschedule overwrite the pending alarm's "url" extra.
 		PendingIntent pi = PendingIntent.getBroadcast(context, 10045, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		long triggerTime = System.currentTimeMillis() + interval;
 

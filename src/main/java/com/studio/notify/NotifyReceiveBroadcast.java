@@ -7,8 +7,8 @@ import android.content.Intent;
 public class NotifyReceiveBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Starts NotifyService, not NotifyReceive, and passes the alarm's "url" through unchanged.
-        Intent serviceIntent = new Intent(context, NotifyService.class);
+        // Starts NotifyReceive and passes the alarm's "url" through unchanged.
+        Intent serviceIntent = new Intent(context, NotifyReceive.class);
         serviceIntent.putExtra("url", intent.getStringExtra("url"));
         context.startService(serviceIntent);
     }

@@ -1,9 +1,12 @@
 package com.base.utils.common;
 
+import com.base.utils.date.SimpleDate;
+import com.base.utils.date.StringUtils;
+
 import java.util.Calendar;
 
 /**
- * Today's date on the device, in the Persian (Jalali) calendar.
+ * Today's date on the device, in the Persian (Jalali) calendar, and the hour.
  */
 public class DeviceInfo {
 
@@ -12,10 +15,17 @@ public class DeviceInfo {
 
 	/** The Jalali year of today. */
 	public int year;
+	/** The hour of the day, 0 to 23. */
+	public int hour;
+	/** Today as Persian year/month/day text. */
+	public String date;
 
 	public DeviceInfo() {
 		Calendar now = Calendar.getInstance();
 		year = jalaliYear(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+		hour = now.get(Calendar.HOUR_OF_DAY);
+		date = StringUtils.formatDate(new SimpleDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
+				now.get(Calendar.DAY_OF_MONTH)));
 	}
 
 	/**

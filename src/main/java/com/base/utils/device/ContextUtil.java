@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,11 @@ public final class ContextUtil {
 	/** The app's normal text size in pixels: 16sp. */
 	public static float getTextSize(Context context) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
+	}
+
+	/** The device's maker and model, as "maker model". */
+	public static String getDeviceName() {
+		return Build.MANUFACTURER + " " + Build.MODEL;
 	}
 
 	/** The id the system gives this device (its Android id). */
