@@ -9,7 +9,8 @@ import java.net.InetSocketAddress;
  * Stand-in for the app's own back end, which is not on this machine: a small HTTP server on
  * 127.0.0.1:8765, started in the same JVM by the tests and the start command. It serves the files
  * kept under stubs/files (a folder asked for as "name.zip" comes zipped), takes questions at
- * /question, keeps the app's accounts (UserHandler), answers the weather and searches the library.
+ * /question, keeps the app's accounts (UserHandler), answers the weather, searches the library and
+ * keeps the reading progress and quiz results (ProgressHandler).
  */
 public final class StubServer {
 
@@ -29,6 +30,7 @@ public final class StubServer {
 		server.createContext("/user/", new UserHandler("stubs/files/user/users.json"));
 		server.createContext("/weather", new WeatherHandler("stubs/files/weather"));
 		server.createContext("/search", new SearchHandler("stubs/files"));
+		server.createContext("/progress", new ProgressHandler());
 		server.start();
 	}
 }

@@ -48,6 +48,8 @@ public class FirstPage extends FragmentActivity {
 	 * Shows the page over the current one; back returns to the one below.
 	 */
 	public void showFragment(Fragment fragment) {
+		if (fragment instanceof PageFragment)
+			((PageFragment) fragment).lastPage = getSupportFragmentManager().findFragmentById(ViewIds.rlMainFirst);
 		getSupportFragmentManager().beginTransaction().replace(ViewIds.rlMainFirst, fragment)
 				.addToBackStack(null).commit();
 	}
@@ -91,6 +93,11 @@ public class FirstPage extends FragmentActivity {
 	/** The page that shows the builder's host: the host itself. */
 	public PageFragment getPageView(PageFragment host) {
 		return host;
+	}
+
+	/** The page host was opened from, or null. */
+	public PageFragment getParentPage(PageFragment host) {
+		return host.lastPage instanceof PageFragment ? (PageFragment) host.lastPage : null;
 	}
 
 	/** The screen's root, where views are laid over the page. */

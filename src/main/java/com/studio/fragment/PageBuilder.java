@@ -48,9 +48,11 @@ import com.studio.components.rss.RSSListView;
 import com.studio.components.OsmMap;
 import com.studio.components.YWeather;
 import com.studio.components.ListFilter;
+import com.studio.components.library.EducationBookListView;
 import com.studio.components.library.GridLibrary;
 import com.studio.components.library.LibraryListOnineView;
 import com.studio.components.library.LibraryListView;
+import com.studio.components.library.TestingView;
 import com.studio.download.FileDownloader;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
@@ -295,6 +297,10 @@ public class PageBuilder {
 			view = listView = new LibraryListOnineView(activity);
 		} else if (type.equals("listFilter")) {
 			view = new ListFilter(activity, item, position[0], position[1], this);
+		} else if (type.equals("educationBookList")) {
+			view = new EducationBookListView(activity);
+		} else if (type.equals("testing")) {
+			view = new TestingView(activity, item, pageWidth, pageHeight, this);
 		}
 		if (view == null)
 			return null;

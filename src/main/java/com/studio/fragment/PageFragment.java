@@ -53,6 +53,7 @@ public class PageFragment extends Fragment {
 	public Hashtable data;
 	/** Cleared by a gallery before it opens one of its items. */
 	public Object headerFooter;
+	/** The page shown when this one was opened. */
 	public Object lastPage;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;

@@ -30,6 +30,26 @@ public final class IntParser {
 		return parseInt(value, def);
 	}
 
+	/** 0 for null or text that is not a whole number. */
+	public static long parseLong(String value) {
+		try {
+			return Long.parseLong(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** Milliseconds as hours, minutes and seconds, 65000 as "0:01:05". */
+	public static String formatTime(long millis) {
+		long seconds = millis / 1000;
+		return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
+
+	/** The time left as formatTime gives it; "" when none is left. */
+	public static String formatRemaining(long millis) {
+		return millis > 0 ? formatTime(millis) : "";
+	}
+
 	public static float parseFloat(String value, float def) {
 		try {
 			return Float.parseFloat(value.trim());

@@ -81,10 +81,11 @@ public abstract class TableStore {
 		return rows;
 	}
 
-	public void insert(PendingItem row) {
+	/** Adds the row and returns the id it was given. */
+	public int insert(PendingItem row) {
 		ContentValues values = new ContentValues();
 		fillValues(values, row);
-		database.insert(tableName, null, values);
+		return (int) database.insert(tableName, null, values);
 	}
 
 	/** Writes the row's values over the row with its id. */

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.base.element.dialog.MessageDialog;
-import com.base.utils.helper.ImageUtil;
-import com.base.utils.helper.IntParser;
+import com.base.utils.image.DrawableLoader;
+import com.base.utils.number.IntParser;
 import com.studio.FirstPage;
 import com.studio.StringIds;
 import com.studio.components.SectionListView;
@@ -168,7 +168,7 @@ public class EducationBookListView extends SectionListView {
 			testKey = StyleFiles.getStringOr(jSONObject2, "key", testKey);
 			if (testKey != null && testKey.length() > 0) {
 				TestRecordDao testRecordDao = TestRecordDao.getInstance(page);
-				TestRecord testRecord = testRecordDao.findByKey(testKey);
+				TestRecord testRecord = testRecordDao.findByIndexId(testKey);
 				if (testRecord == null) {
 					long none = 0;
 					return new Object[] { null, none };
@@ -288,7 +288,7 @@ public class EducationBookListView extends SectionListView {
 						// Only the next row, when it is a test and doneCount > 0, schedules a
 						// notification with its own activeTime.
 						if (i != this.currentIndex + 1 || !string4.startsWith("ts") || this.progress.doneCount <= 0) continue;
-						String string7 = StyleFiles.getStringOr(jsonObject5, "activeTime", "");
+						String string7 = StyleFiles.getStringOr(jSONObject, "activeTime", "");
 						long testTime = IntParser.parseLong(string7);
 						String string8 = page.getString(StringIds.msg_test_notification);
 						DbHelper helper = DbHelper.getInstance(page);
@@ -350,9 +350,9 @@ public class EducationBookListView extends SectionListView {
 		// Rows past the current one show a 15 dp lock. The current and earlier rows show a 5 dp
 		// image.
 		if (n > this.currentIndex) {
-			lockView.setImageBitmap(ImageUtil.loadAssetBitmap("lock.png", this.page));
+			lockView.setImageBitmap(DrawableLoader.loadFromAssets("lock.png", this.page));
 		} else {
-			lockView.setImageBitmap(ImageUtil.loadAssetBitmap("class_ziro.png", this.page));
+			lockView.setImageBitmap(DrawableLoader.loadFromAssets("class_ziro.png", this.page));
 			dpSize = 5;
 		}
 		int dp = IntParser.dpToPx(dpSize, this.page);

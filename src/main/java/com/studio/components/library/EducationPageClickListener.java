@@ -5,10 +5,10 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.base.utils.parse.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.StringIds;
+import com.studio.data.DbHelper;
 import com.studio.data.LinkReporter;
-import com.studio.data.NotificationScheduler;
 import com.studio.media.StyleFiles;
 
 /**
@@ -38,13 +38,13 @@ final class EducationPageClickListener implements View.OnClickListener {
 			}
 			// Status 2 marks the last page, 1 any other. With 5 pages, position 4 gives 2 and
 			// position 3 gives 1.
-			if (this.position + 1 == this.listView.pages.length()) {
+			if (this.position + 1 == this.listView.items.length()) {
 				this.listView.progress.status = 2;
 			} else {
 				this.listView.progress.status = 1;
 			}
 			LinkReporter linkReporter = LinkReporter
-					.getInstance(this.listView.activity);
+					.getInstance(this.listView.page);
 			this.listView.isItemVisible(this.position);
 			this.listView.progress.reported = false;
 			this.listView.updateTitle();
@@ -53,10 +53,10 @@ final class EducationPageClickListener implements View.OnClickListener {
 			String pageTag = view.getTag().toString();
 			int next = this.position + 1;
 			// Only when a next page exists is its notification considered.
-			if (this.listView.pages.length() > next) {
+			if (this.listView.items.length() > next) {
 				JSONObject page;
 				try {
-					page = this.listView.pages.getJSONObject(next);
+					page = this.listView.items.getJSONObject(next);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					page = null;
@@ -77,19 +77,19 @@ final class EducationPageClickListener implements View.OnClickListener {
 				if (nextPageId.startsWith("ts")) {
 					long activeTime = IntParser.parseLong(StyleFiles
 							.getStringOr(attributes, "activeTime", ""));
-					NotificationScheduler.getInstance(this.listView.activity)
-							.schedule(nextPageId, activeTime,
-									this.listView.activity.getString(
+					DbHelper.getInstance(this.listView.page)
+							.scheduleNotification(nextPageId, activeTime,
+									this.listView.page.getString(
 											StringIds.msg_test_notification));
 				}
 			}
 			// Any notification still pending for the page being opened is cancelled.
-			NotificationScheduler.getInstance(this.listView.activity)
-					.cancel(pageTag);
-			LinkReporter.sync(this.listView.bookRecord,
-					this.listView.activity);
-			this.listView.fragment.openPage(pageTag);
-			this.listView.fragment.getHost().refresh();
+			DbHelper.getInstance(this.listView.page)
+					.deleteRecord(pageTag);
+			LinkReporter.sync(this.listView.progress,
+					this.listView.page);
+			this.listView.fragmentHost.openPage(pageTag);
+			this.listView.fragmentHost.getHost().refresh();
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.base.utils.device.ContextUtil;
-import com.base.utils.format.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.ColorIds;
 import com.studio.DrawableIds;
 import com.studio.FirstPage;
@@ -18,8 +18,8 @@ import com.studio.LayoutIds;
 import com.studio.StringIds;
 import com.studio.components.Label;
 import com.studio.data.DbHelper;
-import com.studio.data.PageProgress;
-import com.studio.data.ProgressDao;
+import com.studio.data.LinkReporter;
+import com.studio.data.ProgressRecord;
 import com.studio.data.TestRecord;
 import com.studio.data.TestRecordDao;
 import com.studio.fragment.PageBuilder;
@@ -89,6 +89,7 @@ public class TestingView extends LinearLayout {
      */
     public TestingView(FirstPage activity, JSONObject item, int layoutIndex, int type, PageBuilder pageController) {
         super(activity);
+        setOrientation(VERTICAL);
         this.activity = activity;
         this.itemJson = item;
         this.pageController = pageController;
@@ -201,15 +202,15 @@ public class TestingView extends LinearLayout {
         PageFragment fragment = view.activity.getParentPage(view.pageController.getHost());
         if (fragment != null) {
             view.recordManager.delete(view.userRecord.id);
-            ProgressDao progressDao = ProgressDao.getInstance(view.activity);
-            PageProgress progress = progressDao.findByPageId(fragment.pageId);
-            // State 0 with the position back at startPosition sends the reader to the start of the
-            // page and restarts its activation time from now.
-            progress.position = progress.startPosition;
-            progress.activationTime = System.currentTimeMillis();
-            progress.state = 0;
+            LinkReporter progressDao = LinkReporter.getInstance(view.activity);
+            ProgressRecord progress = progressDao.findProgress(fragment.pageId);
+            // doneCount 0 with the index back at previousIndex sends the reader back to the row
+            // before and restarts its waiting time from now.
+            progress.index = progress.previousIndex;
+            progress.startTime = System.currentTimeMillis();
+            progress.doneCount = 0;
             progress.finished = false;
-            progressDao.update(progress);
+            progressDao.updateProgress(progress);
         }
         String text = message + " "
                 + view.activity.getString(StringIds.msg_maximum_fail).replace("\u061f\u061f\u061f", String.valueOf(3));
@@ -345,7 +346,7 @@ public class TestingView extends LinearLayout {
         TestRecord record = view.userRecord;
         // Matching on indexId reuses the first stored row's id, so saving again overwrites that
         // row instead of adding one.
-        Vector records = recordManager.select("indexId='" + record.indexId + "'");
+        Vector records = recordManager.query("indexId='" + record.indexId + "'");
         if (records != null && records.size() > 0) {
             record.id = ((TestRecord) records.elementAt(0)).id;
             recordManager.update(record);
