@@ -10,7 +10,8 @@ import java.net.InetSocketAddress;
  * 127.0.0.1:8765, started in the same JVM by the tests and the start command. It serves the files
  * kept under stubs/files (a folder asked for as "name.zip" comes zipped), takes questions at
  * /question, keeps the app's accounts (UserHandler), answers the weather, searches the library,
- * keeps the devices registered for push messages (PushHandler) and answers the users' commands.
+ * keeps the devices registered for push messages (PushHandler), answers the users' commands and
+ * keeps the reading progress and quiz results (ProgressHandler).
  */
 public final class StubServer {
 
@@ -32,6 +33,7 @@ public final class StubServer {
 		server.createContext("/search", new SearchHandler("stubs/files"));
 		server.createContext("/gcm/register", new PushHandler());
 		server.createContext("/command", new CommandHandler("stubs/files/command"));
+		server.createContext("/progress", new ProgressHandler());
 		server.start();
 	}
 }

@@ -5,29 +5,35 @@ import android.database.Cursor;
 import com.base.utils.storage.PendingItem;
 
 /**
- * Row of the Reminders table: a reminder and when it is due.
+ * A reminder to open a page: when it is due and its text.
  */
 public final class ReminderItem extends PendingItem {
 	public int id;
-	/** When the reminder is due, in milliseconds. */
+	public String pageId;
+	/** When it is due, in milliseconds. */
 	public long showAttDate;
+	public String message;
 
 	@Override
 	public final PendingItem copy() {
 		ReminderItem item = new ReminderItem();
 		item.id = id;
+		item.pageId = pageId;
 		item.showAttDate = showAttDate;
+		item.message = message;
 		return item;
 	}
 
 	@Override
 	public final String getColumns() {
-		return "id,showAttDate";
+		return "id,pageId,showAttDate,message";
 	}
 
 	@Override
 	public final void readFrom(Cursor cursor) {
 		id = cursor.getInt(0);
-		showAttDate = cursor.getLong(1);
+		pageId = cursor.getString(1);
+		showAttDate = cursor.getLong(2);
+		message = cursor.getString(3);
 	}
 }
