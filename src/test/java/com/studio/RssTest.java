@@ -138,8 +138,7 @@ public class RssTest {
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://127.0.0.1:8765/rss/news/2.html", link.getDataString());
 		page.onBackPressed();
-		idle();
-		assertNotNull(find(current(page).getView(), "Rain expected in Tehran"));
+		FirstPageTest.waitFor(page, "Rain expected in Tehran");
 	}
 
 	@Test
