@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.base.element.dialog.MessageDialog;
 import com.base.utils.number.IntParser;
 import com.studio.fragment.PageFragment;
+import com.studio.media.SoundPlayer;
 import com.studio.media.StyleCache;
 
 /**
@@ -99,11 +100,12 @@ public class FirstPage extends FragmentActivity {
 	}
 
 	/**
-	 * Goes back one page. On the first page the first press only warns, and a second press within
-	 * two seconds closes the app.
+	 * Pauses the sounds marked to stop on back, then goes back one page. On the first page the
+	 * first press only warns, and a second press within two seconds closes the app.
 	 */
 	@Override
 	public void onBackPressed() {
+		SoundPlayer.pauseAllPausable();
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 			getSupportFragmentManager().popBackStack();
 		} else if (System.currentTimeMillis() - backPressedTime < 2000) {

@@ -135,7 +135,7 @@ public class PlaySoundButton extends TextView
             // value allows it. onClick writes "false" when the user pauses and "true" when a
             // simple play starts.
             PrefStore store = new PrefStore(page);
-            String autoPlay_state = store.getValue("autoPlay");
+            String autoPlay_state = store.getString("autoPlay");
 
             if( autoPlay_state == null ||
                 autoPlay_state.compareTo("false") != 0 )
@@ -151,7 +151,7 @@ public class PlaySoundButton extends TextView
      * Raises the music stream to at least index 10 the first time it is called, e.g. 4 becomes 10
      * and 12 stays 12. The flags of 0 show no volume UI.
      */
-    private void startPlayback()
+    void startPlayback()
     {
         if( !volumeAdjusted )
         {
@@ -182,18 +182,18 @@ public class PlaySoundButton extends TextView
     }
 
     // downloads the sound file with a progress message
-    private void downloadSound()
+    void downloadSound()
     {
         // The file is stored under player.fileName, the same name onClick looks for in the cache
         // directory.
         FileDownloader downloader = new FileDownloader( updateUrl, page, player.fileName,
-                new SoundDownloadCallback( this ) );
+                new PlaySoundResponseHandler( this ) );
         downloader.showProgress();
         downloader.setMessage( page.getString( StringIds.in_download_file_sound ) );
         downloader.start();
     }
 
-    private boolean loadSource( String path )
+    boolean loadSource( String path )
     {
         player.loadSource( path );
         return true;
@@ -205,7 +205,7 @@ public class PlaySoundButton extends TextView
     {
         if( fragmentHost.scrollListener != null )
         {
-            page.runOnUiThread( new PlayedItemScrollTask( this, item ) );
+            page.runOnUiThread( new ScrollToPositionTask( this, item ) );
         }
     }
 
@@ -237,7 +237,7 @@ public class PlaySoundButton extends TextView
                 // Remembers that the user paused, so the next auto-play button created does not
                 // start on its own.
                 if ( autoPlayEnabled )
-                    new PrefStore(page).setValue( "autoPlay", "false" );
+                    new PrefStore(page).put( "autoPlay", "false" );
             }else
             {
                 /////////////////////////
@@ -281,7 +281,7 @@ public class PlaySoundButton extends TextView
                     startPlayback();
 
                     if ( autoPlayEnabled )
-                        new PrefStore(page).setValue( "autoPlay", "true" );
+                        new PrefStore(page).put( "autoPlay", "true" );
                 }
 
                 fragmentHost.applyBackground( this, playingStyle );

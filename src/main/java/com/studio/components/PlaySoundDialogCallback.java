@@ -2,9 +2,9 @@ package com.studio.components;
 
 import android.app.Dialog;
 
-import com.base.element.dialog.DialogCallback;
+import com.base.element.dialog.DialogButtonListener;
 
-final class PlaySoundDialogCallback implements DialogCallback {
+final class PlaySoundDialogCallback implements DialogButtonListener {
 	final PlaySoundButton button;
 
 	PlaySoundDialogCallback(final PlaySoundButton instance) {
@@ -12,10 +12,10 @@ final class PlaySoundDialogCallback implements DialogCallback {
 	}
 
 	/**
-	 * The dialog is dismissed before playback of the owning button starts.
+	 * The dialog is dismissed before the owning button downloads its sound, which then plays.
 	 */
-	public final void onDialogAction(Dialog dialog) {
+	public final void onButtonClick(Dialog dialog) {
 		dialog.dismiss();
-		PlaySoundButton.startPlayback(button);
+		button.downloadSound();
 	}
 }

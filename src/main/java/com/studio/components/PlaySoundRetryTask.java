@@ -12,8 +12,7 @@ final class PlaySoundRetryTask implements Runnable {
 	 * tapped.
 	 */
 	public final void run() {
-		PlaySoundButton.loadSource(handler.activity,
-				handler.activity.filePath);
+		handler.activity.loadSource(handler.activity.filePath);
 		handler.activity.onClick(null);
 	}
 }

@@ -48,10 +48,14 @@ import com.studio.components.rss.RSSListView;
 import com.studio.components.OsmMap;
 import com.studio.components.YWeather;
 import com.studio.components.ListFilter;
+import com.studio.components.PlaySoundButton;
+import com.studio.components.library.BookSoundDownloadListView;
 import com.studio.components.library.GridLibrary;
 import com.studio.components.library.LibraryListOnineView;
 import com.studio.components.library.LibraryListView;
 import com.studio.download.FileDownloader;
+import com.studio.media.AnimationApplier;
+import com.studio.media.AnimationKeys;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
@@ -295,6 +299,26 @@ public class PageBuilder {
 			view = listView = new LibraryListOnineView(activity);
 		} else if (type.equals("listFilter")) {
 			view = new ListFilter(activity, item, position[0], position[1], this);
+		} else if (type.equals("playSound")) {
+			// the button gives itself the paused or playing look; the style gives its size and margins here
+			view = new PlaySoundButton(activity, item, pageWidth, pageHeight, style, getStyle(attributs, "playstyle"),
+					this, StyleFiles.getStringOr(attributs, "fileName", ""));
+			if (style != null) {
+				computeSize(view, lp, pageWidth, pageHeight, style);
+				lp.setMargins(style.getMarginLeft(pageWidth), style.getMarginTop(pageHeight),
+						style.getMarginRight(pageWidth), style.getMarginBottom(pageHeight));
+			}
+			style = null;
+		} else if (type.equals("bookSoundList")) {
+			// one list for the app: shown first it is set up, later it scans again on its new page
+			BookSoundDownloadListView sounds = BookSoundDownloadListView.getInstance(activity);
+			if (sounds.getParent() == null) {
+				sounds.setup(this, item, pageWidth, pageHeight, attributs);
+			} else {
+				((ViewGroup) sounds.getParent()).removeView(sounds);
+				sounds.reset();
+			}
+			view = sounds;
 		}
 		if (view == null)
 			return null;
@@ -302,6 +326,9 @@ public class PageBuilder {
 		if (style != null && style.userFontSize)
 			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + fontSize);
 		parent.addView(view, lp);
+		JSONObject animation = attributs == null ? null : attributs.optJSONObject(AnimationKeys.animationKey);
+		if (animation != null)
+			new AnimationApplier(activity).applyAnimation(view, animation);
 		// a list or pager locks the page scroller above it, so it is filled once it has a parent
 		if (view instanceof SectionListView) {
 			((SectionListView) view).itemStyle = StyleCache.getInstance(activity).getStyle(

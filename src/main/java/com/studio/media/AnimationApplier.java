@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import com.base.utils.parsing.IntParser;
+import com.base.utils.number.IntParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -52,7 +52,7 @@ public class SoundPlayer extends MediaPlayer {
 	/**
 	 * Drops the shared instance so the next getInstance builds a new one.
 	 */
-	static public void release() {
+	static public void releaseInstance() {
 		if (instance != null) {
 			instance.fileName = null;
 			instance = null;

@@ -9,6 +9,9 @@ import android.view.View;
  */
 public class ConfirmDialog extends MessageDialog {
 
+	/** Whatever the caller wants its listener to find on the dialog. */
+	public Object extras;
+
 	public ConfirmDialog(Context context, String message, String title, DialogButtonListener listener) {
 		super(context, message, title, listener);
 		leftButton.setVisibility(View.VISIBLE);

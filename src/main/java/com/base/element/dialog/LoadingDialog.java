@@ -14,4 +14,14 @@ public class LoadingDialog extends DownloadProgressDialog {
 		super(context);
 		((ProgressBar) findViewById(ViewIds.progressBar1)).setIndeterminate(true);
 	}
+
+	/** A dialog headed by the message, whose bar counts up to the total given by setTotal. */
+	public LoadingDialog(Context context, String message) {
+		super(context, message);
+	}
+
+	/** May be called from any thread. */
+	public void setCurrent(int current) {
+		updateProgress(current);
+	}
 }

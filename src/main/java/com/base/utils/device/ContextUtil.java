@@ -89,6 +89,11 @@ public final class ContextUtil {
 		}
 	}
 
+	/** Gives every text under the layout the app's typeface. */
+	public static void prepareLayout(ViewGroup layout) {
+		applyTypeface(layout, getDefaultTypeface(layout.getContext()));
+	}
+
 	/** Sets the colour of every text under the layout. */
 	public static void setTextColor(ViewGroup layout, int color) {
 		for (int i = 0; i < layout.getChildCount(); i++) {

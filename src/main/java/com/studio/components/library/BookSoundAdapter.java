@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.base.element.listview.PinnedSectionAdapter;
+import com.studio.components.PinnedSectionAdapter;
 
 /**
  * Rows come from listView.createItemView and the count from listView.items; the adapter's own
@@ -19,7 +19,7 @@ final class BookSoundAdapter extends ArrayAdapter implements PinnedSectionAdapte
 	}
 
 	@Override
-	public final boolean isPinnedViewType(int viewType) {
+	public final boolean isItemPinned(int viewType) {
 		// View type 1 marks section headers, which stay pinned.
 		return viewType > 0;
 	}

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.element.dialog.LoadingDialog;
-import com.base.element.listview.PinnedSectionListView;
-import com.base.utils.view.ContextUtil;
+import com.studio.components.PinnedSectionListView;
+import com.base.utils.device.ContextUtil;
 import com.studio.FirstPage;
 import com.studio.LayoutIds;
 import com.studio.StringIds;
 import com.studio.ViewIds;
-import com.studio.download.FileDownloader;
+import com.studio.download.ProgressFileDownloader;
 import com.studio.fragment.PageBuilder;
 import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
@@ -91,10 +91,10 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 		bar.setVisibility(0);
 		// The bar is bound before start so progress from the first update reaches it; its tag
 		// keeps the downloader so other code can reach it from the bar.
-		FileDownloader downloader = new FileDownloader(item.url, activity, item.fileName, new DownloadFinishListener(this, button));
-		downloader.bindProgressBar(bar);
+		ProgressFileDownloader downloader = new ProgressFileDownloader(item.updateLink, activity, item.fileName, new DownloadProgressListener(this, button));
+		downloader.setProgressBar(bar);
+		downloader.tag = bar;
 		downloader.start();
-		downloader.progressBar = bar;
 		bar.setTag(downloader);
 		adapter.notifyDataSetChanged();
 	}
@@ -112,7 +112,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 			}
 		}
 		if (!hasHeader) {
-			SoundItem header = item.createHeader();
+			SoundItem header = item.copy();
 			header.enabled = true;
 			items.addElement(header);
 		}

@@ -44,7 +44,7 @@ final class DeleteClickListener implements View.OnClickListener {
 				this.listView.refreshTimer.cancel();
 			}
 		} else {
-			BookSoundDownloadListView.onItemClick(listView, view);
+			listView.startDownload(view);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.Vector;
 
 import com.base.element.dialog.ConfirmDialog;
-import com.base.element.dialog.ConfirmListener;
+import com.base.element.dialog.DialogButtonListener;
 import com.studio.ViewIds;
 import com.studio.download.ProgressFileDownloader;
 import com.studio.media.StyleFiles;
@@ -17,7 +17,7 @@ import com.studio.media.StyleFiles;
  * Runs once deletion is confirmed. It flags any running download cancelled, puts the button back
  * to the save icon and deletes the cached sound file.
  */
-final class DeleteConfirmListener implements ConfirmListener {
+final class DeleteConfirmListener implements DialogButtonListener {
 	
 	final DeleteClickListener deleteClick;
 
@@ -26,7 +26,7 @@ final class DeleteConfirmListener implements ConfirmListener {
 	}
 
 	@Override
-	public final void onConfirm(Dialog dialog) {
+	public final void onButtonClick(Dialog dialog) {
 		Vector vector = (Vector) ((ConfirmDialog) dialog).extras;
 		View downloadButton = (View) vector.elementAt(1);
 		View progressView = ((View) downloadButton.getParent())
@@ -45,7 +45,7 @@ final class DeleteConfirmListener implements ConfirmListener {
 		Vector vect = (Vector) downloadButton.getTag();
 		vect.remove(1);
 		vect.addElement(android.R.drawable.ic_menu_save);
-		progressView.setTag(vect);
+		downloadButton.setTag(vect);
 		dialog.dismiss();
 		SoundItem soundItem = (SoundItem) vector.elementAt(0);
 		// The sound file lives in the cache dir under the item's fileName.

@@ -2,7 +2,7 @@ package com.studio.components.library;
 
 import android.widget.ProgressBar;
 
-import com.base.utils.parse.IntParser;
+import com.base.utils.number.IntParser;
 import com.studio.media.StyleFiles;
 
 /**
@@ -24,7 +24,7 @@ final class DownloadSuccessRunnable implements Runnable
   public final void run()
   {
     IntParser.parseInt(StyleFiles.getStringOr(this.listener.listView.styleConfig, 
-      "highlightBgColor", ""));
+      "highlightBgColor", ""), 0);
 
     // Hides the progress bar once the download has finished; 4 is View.INVISIBLE.
     bar.setVisibility(4);

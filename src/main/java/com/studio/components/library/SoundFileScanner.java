@@ -132,7 +132,7 @@ final class SoundFileScanner implements Runnable {
 						// fileId is the style file name without .sto, e.g. 42.sto gives 42.
 						soundItem.fileId = name.replace(".sto", "");
 						soundItem.fileName = readFileName(jsonObj);
-						BookSoundDownloadListView.addItem(this.task.listView, soundItem);
+						this.task.listView.addItem(soundItem);
 					}
 				}
 			}
@@ -151,9 +151,9 @@ final class SoundFileScanner implements Runnable {
 
 		// Selects records whose fieldKey ends with chapterPrefix followed by the language id.
 		Vector selectedPages = SearchTable.getInstance(this.task.listView.activity)
-				.select(
+				.query(
 						"fieldKey like '%" + SearchRecord.chapterPrefix
-								+ this.task.listView.activity.languageId + "'");
+								+ this.task.listView.activity.language + "'");
 
 		String cacheDir = StyleFiles.getCacheDir(this.task.listView.activity);
 		for (Object rec : selectedPages) {
