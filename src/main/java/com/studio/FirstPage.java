@@ -15,6 +15,7 @@ import com.base.utils.number.IntParser;
 import com.google.android.gcm.GCMRegistrar;
 import com.studio.fragment.PageFragment;
 import com.studio.gcm.GcmServerClient;
+import com.studio.media.SoundPlayer;
 import com.studio.media.StyleCache;
 import com.studio.notify.BookNotifyReceive;
 
@@ -137,11 +138,12 @@ public class FirstPage extends FragmentActivity {
 	}
 
 	/**
-	 * Goes back one page. On the first page the first press only warns, and a second press within
-	 * two seconds closes the app.
+	 * Pauses the sounds marked to stop on back, then goes back one page. On the first page the
+	 * first press only warns, and a second press within two seconds closes the app.
 	 */
 	@Override
 	public void onBackPressed() {
+		SoundPlayer.pauseAllPausable();
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 			getSupportFragmentManager().popBackStack();
 		} else if (System.currentTimeMillis() - backPressedTime < 2000) {
