@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Part of the stand-in back end (see StubServer): the users' commands. /command?version=N answers
@@ -28,10 +27,6 @@ final class CommandHandler implements HttpHandler {
 			version = Integer.parseInt(query.substring(8));
 		File file = new File(folder, (version + 1) + ".txt");
 		byte[] body = file.isFile() ? FileHandler.read(file) : new byte[0];
-		exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
-		exchange.close();
+		FileHandler.answer(exchange, 200, body.length == 0 ? null : body);
 	}
 }

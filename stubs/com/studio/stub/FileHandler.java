@@ -9,6 +9,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.util.Hashtable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -37,15 +39,36 @@ final class FileHandler implements HttpHandler {
 			body = zip(folder);
 		else
 			body = null;
-		if (body == null) {
-			exchange.sendResponseHeaders(404, -1);
-		} else {
-			exchange.sendResponseHeaders(200, body.length);
+		answer(exchange, body == null ? 404 : 200, body);
+	}
+
+	/** Sends the status and the body, none (-1 length) when it is null, and closes the exchange. */
+	static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
+		exchange.sendResponseHeaders(code, body == null ? -1 : body.length);
+		if (body != null) {
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
 			out.close();
 		}
 		exchange.close();
+	}
+
+	/** The name=value pairs of a query or form body, values URL-decoded; empty for null or "". */
+	static Hashtable<String, String> form(String text) throws IOException {
+		Hashtable<String, String> form = new Hashtable<String, String>();
+		if (text == null || text.length() == 0)
+			return form;
+		for (String pair : text.split("&")) {
+			int equals = pair.indexOf('=');
+			if (equals > 0)
+				form.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+		}
+		return form;
+	}
+
+	/** The stream's bytes as UTF-8 text; closes the stream. */
+	static String text(InputStream in) throws IOException {
+		return new String(readAll(in), "UTF-8");
 	}
 
 	static byte[] read(File file) throws IOException {

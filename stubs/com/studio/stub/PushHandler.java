@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.Hashtable;
 
 /**
@@ -19,22 +18,16 @@ public final class PushHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		Hashtable<String, String> form = new Hashtable<String, String>();
-		for (String pair : new String(FileHandler.readAll(exchange.getRequestBody()), "UTF-8").split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0)
-				form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-		}
+		Hashtable<String, String> form = FileHandler.form(FileHandler.text(exchange.getRequestBody()));
 		String regId = form.get("regId");
 		if (regId == null) {
-			exchange.sendResponseHeaders(400, -1);
+			FileHandler.answer(exchange, 400, null);
 		} else {
 			if (exchange.getRequestURI().getPath().endsWith("/unregister"))
 				devices.remove(regId);
 			else
 				devices.put(regId, form);
-			exchange.sendResponseHeaders(200, -1);
+			FileHandler.answer(exchange, 200, null);
 		}
-		exchange.close();
 	}
 }

@@ -5,8 +5,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
+import java.util.Hashtable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,15 +26,9 @@ final class SearchHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		String folder = "";
-		String text = "";
-		for (String param : exchange.getRequestURI().getRawQuery().split("&")) {
-			String[] pair = param.split("=", 2);
-			if (pair[0].equals("in"))
-				folder = URLDecoder.decode(pair[1], "UTF-8");
-			else if (pair[0].equals("s"))
-				text = URLDecoder.decode(pair[1], "UTF-8");
-		}
+		Hashtable<String, String> query = FileHandler.form(exchange.getRequestURI().getRawQuery());
+		String folder = query.containsKey("in") ? query.get("in") : "";
+		String text = query.containsKey("s") ? query.get("s") : "";
 		JSONArray found = new JSONArray();
 		try {
 			for (File file : new File(root, folder).listFiles()) {
@@ -52,11 +45,6 @@ final class SearchHandler implements HttpHandler {
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
-		byte[] body = ("{\"items\": " + found + "}").getBytes("UTF-8");
-		exchange.sendResponseHeaders(200, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
-		exchange.close();
+		FileHandler.answer(exchange, 200, ("{\"items\": " + found + "}").getBytes("UTF-8"));
 	}
 }

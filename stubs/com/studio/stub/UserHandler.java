@@ -5,8 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.Hashtable;
 
@@ -39,9 +37,8 @@ final class UserHandler implements HttpHandler {
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		Hashtable<String, String> form = new Hashtable<String, String>();
-		parse(exchange.getRequestURI().getRawQuery(), form);
-		parse(new String(FileHandler.readAll(exchange.getRequestBody()), "UTF-8"), form);
+		Hashtable<String, String> form = FileHandler.form(exchange.getRequestURI().getRawQuery());
+		form.putAll(FileHandler.form(FileHandler.text(exchange.getRequestBody())));
 		String answer;
 		try {
 			synchronized (users) {
@@ -50,11 +47,7 @@ final class UserHandler implements HttpHandler {
 		} catch (JSONException e) {
 			answer = e.getMessage();
 		}
-		byte[] body = answer.getBytes("UTF-8");
-		exchange.sendResponseHeaders(200, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
+		FileHandler.answer(exchange, 200, answer.getBytes("UTF-8"));
 	}
 
 	private String answer(String action, Hashtable<String, String> form) throws JSONException {
@@ -115,16 +108,5 @@ final class UserHandler implements HttpHandler {
 	private static String value(Hashtable<String, String> form, String name) {
 		String value = form.get(name);
 		return value == null ? "" : value;
-	}
-
-	/** Adds the name=value pairs of a query or form body. */
-	private static void parse(String text, Hashtable<String, String> form) throws IOException {
-		if (text == null)
-			return;
-		for (String pair : text.split("&")) {
-			int equals = pair.indexOf('=');
-			if (equals > 0)
-				form.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-		}
 	}
 }

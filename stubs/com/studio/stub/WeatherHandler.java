@@ -5,8 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -34,13 +32,7 @@ final class WeatherHandler implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		Hashtable<String, String> query = new Hashtable<String, String>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		for (String pair : (raw == null ? "" : raw).split("&")) {
-			int split = pair.indexOf('=');
-			if (split > 0)
-				query.put(pair.substring(0, split), URLDecoder.decode(pair.substring(split + 1), "UTF-8"));
-		}
+		Hashtable<String, String> query = FileHandler.form(exchange.getRequestURI().getRawQuery());
 		String city = query.containsKey("city") ? query.get("city").trim().toLowerCase(Locale.US) : "";
 		File file = new File(folder, city + ".txt");
 		byte[] body = null;
@@ -53,16 +45,9 @@ final class WeatherHandler implements HttpHandler {
 				body = null;
 			}
 		}
-		if (body == null) {
-			exchange.sendResponseHeaders(404, -1);
-		} else {
+		if (body != null)
 			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-			exchange.sendResponseHeaders(200, body.length);
-			OutputStream out = exchange.getResponseBody();
-			out.write(body);
-			out.close();
-		}
-		exchange.close();
+		FileHandler.answer(exchange, body == null ? 404 : 200, body);
 	}
 
 	private static String answer(String data, boolean fahrenheit, String icons) throws JSONException {
