@@ -165,8 +165,8 @@ public class WebPageTest {
 		assertTrue(dialog.isShowing());
 
 		((EditText) dialog.findViewById(ViewIds.etText)).setText("Is there a dark theme?");
-		dialog.findViewById(ViewIds.btnConfirmOk).performClick();
 		int number = QuestionHandler.questions.size() + 1;
+		dialog.findViewById(ViewIds.btnConfirmOk).performClick();
 		waitForToast("Question " + number + " received: Is there a dark theme?");
 		idle();
 		assertFalse(dialog.isShowing());
