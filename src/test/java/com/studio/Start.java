@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start command (see README): runs the app under Robolectric with the stub server, opens
@@ -31,6 +33,13 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		StubServer.start();
+		// Robolectric's media player plays any sound as one second of silence
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+			}
+		});
 		FirstPage page = FirstPageTest.start();
 		String pageId = System.getProperty("page", FirstPage.FIRST_PAGE_ID);
 		if (!pageId.equals(FirstPage.FIRST_PAGE_ID)) {
