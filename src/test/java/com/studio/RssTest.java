@@ -2,7 +2,6 @@ package com.studio;
 
 import static com.studio.FirstPageTest.click;
 import static com.studio.FirstPageTest.current;
-import static com.studio.FirstPageTest.find;
 import static com.studio.FirstPageTest.idle;
 import static com.studio.FirstPageTest.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -1,15 +1,12 @@
 package com.studio;
 
 import static com.studio.FirstPageTest.waitForToast;
-import static com.studio.FirstPageTest.waitForPage;
 import static com.studio.FirstPageTest.click;
 import static com.studio.FirstPageTest.current;
-import static com.studio.FirstPageTest.find;
 import static com.studio.FirstPageTest.idle;
 import static com.studio.FirstPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
