@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.base.element.dialog.MessageDialog;
 import com.base.network.NotificationHelper;
@@ -32,6 +31,8 @@ public class FirstPage extends FragmentActivity {
 	public int language;
 
 	private long backPressedTime;
+	/** The exit warning of the last back press on the first page, until it shows. */
+	private Runnable exitWarning;
 	/** The screen's orientation at start, a Configuration.ORIENTATION_ value. */
 	public int orientation;
 	/**
@@ -77,9 +78,12 @@ public class FirstPage extends FragmentActivity {
 	}
 
 	/**
-	 * Shows the page over the current one; back returns to the one below.
+	 * Shows the page over the current one; back returns to the one below. A back press just
+	 * before it (a button opening its page in place of the first one) neither warns nor counts.
 	 */
 	public void showFragment(Fragment fragment) {
+		backPressedTime = 0;
+		getRootLayout().removeCallbacks(exitWarning);
 		if (fragment instanceof PageFragment)
 			((PageFragment) fragment).lastPage = getSupportFragmentManager().findFragmentById(ViewIds.rlMainFirst);
 		getSupportFragmentManager().beginTransaction().replace(ViewIds.rlMainFirst, fragment)
@@ -150,7 +154,8 @@ public class FirstPage extends FragmentActivity {
 			finish();
 		} else {
 			backPressedTime = System.currentTimeMillis();
-			Toast.makeText(this, getString(StringIds.double_exit), Toast.LENGTH_SHORT).show();
+			exitWarning = new MessageToastTask(this, getString(StringIds.double_exit));
+			getRootLayout().post(exitWarning);
 		}
 	}
 

@@ -96,24 +96,21 @@ public class FirstPageTest {
 	}
 
 	@Test
-	public void startShowsFirstPageAndButtonOpensPageThenBackReturns() {
+	public void startShowsFirstPageAndButtonOpensPageThenBackReturnsAndOnlyThenWarnsAndCloses() {
 		FirstPage page = start();
 		assertEquals("home", current(page).pageId);
 		assertNotNull(find(page.getWindow().getDecorView(), "Studio"));
 		click(page, "Help");
 		assertEquals("help", current(page).pageId);
 		assertNotNull(find(current(page).getView(), "Help"));
+		assertNull(ShadowToast.getLatestToast());
 		page.onBackPressed();
 		idle();
 		assertEquals("home", current(page).pageId);
-	}
-
-	@Test
-	public void backOnFirstPageWarnsThenCloses() {
-		FirstPage page = start();
 		page.onBackPressed();
-		assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+		idle();
 		assertFalse(page.isFinishing());
+		assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
 		page.onBackPressed();
 		assertTrue(page.isFinishing());
 	}

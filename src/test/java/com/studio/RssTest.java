@@ -4,6 +4,7 @@ import static com.studio.FirstPageTest.click;
 import static com.studio.FirstPageTest.current;
 import static com.studio.FirstPageTest.idle;
 import static com.studio.FirstPageTest.waitFor;
+import static com.studio.FirstPageTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -145,11 +146,7 @@ public class RssTest {
 		FirstPage page = FirstPageTest.start();
 		setOnline(page, false);
 		click(page, "News");
-		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast());
+		waitForToast("The server could not be reached.");
 		assertNull(list(page).getAdapter());
 		page.onBackPressed();
 		idle();
@@ -170,11 +167,7 @@ public class RssTest {
 	public void aMissingOrBrokenFeedClosesTheWaitAndShowsNoList() throws Exception {
 		FirstPage page = FirstPageTest.start();
 		showFeed(page, "http://127.0.0.1:8765/rss/missing.xml");
-		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast());
+		waitForToast("The server could not be reached.");
 		waitDialogClosed();
 		assertNull(list(page).getAdapter());
 		ShadowToast.reset();
