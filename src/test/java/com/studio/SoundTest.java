@@ -161,8 +161,11 @@ public class SoundTest {
 		click(page, "Read along");
 		assertTrue(player(2).isPlaying());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
-		Thread.sleep(400);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		// the narration's timer ticks on its own thread
+		for (int i = 0; i < 100 && list.getFirstVisiblePosition() != 2; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
 		assertEquals(2, list.getFirstVisiblePosition());
 		page.onBackPressed();
 		page = null;
