@@ -503,4 +503,6 @@ public final class StringIds {
     public static final int weight = 2131493214;
     /** Added: the weather service's address (0x7f0c0314). */
     public static final int weather_url = 2131493652;
+    /** Added: the About dialog's button to the developer's page (0x7f0c0324). */
+    public static final int website = 2131493668;
 }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +56,8 @@ public class ActionsTest {
 		FirstPage page = openActions();
 		click(page, "About");
 		assertNotNull(find(dialog().getWindow().getDecorView(), "سامانه نرم افزار ساز"));
+		find(dialog().getWindow().getDecorView(), "Website").performClick();
+		assertEquals("http://developer.example", started(page).getDataString());
 		dialog().findViewById(ViewIds.button_accept).performClick();
 		assertFalse(dialog().isShowing());
 		click(page, "Show text");
@@ -68,6 +71,7 @@ public class ActionsTest {
 		assertNotNull(find(dialog().getWindow().getDecorView(), "Hello from Studio"));
 		dialog().findViewById(ViewIds.button_accept).performClick();
 		assertEquals("Hello from Studio", started(page).getStringExtra(Intent.EXTRA_TEXT));
+		assertFalse(dialog().isShowing());
 		click(page, "Share page");
 		String text = started(page).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("Actions\n") && text.contains("Or tap here to buy it"));
@@ -105,7 +109,7 @@ public class ActionsTest {
 		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SEND_SMS");
 		click(page, "Ready message");
 		assertEquals("Please call me back.", ((EditText) dialog().findViewById(ViewIds.etText)).getText().toString());
-		dialog().findViewById(ViewIds.btnConfirmOk).performClick();
+		((EditText) dialog().findViewById(ViewIds.etText)).onEditorAction(EditorInfo.IME_ACTION_SEND);
 		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("5550100", sent.getDestinationAddress());
 		assertEquals("Please call me back.", sent.getText());
@@ -116,6 +120,8 @@ public class ActionsTest {
 		FirstPage page = openActions();
 		TextView text = (TextView) find(current(page).getView(), "Text that follows the font size buttons.");
 		float before = text.getTextSize();
+		TextView other = (TextView) find(current(page).getView(), "Or tap here to buy it");
+		float otherBefore = other.getTextSize();
 		float step = 2 * page.getResources().getDisplayMetrics().density;
 		click(page, "Larger text");
 		click(page, "Larger text");
@@ -123,6 +129,7 @@ public class ActionsTest {
 		assertEquals("2", new PrefStore(page).getString("userFontSize"));
 		click(page, "Smaller text");
 		assertEquals("1", new PrefStore(page).getString("userFontSize"));
+		assertEquals(otherBefore, other.getTextSize(), 0.01);
 		current(page).reload();
 		text = (TextView) find(current(page).getView(), "Text that follows the font size buttons.");
 		assertEquals(before + step, text.getTextSize(), 0.01);
@@ -131,15 +138,15 @@ public class ActionsTest {
 	@Test
 	public void aPaidPageOpensOnlyOnceBought() {
 		FirstPage page = openActions();
-		click(page, "Buy the help page");
+		click(page, "Buy the bonus page");
 		click(page, "Or tap here to buy it");
 		assertEquals("actions", current(page).pageId);
-		PurchaseManager.setPurchased("help_page");
-		click(page, "Buy the help page");
-		assertEquals("help", current(page).pageId);
+		PurchaseManager.setPurchased("bonus_page");
+		click(page, "Buy the bonus page");
+		assertEquals("bonus", current(page).pageId);
 		page.onBackPressed();
 		idle();
 		click(page, "Or tap here to buy it");
-		assertEquals("help", current(page).pageId);
+		assertEquals("bonus", current(page).pageId);
 	}
 }

@@ -6,6 +6,7 @@ import static com.studio.FirstPageTest.find;
 import static com.studio.FirstPageTest.idle;
 import static com.studio.FirstPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.studio.fragment.PageFragment;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class ContentUpdateTest {
 			waitFor(page, "Version 2, from the server.");
 			assertNull(find(current(page).getView(), "Version 1, as shipped. A newer one is fetched in a moment."));
 			assertEquals("update", current(page).pageId);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			file.delete();
 		}
@@ -54,6 +57,7 @@ public class ContentUpdateTest {
 			Thread.sleep(50);
 		}
 		assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("old", ((android.widget.TextView) find(fragment.getView(), "old")).getText().toString());
 	}
 }

@@ -94,7 +94,7 @@ public final class SendSmsDialog extends Dialog
 			okButton.setOnClickListener(new DismissClickListener(this));
 		}
 				
-		okButton.setOnEditorActionListener(new EditorActionListener(this));
+		inputField.setOnEditorActionListener(new EditorActionListener(this));
 
 		headerLabel.setText(headerText);
 

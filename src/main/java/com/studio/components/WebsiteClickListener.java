@@ -8,10 +8,10 @@ import com.base.utils.app.AppHelper;
 /**
  * Opens the fixed developer page with the dialog's context.
  */
-final class WebsiteClickListener implements View.OnClickListener {
+public final class WebsiteClickListener implements View.OnClickListener {
 	final MessageDialog dialog;
 	
-	WebsiteClickListener(MessageDialog dialog) {
+	public WebsiteClickListener(MessageDialog dialog) {
 		this.dialog = dialog;
 	}
 

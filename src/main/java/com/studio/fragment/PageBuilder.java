@@ -84,6 +84,8 @@ public class PageBuilder {
 	public int userFontSize;
 	/** Pixels added to the text of styles marked "userFontSize". */
 	public int fontSize;
+	/** The style of each text built in a "userFontSize" style, by its view. */
+	private Hashtable fontStyles = new Hashtable();
 	/** A search hit that the page's list scrolls to and highlights once; the list clears it. */
 	public SearchState searchHighlight;
 	/** How far, in pixels, the page's list is scrolled when it opens: where reading stopped. */
@@ -154,6 +156,7 @@ public class PageBuilder {
 		pageHeight = IntParser.dpToPx(height, activity);
 		userFontSize = IntParser.parseInt(new PrefStore(activity).getString("userFontSize"), 0);
 		fontSize = (int) (userFontSize * getFontStep());
+		fontStyles.clear();
 		JSONObject header = StyleFiles.optJSONObject(root, "header");
 		JSONObject footer = StyleFiles.optJSONObject(root, "footer");
 		listView = null;
@@ -334,8 +337,10 @@ public class PageBuilder {
 		if (view == null)
 			return null;
 		applyTextParams(pageWidth, pageHeight, view, style, lp);
-		if (style != null && style.userFontSize)
+		if (style != null && style.userFontSize) {
 			((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + fontSize);
+			fontStyles.put(view, style);
+		}
 		parent.addView(view, lp);
 		JSONObject animation = attributs == null ? null : attributs.optJSONObject(AnimationKeys.animationKey);
 		if (animation != null)
@@ -470,12 +475,14 @@ public class PageBuilder {
 	}
 
 	/**
-	 * Makes every text under content the given number of steps larger (smaller when negative).
+	 * Gives the texts of "userFontSize" styles under content (list cells too) the size the page is
+	 * built with once the given number of steps is added to the saved ones.
 	 */
 	void changeFontSize(View content, int step) {
-		if (content instanceof TextView) {
-			TextView textView = (TextView) content;
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() + step * getFontStep());
+		fontSize = (int) ((userFontSize + step) * getFontStep());
+		TextStyle style = content instanceof Label ? ((Label) content).style : (TextStyle) fontStyles.get(content);
+		if (style != null && style.userFontSize) {
+			((TextView) content).setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + fontSize);
 		} else if (content instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++)
 				changeFontSize(((ViewGroup) content).getChildAt(i), step);

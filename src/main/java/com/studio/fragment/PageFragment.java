@@ -146,13 +146,13 @@ public class PageFragment extends Fragment {
 
 	/**
 	 * Runs on the timer's thread: for "update", downloads the content package at value for page id
-	 * and applies it.
+	 * and applies it; the download starts once the wait dialog is shown.
 	 */
 	void loadDelayed(String tag, String value, String id) {
 		if (tag.equals("update") && id.equals(pageId)) {
 			FirstPageDownloader downloader = new FirstPageDownloader(value, activity, new ContentSaveCallback(this));
 			downloader.showDialog();
-			downloader.run();
+			activity.runOnUiThread(new DownloadStartRunnable(downloader));
 		}
 	}
 

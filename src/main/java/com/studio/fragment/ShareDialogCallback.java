@@ -25,5 +25,6 @@ final class ShareDialogCallback implements DialogButtonListener {
 		AppHelper.share(owner.owner.activity, owner.owner.activity
 				.getString(StringIds.app_name), "",
 				shareText);
+		dialog.dismiss();
 	}
 }
