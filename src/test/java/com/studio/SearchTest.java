@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
@@ -179,5 +180,33 @@ public class SearchTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("...e words come first, then otters, and many more words aft...", hit(list, 0).label);
 		assertFalse(current(page).getView().findViewById(ViewIds.rbTitle).isSelected());
+
+		search(page, "", ViewIds.btnSearch);
+		list.requestLayout();
+		idle();
+		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void aHitInATableCellOrASectionListRowOpensMarkedThere() throws Exception {
+		FirstPage page = FirstPageTest.start();
+		click(page, "Search");
+		ListView list = search(page, "into jam", ViewIds.rbAll);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		idle();
+		assertEquals("table", current(page).pageId);
+		TextView cell = (TextView) find(current(page).getView(), "Hard when raw, cooked into jam.");
+		assertEquals(1, ((Spanned) cell.getText()).getSpans(0, 1, BackgroundColorSpan.class).length);
+		assertTrue(cell.getGlobalVisibleRect(new Rect()));
+		assertFalse(((TextView) find(current(page).getView(), "Quince")).getText() instanceof Spanned);
+
+		page.onBackPressed();
+		idle();
+		list = search(page, "Carrot", ViewIds.btnSearch);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		idle();
+		assertEquals("sections", current(page).pageId);
+		TextView row = (TextView) find(current(page).getView(), "Carrot");
+		assertEquals(1, ((Spanned) row.getText()).getSpans(0, 6, BackgroundColorSpan.class).length);
 	}
 }

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.studio.components.ListFilter;
 import com.studio.components.SearchState;
 import com.studio.components.SectionListView;
 import com.studio.fragment.PageFragment;
@@ -139,6 +140,27 @@ public class SectionListTest {
 		assertEquals(1, list.getAdapter().getCount());
 		list.setTextFilter("");
 		assertEquals(4, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aListFilterNarrowsTheSectionListOrOpensItsNextPage() {
+		FirstPage page = start();
+		String list = "{\"type\": \"sectionList\", \"attributs\": {\"style\": \"sectionList\"}, \"items\": ["
+				+ row("Sara") + "," + row("Bob") + "]}";
+		PageFragment fragment = new PageFragment("test", page);
+		fragment.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"listFilter\"}, " + list + "]}}";
+		page.showFragment(fragment);
+		idle();
+		first(fragment.getView(), ListFilter.class).setQuery("Bo", false);
+		assertEquals(1, first(fragment.getView(), SectionListView.class).getAdapter().getCount());
+		fragment = new PageFragment("test", page);
+		fragment.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"listFilter\", \"attributs\": {\"mode\": \"download\","
+				+ " \"nextPageId\": \"help\"}}, " + list + "]}}";
+		page.showFragment(fragment);
+		idle();
+		first(fragment.getView(), ListFilter.class).setQuery("Bo", true);
+		idle();
+		assertEquals("help", current(page).pageId);
 	}
 
 	@Test

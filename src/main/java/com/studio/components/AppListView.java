@@ -106,11 +106,11 @@ public class AppListView extends ListView
 		catch (JSONException e) { }
 		adapter = new AppListAdapter(this);
 		setAdapter(adapter);
-		// With a search highlight, the saved position is kept and the list scrolls to it after
+		// With a search highlight, the hit's row is kept and the list scrolls to it after
 		// layout.
 		if (builder.searchHighlight != null)
 		{
-			lastReadPosition = builder.searchHighlight.position;
+			lastReadPosition = builder.searchHighlight.row;
 			if (builder.searchHighlight != null)
 				getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToPositionListener2(this));
 		}

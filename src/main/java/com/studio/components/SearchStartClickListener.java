@@ -26,6 +26,7 @@ final class SearchStartClickListener implements View.OnClickListener {
 			searchView.page.showMessage(searchView
 					.getResources().getString(
 							com.studio.StringIds.minimum_search_message));
+			searchView.resultList.setAdapter(null);
 		} else {
 			DownloadProgressDialog dialog = new DownloadProgressDialog(
 					searchView.page, searchView.page.getString(com.studio.StringIds.please_wait));

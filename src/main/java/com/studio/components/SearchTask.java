@@ -157,6 +157,8 @@ final class SearchTask implements Runnable {
 					state.pageId = sectionMatch.section;
 					state.position = sectionMatch.index;
 					state.itemIndex = sectionMatch.depth;
+					state.row = sectionMatch.depth;
+					state.column = sectionMatch.index;
 					state.highlightBgColor = owner.searchView.highlightBgColor;
 					state.highlightTextColor = owner.searchView.highlightTextColor;
 					state.start = StyleFiles.findLineStart(sectionText,
@@ -382,8 +384,8 @@ final class SearchTask implements Runnable {
 
 	/**
 	 * Walks the content tree in document order. counter[0] numbers every searchable label text in
-	 * the file, so index is that ordinal. Inside a "list" node, depth becomes the child's position
-	 * in the list.
+	 * the file, so index is that ordinal. Inside a "list" or "sectionList" node, depth becomes the
+	 * child's position in the list.
 	 */
 	private void walkJson(JSONObject root, Vector dest,
 			int[] counter, String sectionName, String query, int depth) {
@@ -424,7 +426,8 @@ final class SearchTask implements Runnable {
 				while (i < items.length()) {
 					try {
 						JSONObject sub = items.getJSONObject(i);
-						if (type != null && type.compareTo("list") == 0) {
+						if (type != null && (type.compareTo("list") == 0
+								|| type.compareTo("sectionList") == 0)) {
 							walkJson(sub, dest, counter,
 									sectionName, query, i);
 						} else {

@@ -230,7 +230,7 @@ public class PageBuilder {
 			picker.setHint(text);
 			view = picker;
 		} else if (type.equals("sectionList")) {
-			view = new SectionListView(activity);
+			view = listView = new SectionListView(activity);
 		} else if (type.equals("divPager")) {
 			view = new DivPagerView(activity);
 		} else if (type.equals("placedButton")) {
