@@ -116,13 +116,19 @@ public class FirstPageTest {
 	}
 
 	@Test
-	public void reloadBuildsThePageAgainFromItsJson() {
+	public void reloadBuildsThePageAgainFromItsJsonAndAMissingPageOpensEmpty() {
 		FirstPage page = start();
 		current(page).pageJsonText = "{\"content\": {\"items\": [{\"type\": \"label\", \"attributs\": {\"text\": \"changed\"}},"
+				+ "{\"type\": \"button\", \"attributs\": {\"text\": \"Nowhere\", \"nextPageId\": \"nowhere\"}},"
 				+ "{\"type\": \"button\", \"attributs\": {\"text\": \"Reload\", \"action\": \"reload\"}}]}}";
 		click(page, "Reload");
 		assertNotNull(find(current(page).getView(), "changed"));
 		assertNull(find(current(page).getView(), "Help"));
+		click(page, "Nowhere");
+		assertEquals("nowhere", current(page).pageId);
+		assertNull(find(current(page).getView(), "changed"));
+		click(page, "Back");
+		assertEquals("home", current(page).pageId);
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import com.studio.media.StyleFiles;
 import com.studio.stub.StubServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -143,7 +144,7 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void theAlbumPagerPagesThroughItsPictures() {
+	public void theAlbumPagerPagesThroughItsPictures() throws Exception {
 		FirstPage page = FirstPageTest.start();
 		click(page, "Gallery");
 		ViewPager pager = null;
@@ -162,6 +163,15 @@ public class GalleryTest {
 		Intent full = shadowOf(page).getNextStartedActivity();
 		assertEquals(FullScreenImageView.class.getName(), full.getComponent().getClassName());
 		assertEquals("assets://album1.png", full.getStringExtra("fileName"));
+		// downloaded into the files folder, that picture opens full screen
+		File file = new File(StyleFiles.getCacheDir(page) + "album1.png");
+		Files.copy(page.getAssets().open("album1.png"), file.toPath());
+		current(page).reload();
+		for (int i = 0; i < content.getChildCount(); i++)
+			if (content.getChildAt(i) instanceof ImageView)
+				content.getChildAt(i).performClick();
+		assertEquals("file://" + file.getPath(), shadowOf(page).getNextStartedActivity().getStringExtra("fileName"));
+		file.delete();
 	}
 
 	@Test

@@ -125,6 +125,8 @@ public class RssTest {
 		assertNull(detail.getView().findViewById(ViewIds.rss_list));
 		View root = detail.getView();
 		assertEquals("Book fair opens", text(root, ViewIds.rssTitle));
+		// the detail fills the page's width
+		assertEquals(detail.getContentLayout().getWidth(), ((View) root.findViewById(ViewIds.rssTitle).getParent()).getWidth());
 		assertEquals("1403/03/15", text(root, ViewIds.rssDate));
 		assertEquals("The fair runs for ten days.", text(root, ViewIds.rssContent).trim());
 		assertNotNull(((ImageView) root.findViewById(ViewIds.rssImage)).getDrawable());

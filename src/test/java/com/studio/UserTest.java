@@ -186,6 +186,12 @@ public class UserTest {
 		dialog.findViewById(ViewIds.btnConfirmOk).performClick();
 		assertFalse(dialog.isShowing());
 		waitForToast("The password was sent to ada@example.com.");
+		// a mobile number keeps its "+"
+		click(page, "Forgot your password?");
+		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(ViewIds.etText)).setText("+989351234567");
+		dialog.findViewById(ViewIds.btnConfirmOk).performClick();
+		waitForToast("The password was sent to bob@example.com.");
 	}
 
 	@Test

@@ -262,7 +262,8 @@ public class PageBuilder {
 			ImageView image = new ImageView(activity);
 			String name = StyleFiles.getStringOr(attributs, "image", "");
 			image.setImageBitmap(StyleFiles.loadBitmap(name, activity));
-			image.setTag("assets://" + name);
+			String file = StyleFiles.getCacheDir(activity) + name;
+			image.setTag(new java.io.File(file).exists() ? "file://" + file : "assets://" + name);
 			image.setOnClickListener(new FullScreenImageClickListener(this));
 			view = image;
 		} else if (type.equals("albumPager")) {

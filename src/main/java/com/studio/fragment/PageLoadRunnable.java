@@ -29,10 +29,10 @@ final class PageLoadRunnable implements Runnable {
 				owner.activity.getScreenHeight(), owner.activity);
 		String pageJsonString = owner.loadPageJson();
 		JSONObject root = null;
-		// Unparseable page JSON leaves root null, and buildPage is called with null.
+		// A missing page file or unparseable page JSON leaves root null, and buildPage is called with null.
 		try {
 			root = new JSONObject(pageJsonString);
-		} catch (JSONException e) {
+		} catch (JSONException | NullPointerException e) {
 		}
 
 		owner.buildPage(width, height, root);

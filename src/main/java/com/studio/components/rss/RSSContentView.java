@@ -74,7 +74,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 		} else {
 			view = context.getLayoutInflater().inflate(LayoutIds.rss_content_layout, null);
 		}
-		addView(view);
+		addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Same cache name as RSSAdapter, so images stored for the list are shown here.
 		imageCache = new ImageCache(firstPage, "studio_rss_" + firstPage.getPackageName(), android.graphics.Bitmap.CompressFormat.JPEG);
 		_size = textStyle.textSize;

@@ -24,7 +24,7 @@ final class ForgetPasswordDialogCallback implements DialogButtonListener {
 			getPasswordLink = new StringBuilder(String
 					.valueOf(this.clickListener.loginView.attrs
 							.getString("getPasswordLink"))).append(
-					"&email=").append(forgetDialog.getInputText())
+					"&email=").append(android.net.Uri.encode(forgetDialog.getInputText()))
 					.toString();
 			forgetDialog.dismiss();
 			BaseDownloader downloader = new BaseDownloader(getPasswordLink,
