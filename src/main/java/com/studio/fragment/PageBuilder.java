@@ -60,6 +60,7 @@ import com.studio.media.StyleCache;
 import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
 
+import java.io.File;
 import java.util.Hashtable;
 
 import org.json.JSONArray;
@@ -266,7 +267,7 @@ public class PageBuilder {
 			String name = StyleFiles.getStringOr(attributs, "image", "");
 			image.setImageBitmap(StyleFiles.loadBitmap(name, activity));
 			String file = StyleFiles.getCacheDir(activity) + name;
-			image.setTag(new java.io.File(file).exists() ? "file://" + file : "assets://" + name);
+			image.setTag(new File(file).exists() ? "file://" + file : "assets://" + name);
 			image.setOnClickListener(new FullScreenImageClickListener(this));
 			view = image;
 		} else if (type.equals("albumPager")) {

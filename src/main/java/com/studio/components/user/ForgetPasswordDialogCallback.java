@@ -1,6 +1,7 @@
 package com.studio.components.user;
 
 import android.app.Dialog;
+import android.net.Uri;
 
 import com.base.element.dialog.DialogButtonListener;
 import com.base.element.dialog.InputDialog;
@@ -24,7 +25,7 @@ final class ForgetPasswordDialogCallback implements DialogButtonListener {
 			getPasswordLink = new StringBuilder(String
 					.valueOf(this.clickListener.loginView.attrs
 							.getString("getPasswordLink"))).append(
-					"&email=").append(android.net.Uri.encode(forgetDialog.getInputText()))
+					"&email=").append(Uri.encode(forgetDialog.getInputText()))
 					.toString();
 			forgetDialog.dismiss();
 			BaseDownloader downloader = new BaseDownloader(getPasswordLink,
