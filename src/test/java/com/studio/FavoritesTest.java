@@ -27,9 +27,13 @@ import com.studio.data.FavoriteItem;
 import com.studio.data.FavoriteStore;
 import com.studio.data.ReadHistoryItem;
 import com.studio.data.ReadHistoryStore;
+import com.studio.fragment.PageFragment;
 import com.studio.media.StyleCache;
+import com.studio.media.StyleFiles;
 import com.studio.media.TextStyle;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Vector;
@@ -229,21 +233,30 @@ public class FavoritesTest {
 	@Test
 	public void aReadListPageIsRememberedAndContinueReadingOpensItWhereReadingStopped() throws Exception {
 		FirstPage page = start();
-		click(page, "Table");
-		TableListTest.showRow((com.studio.components.AppListView) current(page).navigator.scrollListener.getListView(), 3);
+		String rows = "[\"Row 0\"]";
+		for (int i = 1; i < 30; i++)
+			rows += ", [\"Row " + i + "\"]";
+		FileWriter out = new FileWriter(new File(StyleFiles.getCacheDir(page), "rows.sto"));
+		out.write("{\"header\": {\"items\": [{\"type\": \"label\", \"attributs\": {\"style\": \"title\", \"text\": \"Rows\"}}]},"
+				+ " \"content\": {\"items\": [{\"type\": \"list\", \"attributs\": {\"style\": \"table\"}, \"items\": [" + rows + "]}]}}");
+		out.close();
+		page.showFragment(new PageFragment("rows", page));
+		idle();
+		current(page).navigator.scrollListener.getListView().setSelectionFromTop(10, -5);
+		idle();
 		page.onBackPressed();
 		idle();
 		ReadHistoryItem entry = (ReadHistoryItem) ReadHistoryStore.getInstance(page).getItems("").elementAt(0);
-		assertEquals("table", entry.pageId);
-		assertEquals("Table", entry.title);
-		assertTrue(entry.lastReadScrollType > 0);
+		assertEquals("rows", entry.pageId);
+		assertEquals("Rows", entry.title);
 		click(page, "Favourites");
 		ListView list = list(page, ReadContinueList.class, 1);
-		assertEquals("Table;", titles(list));
+		assertEquals("Rows;", titles(list));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		idle();
-		assertEquals("table", current(page).pageId);
-		assertEquals(entry.lastReadScrollType, current(page).navigator.lastReadScrollType);
+		ListView rowList = current(page).navigator.scrollListener.getListView();
+		assertEquals(10, rowList.getFirstVisiblePosition());
+		assertEquals(-5, rowList.getChildAt(0).getTop());
 	}
 
 	@Test

@@ -171,10 +171,15 @@ public class LessonsTest {
 		RadioButton right = (RadioButton) group.getChildAt(RIGHT[(Integer) group.getTag()]);
 		assertFalse(right.isEnabled());
 		assertEquals(0xcc21ff21, ((ColorDrawable) right.getBackground()).getColor());
+		// a day on, Lesson 4's wait is over too: Lesson 3 still opens first
+		ProgressRecord record = progress(page);
+		record.startTime -= 86400000;
+		LinkReporter.getInstance(page).updateProgress(record);
 
 		page.onBackPressed();
 		idle();
 		assertEquals("lessons", current(page).pageId);
+		assertNull(row(page, "Lesson 4: Time"));
 		tap(page, "Lesson 3: Numbers");
 		assertEquals("lesson3", current(page).pageId);
 		assertEquals(3, report("quiz/1", "status", "1").get("answers").split(",").length);

@@ -5,6 +5,7 @@ import static com.studio.FirstPageTest.current;
 import static com.studio.FirstPageTest.find;
 import static com.studio.FirstPageTest.idle;
 import static com.studio.FirstPageTest.waitFor;
+import static com.studio.SectionListTest.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.base.element.dialog.ConfirmDialog;
@@ -28,7 +30,6 @@ import com.studio.media.StyleFiles;
 import com.studio.stub.StubServer;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 import java.util.Vector;
 
@@ -201,20 +202,25 @@ public class SoundTest {
 	}
 
 	@Test
-	public void bookSoundsAreListedDownloadedAndDeleted() throws Exception {
+	public void aBookDownloadedFromTheLibraryListsItsSoundWhichIsDownloadedAndDeleted() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		File chapter = new File(StyleFiles.getCacheDir(context), "t10book_1.sto");
-		FileWriter out = new FileWriter(chapter);
-		out.write("{\"content\": {\"items\": [{\"attributs\": {\"text\": \"Play\", \"head\": \"The bell book\", \"title\": \"Chapter one\","
-				+ " \"fileName\": \"bell.wav\", \"updateLink\": \"http://127.0.0.1:8765/sounds/bell.wav\"}, \"type\":\"playSound\"}]}}");
-		out.close();
-		Vector downloads = new Vector();
-		downloads.add(chapter.getPath());
-		SearchTable.getInstance(context).importDownloads(downloads, context, 0);
+		page = LibraryTest.openCatalogue();
+		GridView grid = first(current(page).getView(), GridView.class);
+		View stories = LibraryTest.cell(grid, "Stories");
+		grid.performItemClick(stories, (Integer) stories.getTag(), 0);
+		waitFor(page, "The owl");
+		LibraryTest.tapRow(page, "The fox");
+		for (int i = 0; i < 200 && SearchTable.getInstance(context).query("SearchId='download:fox_1'").isEmpty(); i++)
+			Thread.sleep(50);
+		page.onBackPressed();
+		page.onBackPressed();
+		page.onBackPressed();
+		idle();
 		try {
-			openSounds();
+			click(page, "Sounds");
 			View row = (View) waitFor(page, "Chapter one").getParent();
-			assertNotNull(find(current(page).getView(), "The bell book"));
+			assertNotNull(find(current(page).getView(), "The fox"));
+			assertTrue(row.findViewById(ViewIds.tvTitle).getWidth() > 0);
 			View button = row.findViewById(ViewIds.btnDownload);
 			assertEquals(android.R.drawable.ic_menu_save, ((Vector) button.getTag()).elementAt(1));
 			button.performClick();
@@ -232,8 +238,10 @@ public class SoundTest {
 			assertFalse(bell().exists());
 			assertEquals(android.R.drawable.ic_menu_save, ((Vector) button.getTag()).elementAt(1));
 		} finally {
-			SearchTable.getInstance(context).deleteSearch("t10book_1");
-			chapter.delete();
+			for (String name : new String[] { "fox", "fox_1" }) {
+				SearchTable.getInstance(context).deleteSearch(name);
+				new File(StyleFiles.getCacheDir(context), name + ".sto").delete();
+			}
 		}
 	}
 

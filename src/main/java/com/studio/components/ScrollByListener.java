@@ -17,7 +17,9 @@ final class ScrollByListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		if (Build.VERSION.SDK_INT < 19)
 			listView.smoothScrollToPosition(listView.lastReadScrollType);
 		else
-			listView.scrollListBy(listView.lastReadScrollType);
+			// scrollListBy moves at most the list's height less one pixel, so the distance goes in steps
+			for (int left = listView.lastReadScrollType, step; (step = Math.min(left, listView.getHeight() - 1)) > 0; left -= step)
+				listView.scrollListBy(step);
 		listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

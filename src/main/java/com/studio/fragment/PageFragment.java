@@ -107,7 +107,7 @@ public class PageFragment extends Fragment {
 			navigator.collectText(headerLayout, title);
 			View first = list.getChildAt(0);
 			ReadHistoryStore.getInstance(activity).remember(pageId, title.toString().trim(),
-					list.getFirstVisiblePosition() * first.getHeight() - first.getTop());
+					list.getFirstVisiblePosition() * (first.getHeight() + list.getDividerHeight()) - first.getTop());
 		}
 	}
 

@@ -227,6 +227,14 @@ public class EducationBookListView extends SectionListView {
 		}
 		this.currentIndex = this.progress.index;
 		boolean advanced = this.advance();
+		// A passed quiz was stepped over: its openings counted for it, so progress moves onto it
+		// and the row after it waits to be opened.
+		if (advanced && this.currentIndex > this.progress.index + 1 && this.hasTestAt(this.progress.index + 1)) {
+			this.progress.previousIndex = this.progress.index++;
+			this.progress.doneCount = 0;
+			this.progress.startTime = System.currentTimeMillis();
+			linkReporter.updateProgress(this.progress);
+		}
 		if (this.items != null) {
 			try {
 				String string;
