@@ -21,7 +21,9 @@ final class ScrollToOffsetListener implements ViewTreeObserver.OnGlobalLayoutLis
 	@Override
 	public final void onGlobalLayout()
     {
-        this.listView.scrollListBy(this.listView.lastReadScrollType);
+        // scrollListBy moves at most the list's height less one pixel, so the distance goes in steps
+        for (int left = listView.lastReadScrollType, step; (step = Math.min(left, listView.getHeight() - 1)) > 0; left -= step)
+            this.listView.scrollListBy(step);
         this.listView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }
