@@ -210,6 +210,16 @@ public class SectionListTest {
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		click(page, "Help");
 		assertEquals("help", current(page).pageId);
+		// A full-screen one lies over the screen until its page is left.
+		PageFragment full = new PageFragment("test", page);
+		full.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"placedButton\", \"attributs\": {\"mode\": \"styleFullScreenBtn\"},"
+				+ " \"item\": {\"type\": \"button\", \"attributs\": {\"text\": \"Over\", \"nextPageId\": \"help\"}}}]}}";
+		page.showFragment(full);
+		idle();
+		assertSame(page.getRootLayout(), find(page.getRootLayout(), "Over").getParent().getParent());
+		page.onBackPressed();
+		idle();
+		assertNull(find(page.getWindow().getDecorView(), "Over"));
 	}
 
 	@Test
@@ -236,5 +246,12 @@ public class SectionListTest {
 		idle();
 		assertEquals("help", current(page).pageId);
 		assertFalse(drawer.isDrawerOpen(Gravity.LEFT));
+		// A page without a drawer takes the rows away and no swipe opens it; back on Sections it opens again.
+		assertNull(menu.getAdapter());
+		assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
+		page.onBackPressed();
+		idle();
+		assertEquals(4, menu.getAdapter().getCount());
+		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
 	}
 }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -190,6 +191,13 @@ public class TableListTest {
 		find(list, "Cherry").performClick();
 		idle();
 		assertEquals(before, root.getChildCount());
+
+		// Going back takes the share button away with the page.
+		find(list, "Cherry").performLongClick();
+		idle();
+		page.onBackPressed();
+		idle();
+		assertEquals(before, root.getChildCount());
 	}
 
 	@Test
@@ -205,10 +213,13 @@ public class TableListTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void barsAndPanelsHideAsTheListScrollsOnAndReturnAsItScrollsBack() {
 		FirstPage page = start();
 		AppListView list = openTable(page);
 		PageFragment table = current(page);
+		View window = page.getWindow().getDecorView();
+		int back = SectionListTest.pixel(window, 2, 2);
 		View header = table.getView().findViewById(ViewIds.llHeader);
 		View footer = table.getView().findViewById(ViewIds.llFooter);
 		View left = table.getView().findViewById(ViewIds.llLeft);
@@ -228,6 +239,8 @@ public class TableListTest {
 		find(list, "Apple").performClick();
 		idle();
 		assertEquals(View.VISIBLE, header.getVisibility());
+		// The returned header leaves the Back button in sight.
+		assertEquals(back, SectionListTest.pixel(window, 2, 2));
 	}
 
 	@Test

@@ -90,6 +90,8 @@ public class PageFragment extends Fragment {
 		backButton.setOnClickListener(new BackClickListener(activity));
 		params = pageParams;
 		data = pageParams;
+		// the side drawer stays shut unless the page fills it
+		((DrawerLayout) activity.findViewById(ViewIds.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		new PageLoadRunnable(this).run();
 		return view;
 	}
@@ -109,6 +111,20 @@ public class PageFragment extends Fragment {
 			ReadHistoryStore.getInstance(activity).remember(pageId, title.toString().trim(),
 					list.getFirstVisiblePosition() * first.getHeight() - first.getTop());
 		}
+	}
+
+	/**
+	 * Takes away what the page laid over the screen (the share icon, full-screen placed buttons)
+	 * and the rows of its drawer.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ViewGroup root = activity.getRootLayout();
+		for (int i = root.getChildCount() - 1; i >= 0; i--)
+			if (root.getChildAt(i) != container)
+				root.removeViewAt(i);
+		((ListView) activity.findViewById(ViewIds.left_drawer)).setAdapter(null);
 	}
 
 	String loadPageJson() {
@@ -224,6 +240,7 @@ public class PageFragment extends Fragment {
 		ListView list = (ListView) activity.findViewById(ViewIds.left_drawer);
 		list.setAdapter(new ItemListAdapter(activity, drawerItems, style, navigator, IntParser.parseInt(itemSize, 48)));
 		list.setOnItemClickListener(new ItemClickListener2(this, (byte) 0));
+		((DrawerLayout) activity.findViewById(ViewIds.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 	}
 
 	/** Opens the side drawer: the menu of pages. */
