@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.base.utils.storage.PrefStore;
 import com.studio.purchase.PurchaseManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import android.telephony.SmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionsTest {
+
+	@After
+	public void endBackgroundWork() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
+	}
 
 	static FirstPage openActions() {
 		FirstPage page = FirstPageTest.start();

@@ -17,6 +17,7 @@ import com.base.element.calendar.PersianDatePicker;
 import com.base.element.calendar.WheelPersianDatePicker;
 import com.base.element.calendar.widget.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerTest {
+
+	@After
+	public void endBackgroundWork() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
+	}
 
 	/** The first view of this class under root, or null. */
 	static View findType(View root, Class<?> type) {

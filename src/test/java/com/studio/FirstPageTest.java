@@ -19,7 +19,9 @@ import com.studio.media.TextStyle;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageTest {
+
+	@After
+	public void endBackgroundWork() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
+	}
 
 	/** Starts the app as the launcher does. */
 	static FirstPage start() {
@@ -68,6 +75,31 @@ public class FirstPageTest {
 			Thread.sleep(50);
 		}
 		assertEquals(pageId, current(page).pageId);
+	}
+
+	/**
+	 * Idles the main looper until no other thread runs the app's code (a download, a scan, a
+	 * search), for at most 10 s; false when some still runs then.
+	 */
+	static boolean settle() throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			boolean busy = busy();
+			idle();
+			if (!busy && !busy())
+				return true;
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	private static boolean busy() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+			if (thread.getKey() != Thread.currentThread())
+				for (StackTraceElement frame : thread.getValue())
+					if (frame.getClassName().startsWith("com.base.") || frame.getClassName().startsWith("com.studio.")
+							&& !frame.getClassName().startsWith("com.studio.stub."))
+						return true;
+		return false;
 	}
 
 	static PageFragment current(FirstPage page) {

@@ -55,7 +55,8 @@ public class LibraryTest {
 
 	/** Downloaded pages stay in the files folder, which all tests share. */
 	@After
-	public void deleteDownloads() {
+	public void deleteDownloads() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
 		for (String name : new String[] { "0up1122", "stories", "poems", "fox", "owl", "rain" })
 			new File(StyleFiles.getCacheDir(RuntimeEnvironment.getApplication()), name + ".sto").delete();
 	}

@@ -24,6 +24,7 @@ import com.studio.stub.StubServer;
 
 import java.util.Hashtable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapWeatherTest {
+
+	@After
+	public void endBackgroundWork() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
+	}
 
 	@Before
 	public void startServer() throws Exception {

@@ -42,7 +42,8 @@ public class SearchTest {
 	private final Vector<File> files = new Vector<File>();
 
 	@After
-	public void deleteFiles() {
+	public void deleteFiles() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
 		for (File file : files)
 			file.delete();
 	}

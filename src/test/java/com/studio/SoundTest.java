@@ -90,6 +90,7 @@ public class SoundTest {
 			page.onBackPressed();
 			idle();
 		}
+		assertTrue("background work still runs", FirstPageTest.settle());
 	}
 
 	static File bell() {

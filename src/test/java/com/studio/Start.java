@@ -17,17 +17,20 @@ import org.osmdroid.views.MapView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The start command (see README): runs the app under Robolectric with the stub server, opens
- * -Dpage=<pageId> when given, prints the texts on screen and writes target/screen-<pageId>.png.
+ * The start command (see README): runs the app under Robolectric with the stub server on a 480x800
+ * screen, opens -Dpage=<pageId> when given, waits for the page's downloads, prints the texts on screen
+ * and writes target/screen-<pageId>.png.
  * Maps fetch no tiles (there is no network outside this machine).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class Start {
 
 	@Test
@@ -42,17 +45,14 @@ public class Start {
 		});
 		FirstPage page = FirstPageTest.start();
 		String pageId = System.getProperty("page", FirstPage.FIRST_PAGE_ID);
-		if (!pageId.equals(FirstPage.FIRST_PAGE_ID)) {
+		if (!pageId.equals(FirstPage.FIRST_PAGE_ID))
 			page.showFragment(new PageFragment(pageId, page));
-			FirstPageTest.idle();
-		}
+		// the page's downloads (a feed, an album list) end, and their rows are laid out
+		FirstPageTest.settle();
 		View root = page.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
 		System.out.println("== page " + pageId);
 		print(root);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File file = new File("target/screen-" + pageId + ".png");
 		FileOutputStream out = new FileOutputStream(file);

@@ -34,6 +34,7 @@ import com.studio.components.FullScreenImageView;
 import com.studio.components.SearchState;
 import com.studio.fragment.PageFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class TableListTest {
+
+	@After
+	public void endBackgroundWork() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
+	}
 
 	static AppListView openTable(FirstPage page) {
 		click(page, "Table");

@@ -33,6 +33,7 @@ import com.studio.stub.StubServer;
 import java.io.File;
 import java.util.Hashtable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
+
+	@After
+	public void endBackgroundWork() throws Exception {
+		assertTrue("background work still runs", FirstPageTest.settle());
+	}
 
 	static final String URL = "http://127.0.0.1:8765/web.html";
 
