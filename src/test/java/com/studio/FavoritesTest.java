@@ -266,6 +266,36 @@ public class FavoritesTest {
 	}
 
 	@Test
+	public void rowsKeepTheStyleOfTheirPlaceWhenScrolledAndWithoutAnEvenStyle() throws Exception {
+		FirstPage page = start();
+		for (int i = 0; i < 40; i++)
+			favorite(page, "help", "Row " + i, i);
+		read(page, "help", "Help", 0, 1);
+		String list = "{\"type\": \"favoriteList\", \"attributs\": {\"style\": \"sortable\", \"itemStyle\": \"sortRow\", \"alterItemStyle\": \"sortRowAlt\"}}";
+		PageFragment fragment = new PageFragment("test", page);
+		fragment.pageJsonText = "{\"content\": {\"items\": [" + list + "]}}";
+		page.showFragment(fragment);
+		assertTrue(FirstPageTest.settle());
+		ListView rows = first(fragment.getView(), DragSortListView.class);
+		int pitch = rows.getChildAt(1).getTop() - rows.getChildAt(0).getTop();
+		for (int step = 1; step < 4; step++) {
+			rows.scrollListBy(step * pitch);
+			idle();
+			for (int i = 0; i < rows.getChildCount(); i++)
+				assertEquals((rows.getFirstVisiblePosition() + i) % 2 == 0 ? 0xFFFFFFFF : 0xFFE8EAF6,
+						SectionListTest.colour(rows.getChildAt(i)));
+		}
+		// Without an even style every row takes the other one.
+		fragment = new PageFragment("test", page);
+		list = list.replace("\"itemStyle\": \"sortRow\", ", "");
+		fragment.pageJsonText = "{\"content\": {\"items\": [" + list + ", " + list.replace("favoriteList", "readContinueList") + "]}}";
+		page.showFragment(fragment);
+		assertTrue(FirstPageTest.settle());
+		assertEquals(0xFFE8EAF6, SectionListTest.colour(first(first(fragment.getView(), FavoriteList.class), ListView.class).getChildAt(0)));
+		assertEquals(0xFFE8EAF6, SectionListTest.colour(first(first(fragment.getView(), ReadContinueList.class), ListView.class).getChildAt(0)));
+	}
+
+	@Test
 	public void lastReadOpensThePageReadLastOrSaysNothingWasRead() {
 		FirstPage page = start();
 		click(page, "Favourites");

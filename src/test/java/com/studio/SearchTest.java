@@ -17,8 +17,10 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.base.utils.number.IntParser;
 import com.studio.components.SearchState;
 import com.studio.data.SearchTable;
 import com.studio.fragment.PageFragment;
@@ -186,6 +188,32 @@ public class SearchTest {
 		list.requestLayout();
 		idle();
 		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void aCancelEndsTheSearchAHitNamesItsPageAndTheBoxTakesItsStyle() throws Exception {
+		FirstPage page = FirstPageTest.start();
+		click(page, "Search");
+		View root = current(page).getView();
+		((EditText) root.findViewById(ViewIds.etSearch)).setText("walrus");
+		Dialog dialog;
+		// The search waits for the list of page files while the user cancels it.
+		synchronized (page.getAssets()) {
+			root.findViewById(ViewIds.btnSearch).performClick();
+			dialog = ShadowDialog.getLatestDialog();
+			dialog.cancel();
+			idle();
+		}
+		assertTrue(FirstPageTest.settle());
+		// no page file was scanned after the cancel
+		assertEquals(0, ((ProgressBar) dialog.findViewById(ViewIds.progressBar1)).getProgress());
+		// The page links to one not (yet) in the app.
+		save(page, "t33history", page(label("a walrus") + ", {\"type\": \"button\", \"attributs\": {\"nextPageId\": \"t33gone\"}}"));
+		openSearch(page, "\"startSearchFrom\": \"t33history\", \"textBoxStyle\": \"searchButton\"");
+		assertEquals(IntParser.dpToPx(44, page), current(page).getView().findViewById(ViewIds.etSearch).getLayoutParams().height);
+		ListView list = search(page, "walrus", ViewIds.rbContent);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("t33history", hit(list, 0).pageId);
 	}
 
 	@Test

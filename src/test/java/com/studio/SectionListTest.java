@@ -189,6 +189,13 @@ public class SectionListTest {
 		BackgroundColorSpan[] spans = ((Spanned) almond.getText()).getSpans(0, 5, BackgroundColorSpan.class);
 		assertEquals(0xFFFFEB3B, spans[0].getBackgroundColor());
 		assertEquals(2, ((Spanned) almond.getText()).getSpanEnd(spans[0]));
+		// A range past the row's label still shows the row.
+		fragment = new PageFragment("sections", page);
+		hit.end = 20;
+		fragment.navigator.searchHighlight = hit;
+		page.showFragment(fragment);
+		idle();
+		assertNotNull(find(first(fragment.getView(), SectionListView.class), "Almond"));
 	}
 
 	@Test
@@ -224,6 +231,14 @@ public class SectionListTest {
 		}
 		assertEquals(1, pager.getCurrentItem() % 3);
 		assertEquals(3, pager.getChildCount());
+		// A pager without pages or without icons shows the rest.
+		PageFragment fragment = new PageFragment("test", page);
+		fragment.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"divPager\", \"attributs\": {}, \"icons\": [" + row("Icon")
+				+ "]}, {\"type\": \"divPager\", \"attributs\": {}, \"items\": [" + row("Page") + "]}]}}";
+		page.showFragment(fragment);
+		idle();
+		assertNotNull(find(fragment.getView(), "Icon"));
+		assertTrue(find(fragment.getView(), "Page").isShown());
 	}
 
 	@Test

@@ -98,10 +98,12 @@ public class DivPagerView extends LinearLayout implements ViewPager.OnPageChange
         try {
             items = json.getJSONArray("items");
         } catch(JSONException e) {
+            items = new JSONArray();
         }
         try {
             icons = json.getJSONArray("icons");
         } catch(JSONException e1) {
+            icons = new JSONArray();
         }
         View pagerView = activity.getLayoutInflater().inflate(LayoutIds.menu_pager, null);
         iconLayout = (LinearLayout)pagerView.findViewById(ViewIds.llIcons);

@@ -17,11 +17,14 @@ final class FavoriteIndexUpdater implements Runnable {
 		try {
 			int index = 0;
 			// Rewrites positions 0..n-1 in list order. Any failure stops the loop, and later rows
-			// keep their old positions.
-			for (PendingItem pend : (Vector<PendingItem>) list.items) {
-				FavoriteItem item = (FavoriteItem) pend;
-				item.position = index++;
-				list.store.update(item);
+			// keep their old positions. A move or delete on the UI thread waits for the Vector's
+			// lock, so the order written is one whole order.
+			synchronized (list.items) {
+				for (PendingItem pend : (Vector<PendingItem>) list.items) {
+					FavoriteItem item = (FavoriteItem) pend;
+					item.position = index++;
+					list.store.update(item);
+				}
 			}
 		} catch (Exception e) {
 		}

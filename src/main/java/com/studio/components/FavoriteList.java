@@ -65,7 +65,8 @@ public class FavoriteList extends SortableList {
 						this.getHeight(),
 						tvTitle, lp, style);
 			}			
-			tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, evenStyle.textSize);
+			if(evenStyle != null)
+				tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, evenStyle.textSize);
 		}
 		ImageView im = (ImageView)row.findViewById(ViewIds.remove);
 		// The row position travels in the tag so the one shared click listener can tell which

@@ -83,10 +83,11 @@ public class ReadContinueList  extends SortableList{
 				}
 			}
 
-			// Text size always comes from evenStyle, odd rows included, so evenStyle must be
-			// non-null when rows are created.
-			titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					evenStyle.textSize);
+			// Text size comes from evenStyle, odd rows included; without evenStyle the odd
+			// style's size stays.
+			if (evenStyle != null)
+				titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+						evenStyle.textSize);
 		}
 
 		ImageView removeButton =  (ImageView) panel.findViewById( ViewIds.remove );

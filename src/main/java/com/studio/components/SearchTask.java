@@ -67,7 +67,7 @@ final class SearchTask implements Runnable {
 						// A one-element array, so the label counter is shared across the
 						// recursion.
 						int[] index = new int[] {0};
-						String sectionName = fileName.replaceAll(".sto", "");
+						String sectionName = fileName.replace(".sto", "");
 						JSONObject root = json.getJSONObject("content");
 						walkJson(root, matches, index, sectionName, query, 0);
 					} catch (JSONException e) {
@@ -86,7 +86,7 @@ final class SearchTask implements Runnable {
 			DownloadProgressDialog dlg, Vector matches) {
 		int itemCount = 0;
 		Iterator iter = matches.iterator();
-		while (iter.hasNext()) {
+		while (iter.hasNext() && !owner.cancelled) {
 			dlg.updateProgress(itemCount);
 			itemCount++;
 			Object match = iter.next();
@@ -120,7 +120,7 @@ final class SearchTask implements Runnable {
 				int startIndex = SearchView.indexOfText(sectionText,
 						query);
 				int textLen = sectionText.length();
-				// Cancellation is checked before each section and each occurrence, so a cancel
+				// Cancellation is checked before each file, section and occurrence, so a cancel
 				// takes effect mid-file.
 				if (owner.cancelled) {
 					break;

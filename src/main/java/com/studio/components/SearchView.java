@@ -184,7 +184,7 @@ public class SearchView extends LinearLayout
 		String styleStr2 = StyleFiles.getStringOr(attributes, "textBoxStyle", "");
 		TextStyle searchBoxStyle = StyleCache.getInstance(page).getStyle(styleStr2);
 		if (searchBoxStyle != null) {
-			fragmentHost.applyTextParams(0, 0, searchInput, searchBoxStyle, params);
+			fragmentHost.applyTextParams(0, 0, searchInput, searchBoxStyle, searchInput.getLayoutParams());
 		}
 		
 		// SEARCH TEXTPANEL ==== END
@@ -227,8 +227,11 @@ public class SearchView extends LinearLayout
 		}
 	}
 
+	/**
+	 * -1 for a null text, as read from a page that is not in the app.
+	 */
 	static int indexOfText(String text, String query) {
-		return StringUtil.indexOf(text, query, 0);
+		return text == null ? -1 : StringUtil.indexOf(text, query, 0);
 	}
 
 	private void setTextSizeRecursive(ViewGroup group, float size) {

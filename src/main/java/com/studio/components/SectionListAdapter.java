@@ -18,12 +18,12 @@ public final class SectionListAdapter extends ArrayAdapter implements PinnedSect
     }
 
     /**
-     * Every row except the first reports as pinned.
+     * Called with a view type: section rows (type 1) are pinned.
      */
     @Override
-	public final boolean isItemPinned(int position)
+	public final boolean isItemPinned(int viewType)
     {
-		return position > 0;
+		return viewType > 0;
 	}
 	
 	/**

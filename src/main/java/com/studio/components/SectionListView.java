@@ -296,8 +296,8 @@ public class SectionListView extends PinnedSectionListView {
                         SpannableString spanString = new SpannableString( labelView.getText().toString() );
                         try
                         {
-                            // start and end must lie within the label text. The background and
-                            // colour spans each catch their own failure.
+                            // start and end must lie within the label text. The background, the
+                            // colour and the italic larger text each catch their own failure.
                             spanString.setSpan(back, pendingHighlight.start, pendingHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }catch ( Exception e ){e.printStackTrace();}
 
@@ -307,11 +307,14 @@ public class SectionListView extends PinnedSectionListView {
                             spanString.setSpan( color, pendingHighlight.start, pendingHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         }catch ( Exception e ){}
 
-                        StyleSpan italic = new StyleSpan(Typeface.ITALIC);
-                        spanString.setSpan( italic, pendingHighlight.start, pendingHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        try
+                        {
+                            StyleSpan italic = new StyleSpan(Typeface.ITALIC);
+                            spanString.setSpan( italic, pendingHighlight.start, pendingHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                        RelativeSizeSpan larger = new RelativeSizeSpan( 1.1f );
-                        spanString.setSpan( larger, pendingHighlight.start, pendingHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            RelativeSizeSpan larger = new RelativeSizeSpan( 1.1f );
+                            spanString.setSpan( larger, pendingHighlight.start, pendingHighlight.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        }catch ( Exception e ){}
 
                         labelView.setText( spanString );
                     }

@@ -61,6 +61,20 @@ public final class SortableListAdapter extends ArrayAdapter
     {
 		return sortableList.getRowView(position, convertView);
 	}
+
+	/**
+	 * A row takes the even or the odd style when it is inflated, so it is reused only for a
+	 * position of the same parity.
+	 */
+	public final int getItemViewType(int position)
+    {
+		return position % 2;
+	}
+
+	public final int getViewTypeCount()
+    {
+		return 2;
+	}
 	
 	/**
 	 * These overrides send the base-class insert and remove through the paired versions, so
