@@ -175,6 +175,23 @@ public class SoundTest {
 	}
 
 	@Test
+	public void onATouchScreenNarrationStartsAtTheTopRowOfASectionList() {
+		page = FirstPageTest.start();
+		current(page).pageJsonText = "{\"content\": {\"items\": [{\"type\": \"playSound\", \"attributs\": {\"text\": \"Read along\","
+				+ " \"fileName\": \"narration.sto\"}}, {\"type\": \"sectionList\", \"attributs\": {\"style\": \"narration\"}, \"items\": ["
+				+ SectionListTest.row("a") + "," + SectionListTest.row("b") + "," + SectionListTest.row("c") + "]}]}}";
+		current(page).reload();
+		page.getWindow().getDecorView().getViewRootImpl().touchModeChanged(true);
+		ListView list = current(page).navigator.scrollListener.getListView();
+		list.setSelection(1);
+		idle();
+		find(current(page).getView(), "Read along").performClick();
+		assertTrue(player(0).isPlaying());
+		// it goes to the second point, read with the top row
+		assertEquals(1000, shadowOf(player(0)).getPendingSeek());
+	}
+
+	@Test
 	public void soundNotOnTheDeviceIsDownloadedWhenTheUserAgreesThenPlays() throws Exception {
 		openSounds();
 		click(page, "Bell: download and play");

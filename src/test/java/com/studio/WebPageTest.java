@@ -117,6 +117,7 @@ public class WebPageTest {
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://127.0.0.1:8765/other.html"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "http://localhost:8765/web.html"));
 		assertEquals("http://localhost:8765/web.html", shadowOf(web).getLastLoadedUrl());
+		assertTrue(client.shouldOverrideUrlLoading(web, "mailto:info@example.org"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/a"));
 		idle();
 		Intent intent = shadowOf(page).getNextStartedActivity();

@@ -48,9 +48,11 @@ public final class AutoHideBarController implements ScrollListener {
 	}
 	
 	/**
-	 * Starts a new Timer for each call; the task fires once after 4000 ms.
+	 * Cancels the countdown before and starts a new Timer; the task fires once after 4000 ms.
 	 */
 	private void scheduleAutoHide() {
+		if (this.hideTimer != null)
+			this.hideTimer.cancel();
 		this.hideTimer = new Timer();
 		this.hideTimer.schedule(new AutoHideTask(this), 4000);
 	}
@@ -135,7 +137,8 @@ public final class AutoHideBarController implements ScrollListener {
 				&& !this.animating) {
 			if (topBarVisible) {
 				// The top bar is re-attached first, because hiding it removed it from the
-				// container.
+				// container; a bar still attached is moved to the end.
+				this.container.removeView(this.topBar);
 				this.container.addView(this.topBar);
 				this.animating = true;
 				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_up_in);

@@ -45,8 +45,10 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
 
    // hides the bars after four seconds
    private void scheduleAutoHide() {
-      // Each call replaces hideTimer with a new Timer. Only resetHideTimer cancels the old one
-      // first.
+      // Each call cancels the countdown before and replaces hideTimer with a new Timer.
+      if(this.hideTimer != null) {
+         this.hideTimer.cancel();
+      }
       this.hideTimer = new Timer();
       Timer timer = this.hideTimer;
       DelayedHideTask task = new DelayedHideTask(this);

@@ -34,17 +34,18 @@ final class GalleryLoadCallback implements ResponseListener {
 
 		String content = data;
 
-		// Fresh non-empty data replaces the cache. Empty or null data falls back to the cache, and
-		// with no cache the list stays empty.
-		if (content != null && content.length() > 0) {
-			StyleFiles.saveFileAsync(f, content);
-		} else {
+		// Fresh data that parses replaces the cache. Empty, null or unparsable data falls back to
+		// the cache, and with no cache the list stays empty.
+		if (content == null || content.length() == 0) {
 			content = BootPrefs.readFile(f);
 			if (content == null)
 				return;
 		}
 		try {
 			this.controller.items = new JSONArray(content);
+			// only a fresh body is cached, once it parses
+			if (content == data)
+				StyleFiles.saveFileAsync(f, content);
 	// A single item is opened directly; otherwise the list is redrawn. Both run on the UI thread.
 	if (	this.controller.items!=null&&		this.controller.items.length()==1)
 			this.controller.activity
@@ -54,6 +55,9 @@ final class GalleryLoadCallback implements ResponseListener {
 			.runOnUiThread(new GalleryRefreshRunnable(this));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// a fresh body that does not parse: the cached copy is used instead
+			if (content == data)
+				onRequestComplete(paramWidgetLoadResult, null);
 		}
 
 	}

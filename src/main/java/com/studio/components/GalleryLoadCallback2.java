@@ -22,11 +22,9 @@ final class GalleryLoadCallback2 implements com.studio.download.ResponseListener
 		// dir.
 		String cacheFile = new StringBuilder(String.valueOf(BootPrefs.getStorageDir(gallery.activity))).append(
 				"galleryListDetails").append(gallery.pageHost.getPageId()).append(".sto").toString();
-		// cache a fresh response, otherwise fall back to the cached copy
-		if (responseString != null && responseString.length() > 0) {
-			if (responseString != null && responseString.length() > 0)
-				StyleFiles.saveFileAsync(cacheFile, responseString);
-		} else {
+		// cache a fresh response that parses, otherwise fall back to the cached copy
+		String fresh = responseString;
+		if (responseString == null || responseString.length() == 0) {
 			// No network body and no cached copy leaves items unchanged and skips the refresh.
 			responseString = BootPrefs.readFile(cacheFile);
 			if (responseString == null)
@@ -34,11 +32,17 @@ final class GalleryLoadCallback2 implements com.studio.download.ResponseListener
 		}
 		try {
 			gallery.items = new JSONArray(responseString);
+			// only a fresh body is cached, once it parses
+			if (responseString == fresh)
+				StyleFiles.saveFileAsync(cacheFile, responseString);
 			// Parsing happens on the callback thread; only the adapter refresh is posted to the UI
 			// thread.
 			gallery.activity.runOnUiThread(new GalleryRefreshRunnable2(this));
 		} catch (final JSONException e) {
 			e.printStackTrace();
+			// a fresh body that does not parse: the cached copy is used instead
+			if (responseString == fresh)
+				onRequestComplete(response, null);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 
 /**
  * Takes the downloaded list, caches it, and falls back to the cache when the download returned
- * nothing.
+ * nothing or no JSON array.
  */
 final class ListLoadCallback implements ResponseListener {
    final GalleryListView parent;
@@ -26,12 +26,9 @@ final class ListLoadCallback implements ResponseListener {
       // There is one cache file per page, for example page id 7 gives "galleryList7.sto" in the
       // data dir.
       cachePath = (builder.append("galleryList")).append(this.parent.fragment.getPageId()).append(".sto").toString();
-      // store a fresh list, or fall back to the cached copy
-      if(content != null && content.length() > 0) {
-         if(content != null && content.length() > 0) {
-            StyleFiles.saveFileAsync(cachePath, content);
-         }
-      } else {
+      // store a fresh list that parses, or fall back to the cached copy
+      String fresh = content;
+      if(content == null || content.length() == 0) {
          content = BootPrefs.readFile(cachePath);
          if(content == null) {
             // With no fresh content and no cached file, items stay as they were.
@@ -41,11 +38,19 @@ final class ListLoadCallback implements ResponseListener {
 
       try {
          this.parent.items = new JSONArray(content);
+         // only a fresh body is cached, once it parses
+         if(content == fresh) {
+            StyleFiles.saveFileAsync(cachePath, content);
+         }
          // notifyDataSetChanged must run on the UI thread, so the refresh is posted there.
          this.parent.activity.runOnUiThread(new AdapterRefreshTask(this));
       } catch (JSONException e) {
-         // Malformed JSON leaves the previous items in place.
+         // Malformed JSON leaves the previous items in place; a fresh body that does not parse
+         // falls back to the cached copy.
          e.printStackTrace();
+         if(content == fresh) {
+            this.onRequestComplete(response, null);
+         }
       }
    }
 }

@@ -259,9 +259,8 @@ public class PlaySoundButton extends TextView
                         // make sure that list is flushed
                         listView.setSelection( listView
                                 .getFirstVisiblePosition() );
-                        // After the setSelection call above, this is the top visible row. Playback
-                        // seeks to that row's time point.
-                        int selectedItem = listView.getSelectedItemPosition();
+                        // The top visible row; playback seeks to that row's time point.
+                        int selectedItem = listView.getFirstVisiblePosition();
                         TimePoint tpoint = tplayer.getItemAt( selectedItem );
                         // With no time point for the row, nothing is started.
                         if( tpoint != null )
@@ -284,7 +283,9 @@ public class PlaySoundButton extends TextView
                         new PrefStore(page).put( "autoPlay", "true" );
                 }
 
-                fragmentHost.applyBackground( this, playingStyle );
+                // A timed row without a time point starts nothing, so the button stays paused.
+                if( player.isPlaying() )
+                    fragmentHost.applyBackground( this, playingStyle );
             }
 
         }

@@ -72,8 +72,9 @@ final class StudioWebViewClient extends WebViewClient
 
 		Uri uri = Uri.parse(url);
 
-		// Only the hosts are compared; the scheme and path are ignored.
-		if (uri.getHost().equals(Uri.parse(this.webView.url).getHost()))
+		// Only the hosts are compared; the scheme and path are ignored. A link without a host
+		// (mailto:, tel:) counts as another host.
+		if (Uri.parse(this.webView.url).getHost().equals(uri.getHost()))
         {
 			result = false;
 
