@@ -247,6 +247,13 @@ public class TableListTest {
 		assertEquals(View.VISIBLE, header.getVisibility());
 		// The returned header leaves the Back button in sight.
 		assertEquals(back, SectionListTest.pixel(window, 2, 2));
+		// built again while hidden, the header returns as the new list scrolls back
+		showRow(list, 3);
+		table.reload();
+		list = (AppListView) table.navigator.scrollListener.getListView();
+		showRow(list, 3);
+		showRow(list, 0);
+		assertEquals(View.VISIBLE, header.getVisibility());
 	}
 
 	@Test

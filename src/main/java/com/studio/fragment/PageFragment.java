@@ -57,6 +57,8 @@ public class PageFragment extends Fragment {
 	public Object lastPage;
 	public final PageBuilder navigator;
 	LinearLayout headerLayout;
+	/** The header's own box, which the bars take the header out of while it is hidden. */
+	ViewGroup headerBox;
 	LinearLayout footerLayout;
 	LinearLayout contentLayout;
 	/** Side panels over the content, hidden with the bars. */
@@ -81,6 +83,7 @@ public class PageFragment extends Fragment {
 		View view = inflater.inflate(LayoutIds.fragment_main, container, false);
 		this.container = (ViewGroup) view;
 		headerLayout = (LinearLayout) view.findViewById(ViewIds.llHeader);
+		headerBox = (ViewGroup) headerLayout.getParent();
 		footerLayout = (LinearLayout) view.findViewById(ViewIds.llFooter);
 		contentLayout = (LinearLayout) view.findViewById(ViewIds.llContent);
 		leftLayout = (LinearLayout) view.findViewById(ViewIds.llLeft);

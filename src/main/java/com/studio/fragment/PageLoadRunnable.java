@@ -22,6 +22,9 @@ final class PageLoadRunnable implements Runnable {
 		owner.contentLayout.removeAllViews();
 		owner.leftLayout.removeAllViews();
 		owner.rightLayout.removeAllViews();
+		// A header that scrolling hid goes back in its box, where the new build's bars find it.
+		if (owner.headerLayout.getParent() == null)
+			owner.headerBox.addView(owner.headerLayout);
 
 		int width = IntParser.pxToDp(
 				owner.activity.getScreenWidth(), owner.activity);
