@@ -106,6 +106,10 @@ public class DatePickerTest {
 		press(dialog, ViewIds.btnCancel, 1);
 		assertEquals("1403/01/02", picker.getText().toString());
 		assertFalse(dialog.isShowing());
+
+		// a caption, not a date, opens blank fields
+		picker.setText("Birth date");
+		assertEquals("", text(openDialog(picker), ViewIds.etMonth));
 	}
 
 	@Test
@@ -187,5 +191,9 @@ public class DatePickerTest {
 		assertEquals(3, month.getCurrentItem());
 		press(dialog, ViewIds.btnOk, 1);
 		assertEquals("1370/04/01", picker.getText().toString());
+
+		// a caption, not a date, leaves the wheels where they start
+		picker.setText("Birth date");
+		assertEquals(35, ((WheelView) openDialog(picker).findViewById(ViewIds.wvYear)).getCurrentItem());
 	}
 }

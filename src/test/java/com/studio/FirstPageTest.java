@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,9 +153,12 @@ public class FirstPageTest {
 		FirstPage page = start();
 		current(page).pageJsonText = "{\"content\": {\"items\": [{\"type\": \"label\", \"attributs\": {\"text\": \"changed\"}},"
 				+ "{\"type\": \"button\", \"attributs\": {\"text\": \"Nowhere\", \"nextPageId\": \"nowhere\"}},"
-				+ "{\"type\": \"button\", \"attributs\": {\"text\": \"Reload\", \"action\": \"reload\"}}]}}";
+				+ "{\"type\": \"button\", \"attributs\": {\"text\": \"Reload\", \"action\": \"reload\"}},"
+				+ "{\"type\": \"list\", \"attributs\": {\"style\": \"narration\", \"itemStyles\": [\"cellTitle\"]}, \"items\": [[\"7 \"]]}]}}";
 		click(page, "Reload");
 		assertNotNull(find(current(page).getView(), "changed"));
+		// a list row of a digit and a space shows
+		assertNotNull(find(current(page).getView(), "7 "));
 		assertNull(find(current(page).getView(), "Help"));
 		click(page, "Nowhere");
 		assertEquals("nowhere", current(page).pageId);
@@ -174,6 +178,9 @@ public class FirstPageTest {
 		assertNull(cache.getStyle("no such style"));
 		assertEquals(0x00cccccc, TextStyle.parseColor("not a colour"));
 		assertEquals(1f, cache.getStyle("{\"name\": \"x\"}").lineSpacing, 0);
+		// a background image with no height keeps its own height
+		BitmapDrawable scaled = (BitmapDrawable) cache.getStyle("{\"backgroungImage\": \"share.png\"}").getScaledBackgroundDrawable(page);
+		assertEquals(StyleFiles.loadBitmap("share.png", page).getHeight(), scaled.getBitmap().getHeight());
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.base.utils.device.ContextUtil;
 import com.base.utils.storage.PrefStore;
 import com.studio.data.DbHelper;
 import com.studio.data.ReminderItem;
+import com.studio.notify.BookNotifyReceive;
 import com.studio.notify.NotifyReceive;
 import com.studio.stub.PushHandler;
 import com.studio.stub.StubServer;
@@ -183,5 +184,7 @@ public class PushTest {
 		assertEquals("BookNotifyReceive", runServices(page));
 		assertEquals(1, db.query("1=1").size());
 		assertEquals(due.showAttDate, ((ReminderItem) db.query("1=1").get(0)).showAttDate);
+		// started, it stops itself, so the next alarm creates it and purges again
+		assertTrue(shadowOf(Robolectric.buildService(BookNotifyReceive.class).create().startCommand(0, 1).get()).isStoppedBySelf());
 	}
 }

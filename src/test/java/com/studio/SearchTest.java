@@ -122,6 +122,7 @@ public class SearchTest {
 		File chapter = save(page, "t06lib_2", page(label("A chapter about zebras.")));
 		Vector downloads = new Vector();
 		downloads.add(chapter.getPath());
+		downloads.add(save(page, "t06lib_20", page(label("Another book."))).getPath());
 		SearchTable.getInstance(page).importDownloads(downloads, page, 0);
 		try {
 			openSearch(page, "\"highlightBgColor\": \"#FFF59D\"");
@@ -134,8 +135,13 @@ public class SearchTest {
 			assertEquals("t06lib_2", current(page).pageId);
 			TextView label = (TextView) find(current(page).getView(), "A chapter about zebras.");
 			assertEquals(1, ((Spanned) label.getText()).getSpans(0, 23, BackgroundColorSpan.class).length);
+			// deleting one leaves the other, whose id only begins the same
+			SearchTable.getInstance(page).deleteSearch("t06lib_2");
+			assertTrue(SearchTable.getInstance(page).query("SearchId='download:t06lib_2'").isEmpty());
+			assertEquals(1, SearchTable.getInstance(page).query("SearchId='download:t06lib_20'").size());
 		} finally {
 			SearchTable.getInstance(page).deleteSearch("t06lib_2");
+			SearchTable.getInstance(page).deleteSearch("t06lib_20");
 		}
 	}
 

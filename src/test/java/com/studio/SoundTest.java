@@ -8,7 +8,9 @@ import static com.studio.FirstPageTest.waitFor;
 import static com.studio.SectionListTest.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,9 @@ import android.widget.ListView;
 import com.base.element.dialog.ConfirmDialog;
 import com.base.element.dialog.LoadingDialog;
 import com.studio.data.SearchTable;
+import com.studio.media.SoundPlayer;
 import com.studio.media.StyleFiles;
+import com.studio.media.TimedSoundPlayer;
 import com.studio.stub.StubServer;
 
 import java.io.File;
@@ -247,6 +251,26 @@ public class SoundTest {
 				new File(StyleFiles.getCacheDir(context), name + ".sto").delete();
 			}
 		}
+	}
+
+	@Test
+	public void aPausedPlayerTakesANewSoundAndTheNarrationOnlyItsNewPoints() {
+		FirstPage first = FirstPageTest.start();
+		SoundPlayer player = new SoundPlayer(first);
+		// a real player refuses calls its state does not allow
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		player.loadSource("chime.wav");
+		player.play();
+		player.pause();
+		DataSource chime = shadowOf(player).getDataSource();
+		player.loadSource("narration.wav");
+		assertNotEquals(chime, shadowOf(player).getDataSource());
+		// the shared narration player, given its file again, keeps each point once
+		TimedSoundPlayer narration = TimedSoundPlayer.getTimedInstance(first);
+		narration.loadSource("narration.sto");
+		narration.loadSource("narration.sto");
+		assertNull(narration.getItemAt(3));
+		TimedSoundPlayer.releaseTimed();
 	}
 
 	@Test

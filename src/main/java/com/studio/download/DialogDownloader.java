@@ -48,7 +48,6 @@ public class DialogDownloader extends BaseDownloader {
         totalSize = connection.getContentLength();
         if (totalSize <= 0)
             totalSize = in.available();
-        // With no known size, nothing is read and the path of the empty file is returned.
         if (totalSize > 0) {
             downloadedBytes = 0;
             bytesRead = 0;
@@ -66,6 +65,22 @@ public class DialogDownloader extends BaseDownloader {
                     catch (Exception e) {
 
                     }
+                    filePath = null;
+                    break;
+                }
+            }
+        }
+        else {
+            // Unknown size: show a cycling progress value, as FileDownloader does
+            while ((bytesRead = in.read(buffer)) != -1) {
+                downloadedBytes += 10;
+                if (downloadedBytes >= 100)
+                    downloadedBytes = 0;
+                if (dialog != null)
+                    dialog.updateProgress((int)downloadedBytes);
+                out.write(buffer, 0, (int)bytesRead);
+                if (stopped || stopAll) {
+                    (new File(filePath)).delete();
                     filePath = null;
                     break;
                 }

@@ -68,9 +68,10 @@ public final class ProgressFileDownloader extends BaseDownloader {
                 if (downloadedBytes >= 100)
                     downloadedBytes = 0;
                 if (showDialog) {
-                    // In the unknown-size loop, the bar is set directly from the reading thread.
+                    // In the unknown-size loop, the bar is set from the reading thread; setProgress
+                    // and postInvalidate both redraw it on the UI thread.
                     progressBar.setProgress((int) downloadedBytes);
-                    progressBar.invalidate();
+                    progressBar.postInvalidate();
                 }
                 out.write(buffer, 0, (int)bytesRead);
                 if (cancelled) {

@@ -124,16 +124,18 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
         slider.setCustomAnimation(new DescriptionAnimation());
         slider.setDuration(animationTime);
         slider.setOnClickEvent(this);
-        // The tag stays null here, so the first toggle pauses even when autocycle starts off.
+        // A null tag means playing, "x" paused, so the first toggle starts a slider that starts off.
         if (slideShowEnabled)
             slider.startAutoCycle();
-        else
+        else {
             slider.stopAutoCycle();
+            slider.setTag("x");
+        }
 
         playButton = (Button) findViewById(ViewIds.btnPlay);
         playDrawable = new BitmapDrawable(DrawableLoader.loadFromAssets("play_big.png", this));
         pauseDrawable = new BitmapDrawable(DrawableLoader.loadFromAssets("pause_big.png", this));
-        playButton.setBackgroundDrawable(pauseDrawable);
+        playButton.setBackgroundDrawable(slideShowEnabled ? pauseDrawable : playDrawable);
         playButton.setOnClickListener(this);
         // The controls start hidden until the first tap.
         playButton.setVisibility(View.INVISIBLE);

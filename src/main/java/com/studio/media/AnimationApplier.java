@@ -32,6 +32,7 @@ public final class AnimationApplier {
 			animationName = animationObject.getString(AnimationKeys.animationNameKey);
 		}
 		catch (JSONException e) { 
+			animationName = null;
 		}
 
 		// Without an animation name nothing runs.

@@ -121,14 +121,15 @@ public class SoundPlayer extends MediaPlayer {
 	
 	/**
 	 * A file in the cache directory takes priority over an asset of the same name. If neither
-	 * exists, the data source is left unchanged.
+	 * exists, the player is left with no data source.
 	 */
 	public void loadSource(String fileName) {
 		try {
 			if (isPlaying()) {
 				stop();
-				reset();
 			}
+			// Reset in every state, as a paused or finished player takes no new source.
+			reset();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -136,8 +137,9 @@ public class SoundPlayer extends MediaPlayer {
 		File file = new File(StyleFiles.getCacheDir(activity) + fileName);
 		if (file.exists()) {
 			FileDescriptor fd;
+			FileInputStream is = null;
 			try {
-				FileInputStream is = new FileInputStream(file);
+				is = new FileInputStream(file);
 				try {
 					fd = is.getFD();
 				} catch (IOException e) {
@@ -158,7 +160,10 @@ public class SoundPlayer extends MediaPlayer {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			
+			// The player keeps its own copy of the descriptor, so the stream can be closed.
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) { }
 		}
 		else {
 			try {
@@ -173,6 +178,7 @@ public class SoundPlayer extends MediaPlayer {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					afd.close();
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();

@@ -357,7 +357,7 @@ public final class StyleFiles
 		boolean startsWithLetter = false;
 		if(text != null)
 		{
-			int length = text.length();
+			int length = text.trim().length();
 			if(length > 0)
 			{
 				if(text.charAt(0) != '.')

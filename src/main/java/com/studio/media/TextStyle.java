@@ -423,6 +423,8 @@ public final class TextStyle {
 			
 			Bitmap b = StyleFiles.loadBitmap(backgroundImage, activity);
 			if (b != null) {
+				// With no height set (or none above 0), the bitmap keeps its own height.
+				if (height <= 0) height = b.getHeight();
 				// Keeps the aspect ratio: a 200x100 bitmap at height 50 becomes 100 wide.
 				int width = (int) ((float) b.getWidth() * height / b.getHeight());
 				

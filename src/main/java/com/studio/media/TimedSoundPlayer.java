@@ -52,6 +52,7 @@ public class TimedSoundPlayer extends SoundPlayer {
 	
 	static public void releaseTimed() {
 		if (instance2 != null) {
+			if (instance2.timer != null) instance2.timer.cancel();
 			instance2.fileName = null;
 			instance2 = null;
 		}
@@ -69,7 +70,9 @@ public class TimedSoundPlayer extends SoundPlayer {
 	@Override
 	public final void loadSource(String fileName) {
 		// The style file is JSON naming the audio file and listing "items" with h, m and s.
-		// Invalid JSON stops loading; items read before the error are kept.
+		// Invalid JSON stops loading; items read before the error are kept. Points of a file
+		// loaded before are dropped.
+		positions.removeAllElements();
 		String jsonString = StyleFiles.readStyleFile(fileName, activity);
 		try {
 			JSONObject json = new JSONObject(jsonString);

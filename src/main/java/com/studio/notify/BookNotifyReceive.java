@@ -86,4 +86,11 @@ public class BookNotifyReceive extends  Service{
 		// onCreate runs only when the service is not already running.
 		checkPendingNotifications(this);
 	};
+	
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// Stops once onCreate has purged, so the next alarm creates the service and purges again.
+		stopSelf(startId);
+		return START_NOT_STICKY;
+	}
 }

@@ -66,9 +66,10 @@ final class PersianDatePickerDialog extends Dialog
     this.monthEdit = ((EditText)findViewById(ViewIds.etMonth));
     this.monthEdit.addTextChangedListener(this.monthWatcher);
     this.yearEdit = ((EditText)findViewById(ViewIds.etYear));
-    // An empty picker leaves all three fields blank.
+    // An empty picker, or one whose text is no year/month/day (a caption), leaves all three fields
+    // blank.
     String str = this.picker.getText().toString();
-    if (StringUtils.isNotEmpty(str)) {
+    if (StringUtils.isNotEmpty(str) && str.split("/").length > 2) {
       // Text is stored as year/month/day
       String[] arrayOfString = str.split("/");
       this.yearEdit.setText(arrayOfString[0]);

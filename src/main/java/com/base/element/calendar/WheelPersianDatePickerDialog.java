@@ -75,7 +75,8 @@ final class WheelPersianDatePickerDialog extends Dialog {
         findViewById(ViewIds.btnOk).setOnClickListener(this.okListener);
         findViewById(ViewIds.btnCancel).setOnClickListener(this.cancelListener);
         String str = this.picker.getText().toString();
-        if (StringUtils.isNotEmpty(str)) {
+        // Text that is no year/month/day (a caption) leaves the wheels where they are.
+        if (StringUtils.isNotEmpty(str) && str.split("/").length > 2) {
             // Text is stored as year/month/day
             String[] arrayOfString = str.split("/");
             // Preset text maps back to indices: the year minus minYear, month and day minus 1.
