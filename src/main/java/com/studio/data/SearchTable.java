@@ -87,8 +87,9 @@ public final class SearchTable extends TableStore {
 	public final void deleteSearch(String searchId){
 		// Removes the id and its "_" parts: "12" removes "12" and "12_1" but not "123". In LIKE, "\"
 		// keeps "_" and "%" literal. A null id becomes "null".
-		String id = String.valueOf(searchId).replace("'", "''");
-		String like = id.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-		execute(String.format("DELETE FROM Searchs WHERE SearchId = '%1$s' OR SearchId='%2$s%1$s' OR SearchId like '%2$s%3$s\\_%%' ESCAPE '\\' OR SearchId like '%3$s\\_%%' ESCAPE '\\'", id, SearchRecord.DOWNLOAD_PREFIX, like));
+		String id = String.valueOf(searchId);
+		String like = id.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "\\_%";
+		delete("SearchId = ? OR SearchId = ? OR SearchId LIKE ? ESCAPE '\\' OR SearchId LIKE ? ESCAPE '\\'",
+				new String[] {id, SearchRecord.DOWNLOAD_PREFIX + id, SearchRecord.DOWNLOAD_PREFIX + like, like});
 	}
 }

@@ -48,42 +48,25 @@ public class DialogDownloader extends BaseDownloader {
         totalSize = connection.getContentLength();
         if (totalSize <= 0)
             totalSize = in.available();
-        if (totalSize > 0) {
-            downloadedBytes = 0;
-            bytesRead = 0;
-            while ((bytesRead = in.read(buffer)) != -1) {
-                downloadedBytes += bytesRead;
-                if (dialog != null)
-                    dialog.updateProgress((int)(downloadedBytes * 100.0f / totalSize));
-                out.write(buffer, 0, (int)bytesRead);
-                // Either flag stops the loop. stopAll affects every DialogDownloader until the
-                // next constructor clears it.
-                if (stopped || stopAll) {
-                    try {
-                        (new File(filePath)).delete();
-                    }
-                    catch (Exception e) {
-
-                    }
-                    filePath = null;
-                    break;
-                }
-            }
-        }
-        else {
-            // Unknown size: show a cycling progress value, as FileDownloader does
-            while ((bytesRead = in.read(buffer)) != -1) {
-                downloadedBytes += 10;
-                if (downloadedBytes >= 100)
-                    downloadedBytes = 0;
-                if (dialog != null)
-                    dialog.updateProgress((int)downloadedBytes);
-                out.write(buffer, 0, (int)bytesRead);
-                if (stopped || stopAll) {
+        downloadedBytes = 0;
+        bytesRead = 0;
+        while ((bytesRead = in.read(buffer)) != -1) {
+            downloadedBytes += bytesRead;
+            // With no known size the bar stays empty until the download ends.
+            if (dialog != null && totalSize > 0)
+                dialog.updateProgress((int)(downloadedBytes * 100.0f / totalSize));
+            out.write(buffer, 0, (int)bytesRead);
+            // Either flag stops the loop. stopAll affects every DialogDownloader until the
+            // next constructor clears it.
+            if (stopped || stopAll) {
+                try {
                     (new File(filePath)).delete();
-                    filePath = null;
-                    break;
                 }
+                catch (Exception e) {
+
+                }
+                filePath = null;
+                break;
             }
         }
         out.flush();
