@@ -48,27 +48,25 @@ public class DialogDownloader extends BaseDownloader {
         totalSize = connection.getContentLength();
         if (totalSize <= 0)
             totalSize = in.available();
-        // With no known size, nothing is read and the path of the empty file is returned.
-        if (totalSize > 0) {
-            downloadedBytes = 0;
-            bytesRead = 0;
-            while ((bytesRead = in.read(buffer)) != -1) {
-                downloadedBytes += bytesRead;
-                if (dialog != null)
-                    dialog.updateProgress((int)(downloadedBytes * 100.0f / totalSize));
-                out.write(buffer, 0, (int)bytesRead);
-                // Either flag stops the loop. stopAll affects every DialogDownloader until the
-                // next constructor clears it.
-                if (stopped || stopAll) {
-                    try {
-                        (new File(filePath)).delete();
-                    }
-                    catch (Exception e) {
-
-                    }
-                    filePath = null;
-                    break;
+        downloadedBytes = 0;
+        bytesRead = 0;
+        while ((bytesRead = in.read(buffer)) != -1) {
+            downloadedBytes += bytesRead;
+            // With no known size the bar stays empty until the download ends.
+            if (dialog != null && totalSize > 0)
+                dialog.updateProgress((int)(downloadedBytes * 100.0f / totalSize));
+            out.write(buffer, 0, (int)bytesRead);
+            // Either flag stops the loop. stopAll affects every DialogDownloader until the
+            // next constructor clears it.
+            if (stopped || stopAll) {
+                try {
+                    (new File(filePath)).delete();
                 }
+                catch (Exception e) {
+
+                }
+                filePath = null;
+                break;
             }
         }
         out.flush();
