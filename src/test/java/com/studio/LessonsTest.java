@@ -221,6 +221,25 @@ public class LessonsTest {
 	}
 
 	@Test
+	public void aHeaderRowWithNoAttributsAfterTheQuizShowsAndTheQuizOpens() {
+		FirstPage page = FirstPageTest.start();
+		PageFragment lessons = new PageFragment("lessons", page);
+		lessons.pageJsonText = StyleFiles.readStyleFile("lessons.sto", page).replace("\"isSection\": \"true\", \"attributs\": {},",
+				"\"isSection\": \"true\",");
+		page.showFragment(lessons);
+		idle();
+		ProgressRecord record = progress(page);
+		record.index = 3;
+		record.doneCount = 1;
+		LinkReporter.getInstance(page).updateProgress(record);
+		current(page).reload();
+		idle();
+		assertNotNull(find(current(page).getView(), "Week 2"));
+		tap(page, "Quiz 1");
+		assertEquals("ts1", current(page).pageId);
+	}
+
+	@Test
 	public void anUnansweredQuizIsNotSavedAndItFailsWhenItsTimeRunsOut() throws Exception {
 		FirstPage page = FirstPageTest.start();
 		PageFragment quiz = new PageFragment("ts2", page);

@@ -282,4 +282,26 @@ public class LibraryTest {
 		waitForToast("The server could not be reached.");
 		assertEquals("updateBooksmissing", current(page).pageId);
 	}
+
+	@Test
+	public void aBookBeforeTheFirstSectionStaysAndAGridEntryNotAnObjectIsSkipped() {
+		FirstPage page = openLibrary(true);
+		for (int i = 0; i < 2; i++) {
+			PageFragment shelf = new PageFragment("shelf", page);
+			shelf.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"libraryList\", \"attributs\": {\"style\": \"bookList\","
+					+ " \"itemStyle\": \"bookRow\", \"itemStyleAlter\": \"bookRowAlt\", \"sectionStyle\": \"section\"}, \"items\": ["
+					+ "{\"type\": \"label\", \"attributs\": {\"text\": \"Loose\", \"key\": \"loose\", \"nextPageId\": \"help\"}},"
+					+ "{\"isSection\": \"true\", \"type\": \"label\", \"attributs\": {\"text\": \"Corner\", \"key\": \"corner\"}},"
+					+ "{\"type\": \"label\", \"attributs\": {\"text\": \"Kept\", \"key\": \"kept\", \"nextPageId\": \"help\"}}]}]}}";
+			page.showFragment(shelf);
+			idle();
+			assertEquals(3, listed(page).length());
+		}
+		PageFragment grid = new PageFragment("updateBooksodd", page);
+		grid.pageJsonText = "{\"content\": {\"items\": [{\"type\": \"gridLibrary\", \"attributs\": {\"style\": \"grid\","
+				+ " \"itemStyle\": \"gridCell\", \"itemStyleAlter\": \"gridCellAlt\"}, \"items\": [\"odd\", {\"attributs\": {\"text\": \"Even\"}}]}]}}";
+		page.showFragment(grid);
+		idle();
+		assertNotNull(find(current(page).getView(), "Even"));
+	}
 }

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.studio.components.rss.RSSListView;
+import com.studio.components.rss.RssItem;
 import com.studio.fragment.PageFragment;
 import com.studio.stub.StubServer;
 
@@ -111,9 +113,9 @@ public class RssTest {
 		assertEquals("Rain expected in Tehran", text(row(page, 0), ViewIds.rssTitle));
 		assertFalse(text(row(page, 0), ViewIds.rssDate).isEmpty());
 		assertEquals("1403/03/15", text(row(page, 1), ViewIds.rssDate));
-		assertEquals("18:5", text(row(page, 1), ViewIds.rsstime));
+		assertEquals("18:05", text(row(page, 1), ViewIds.rsstime));
 		assertEquals("1403/03/16", text(row(page, 2), ViewIds.rssDate));
-		assertEquals("7:0", text(row(page, 2), ViewIds.rsstime));
+		assertEquals("7:00", text(row(page, 2), ViewIds.rsstime));
 		assertEquals(40, ((BitmapDrawable) loadedImage(page, 0).getDrawable()).getBitmap().getWidth());
 		// a path on the feed's own host
 		assertEquals(40, ((BitmapDrawable) loadedImage(page, 1).getDrawable()).getBitmap().getWidth());
@@ -185,6 +187,22 @@ public class RssTest {
 		waitDialogClosed();
 		assertNull(list(page).getAdapter());
 		assertNull(ShadowToast.getLatestToast());
+		// offline, the copy of that page kept as the feed does not parse either
+		setOnline(page, false);
+		ShadowDialog.reset();
+		showFeed(page, "http://127.0.0.1:8765/rss/news/1.html");
+		waitForToast("The server could not be reached.");
+		waitDialogClosed();
+	}
+
+	@Test
+	public void anImageLinkKeepsTheSecureSchemeOfItsOwnOrOfTheFeed() {
+		RSSListView._RSSURL = "https://news.example.com/feed/rss";
+		RssItem item = new RssItem();
+		item.setDescription("<img src=\"https://example.org/a.png\"> Sun");
+		assertEquals("https://example.org/a.png", item.getImageLink());
+		item.setDescription("<img src=\"/pics/b.jpg\"> Rain");
+		assertEquals("https://news.example.com/pics/b.jpg", item.getImageLink());
 	}
 
 	static void showFeed(FirstPage page, String url) {

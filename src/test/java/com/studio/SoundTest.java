@@ -9,6 +9,7 @@ import static com.studio.SectionListTest.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.ListView;
 
 import com.base.element.dialog.ConfirmDialog;
 import com.base.element.dialog.LoadingDialog;
+import com.studio.components.library.BookSoundDownloadListView;
 import com.studio.data.SearchTable;
 import com.studio.media.StyleFiles;
 import com.studio.stub.StubServer;
@@ -247,6 +249,14 @@ public class SoundTest {
 				new File(StyleFiles.getCacheDir(context), name + ".sto").delete();
 			}
 		}
+	}
+
+	@Test
+	public void aNewScreenListsTheBookSoundsOnItsOwnList() {
+		FirstPage before = openSounds();
+		openSounds();
+		assertSame(page, first(current(page).getView(), BookSoundDownloadListView.class).getContext());
+		assertSame(before, first(current(before).getView(), BookSoundDownloadListView.class).getContext());
 	}
 
 	@Test

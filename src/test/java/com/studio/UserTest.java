@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.base.utils.number.IntParser;
 import com.base.utils.storage.PrefStore;
 import com.studio.components.TelView;
+import com.studio.components.user.City;
+import com.studio.components.user.CityStore;
 import com.studio.stub.StubServer;
 
 import org.junit.After;
@@ -183,6 +185,25 @@ public class UserTest {
 	}
 
 	@Test
+	public void aCountrySavedLaterIsPickedByItsPhonePrefix() {
+		FirstPage page = FirstPageTest.start();
+		City england = new City();
+		england.name = "England";
+		england.code = City.NONE_CODE;
+		england.prePhone = "+44";
+		int id = CityStore.getInstance(page).insert(england);
+		try {
+			click(page, "Account");
+			View signUp = pagerPage(page, ViewIds.spCountry);
+			type(signUp, ViewIds.etPhone, "+44");
+			idle();
+			assertEquals("England", ((Spinner) signUp.findViewById(ViewIds.spCountry)).getSelectedItem());
+		} finally {
+			CityStore.getInstance(page).execute("DELETE FROM cities WHERE id=" + id);
+		}
+	}
+
+	@Test
 	public void forgottenPasswordSendsTheAddressAndShowsTheAnswer() throws Exception {
 		FirstPage page = openAccount();
 		click(page, "Forgot your password?");
@@ -216,6 +237,10 @@ public class UserTest {
 	public void aChangedPasswordIsKeptInTheFormTheNextSignInSends() throws Exception {
 		FirstPage page = signIn("bob@example.com", "secret2");
 		View settings = current(page).getView();
+		type(settings, ViewIds.etPasswordOld, "secret2");
+		click(page, "Change password");
+		waitForToast("Please fill in the form.");
+		type(settings, ViewIds.etPasswordOld, "");
 		type(settings, ViewIds.etPasswordNew, "secret4");
 		type(settings, ViewIds.etPasswordNew_retype, "secret5");
 		click(page, "Change password");

@@ -19,11 +19,12 @@ public class OnlineImageView extends ImageView {
 	}
 
 	/**
-	 * Loads "assets://name" from the assets, any other URL (file://, http://) as it is.
+	 * Loads "assets://name" from the assets, any other URL (file://, http://) as it is; an empty
+	 * one loads nothing.
 	 */
 	public void setImageUrl(String url) {
 		if (url.startsWith("assets://"))
 			url = b_3 + url.substring(9);
-		Picasso.with(getContext()).load(url).into(this);
+		Picasso.with(getContext()).load(url.trim().length() > 0 ? url : null).into(this);
 	}
 }

@@ -67,11 +67,13 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 	}
 
 	/**
-	 * Only the first call creates the view; later calls return it still bound to the first
-	 * activity.
+	 * The first call for an activity creates the view; later calls from it return that view. The
+	 * view of an earlier activity stops its refresh and is let go.
 	 */
 	public static BookSoundDownloadListView getInstance(FirstPage activity) {
-		if (BookSoundDownloadListView.instance == null) {
+		if (BookSoundDownloadListView.instance == null || BookSoundDownloadListView.instance.activity != activity) {
+			if (BookSoundDownloadListView.instance != null && BookSoundDownloadListView.instance.refreshTimer != null)
+				BookSoundDownloadListView.instance.refreshTimer.cancel();
 			BookSoundDownloadListView.instance = new BookSoundDownloadListView(activity);
 		}
 		return BookSoundDownloadListView.instance;

@@ -319,9 +319,9 @@ public class EducationBookListView extends SectionListView {
 		View view = null;
 		String pageId = "";
 		try {
-			jsonObject = this.items.getJSONObject(n).getJSONObject("attributs");
 			// The click target is the first child of the row's first child.
 			view = ((LinearLayout) linearLayout.getChildAt(0)).getChildAt(0);
+			jsonObject = this.items.getJSONObject(n).getJSONObject("attributs");
 			pageId = StyleFiles.getStringOr(jsonObject, "nextPageId", pageId);
 		} catch (JSONException jSONException) {
 			pageId = "";

@@ -62,14 +62,16 @@ final class EducationPageClickListener implements View.OnClickListener {
 					page = null;
 				}
 				try {
-					attributes = page.getJSONObject("attributs");
+					if (page != null)
+						attributes = page.getJSONObject("attributs");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// nextPageId stays empty if the key is missing, so no notification is scheduled.
 				String nextPageId = "";
 				try {
-					nextPageId = attributes.getString("nextPageId");
+					if (attributes != null)
+						nextPageId = attributes.getString("nextPageId");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

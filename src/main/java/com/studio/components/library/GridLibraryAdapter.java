@@ -88,7 +88,8 @@ final class GridLibraryAdapter extends ArrayAdapter {
         }
         JSONObject attr = null;
         try {
-            attr = item.getJSONObject("attributs");
+            if (item != null)
+                attr = item.getJSONObject("attributs");
         } catch (JSONException e) {
         }
 

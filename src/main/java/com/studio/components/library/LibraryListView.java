@@ -104,8 +104,8 @@ public class LibraryListView extends SectionListView {
 		if (this.listType == null
 				|| this.listType.compareTo("download") != 0) {
 			// First use, when nothing is stored under this page key. Each section is saved under
-			// the page key, and each other item under the most recent preceding section, or ""
-			// before any section.
+			// the page key, and each other item under the most recent preceding section, or the
+			// page key before any section.
 			if (loadedItems.size() <= 0) {
 				// the first time use
 				try {
@@ -118,7 +118,7 @@ public class LibraryListView extends SectionListView {
 					jsonItems = new JSONArray();
 				}
 				if (jsonItems.length() > 0) {
-					String sectionId = "";
+					String sectionId = getPageKey();
 					BookStore pageStore = BookStore.getInstance(page);
 					for (int i = 0; i < jsonItems.length(); i++) {
 						JSONObject itemAttribute = null;

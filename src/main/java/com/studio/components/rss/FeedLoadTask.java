@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Online: download a fresh copy. Offline: parse the XML cached under urlCode. Offline with nothing
- * cached: show an error toast.
+ * cached, or a cache that does not parse: show an error toast.
  */
 final class FeedLoadTask implements Runnable {
 
@@ -42,6 +42,9 @@ final class FeedLoadTask implements Runnable {
                 }
             }
         } catch (SAXException | IOException e) {
+            // a cached feed that does not parse is as good as none
+            view.showWaittingDialog(false);
+            view.showToast(page);
         }
     }
 

@@ -124,7 +124,7 @@ public class RSSAdapter extends ArrayAdapter {
 				dateView.setText(StringUtils.formatDate(calendarDate).toString());
 			}
 			timeView.setText((new StringBuilder(String.valueOf(date.getHours())))
-					.append(":").append(date.getMinutes()).toString());
+					.append(date.getMinutes() < 10 ? ":0" : ":").append(date.getMinutes()).toString());
 		}
 		String imagelink = ((RssItem) items.get(position)).getImageLink();
 		// Offline keys are the lowercased group code, a dash and the position, e.g. group ABC at

@@ -107,7 +107,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 				rssDate.setText(StringUtils.formatDate(calendarDate).toString());
 			}
 			rssTime.setText((new StringBuilder(String.valueOf(date.getHours())))
-					.append(":").append(date.getMinutes()).toString());
+					.append(date.getMinutes() < 10 ? ":0" : ":").append(date.getMinutes()).toString());
 		}
 		rssTitle.setText(title);
 		// Removes U+FFFC object replacement characters from the text.

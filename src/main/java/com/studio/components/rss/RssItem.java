@@ -34,7 +34,7 @@ public class RssItem implements Comparable, Parcelable {
      */
     public RssItem(Parcel in) {
         // Keys must match the ones writeToParcel uses.
-        Bundle bundle = in.readBundle();
+        Bundle bundle = in.readBundle(RssItem.class.getClassLoader());
         this.title = bundle.getString("title");
         this.link = bundle.getString("link");
         this.pubDate = (Date) bundle.getSerializable("pubDate");
@@ -111,15 +111,17 @@ public class RssItem implements Comparable, Parcelable {
                 istr = istr.substring(istr.indexOf("src=\"") + 5, index);
                 if (istr.contains("../") || istr.startsWith("/")) {
                     String tmpRSSURL = RSSListView._RSSURL;
-                    String hostName = tmpRSSURL.substring(tmpRSSURL.indexOf("http://")+7 , tmpRSSURL.length());
+                    // The image keeps the feed's own scheme and host.
+                    int hostStart = tmpRSSURL.indexOf("://") + 3;
+                    String hostName = tmpRSSURL.substring(hostStart , tmpRSSURL.length());
                     String x = istr.replace("../", "");
                     if (x.startsWith("/")) {
-                        istr = hostName.substring(0 , hostName.indexOf("/")) + x;
+                        istr = tmpRSSURL.substring(0, hostStart) + hostName.substring(0 , hostName.indexOf("/")) + x;
                     } else {
-                        istr = hostName.substring(0 , hostName.indexOf("/")) + "/" + x;
+                        istr = tmpRSSURL.substring(0, hostStart) + hostName.substring(0 , hostName.indexOf("/")) + "/" + x;
                     }
                 }
-                if (!istr.contains("http://"))
+                if (!istr.contains("://"))
                     istr = "http://" + istr;
                 // Removes leftovers when src was single-quoted, since the "src=\"" search above
                 // does not match that form.

@@ -66,6 +66,11 @@ public class RssReader {
     }
 
     public static RssFeed read(URL url) throws IOException, SAXException {
-        return RssReader.read(url.openStream());
+        InputStream stream = url.openStream();
+        try {
+            return RssReader.read(stream);
+        } finally {
+            stream.close();
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.studio.FirstPage;
 import com.studio.StringIds;
 
 /**
- * Posted through runOnUiThread. Shows internet_error when offline with no cached feed.
+ * Posted through runOnUiThread. Shows internet_error when offline with no usable cached feed.
  */
 final class ToastRunnable implements Runnable {
 

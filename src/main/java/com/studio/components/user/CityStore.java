@@ -28,6 +28,7 @@ public final class CityStore extends TableStore {
 
         values.put("code", city.code);
         values.put("name", city.name);
+        values.put("prePhone", city.prePhone);
         return city.id;
     }
 

@@ -1,6 +1,7 @@
 package com.studio.components.user;
 
 import com.base.network.HttpResponse;
+import com.studio.StringIds;
 import com.studio.download.ResponseListener;
 
 final class ForgetPasswordResponseHandler implements ResponseListener {
@@ -14,6 +15,7 @@ final class ForgetPasswordResponseHandler implements ResponseListener {
 	public final void onRequestComplete(HttpResponse response, String result) {
 		response.close();
 		forgetDialogCallback.clickListener.loginView.activity
-				.showMessage(result);
+				.showMessage(result != null ? result : forgetDialogCallback.clickListener.loginView.activity
+						.getString(StringIds.internet_error));
 	}
 }

@@ -34,7 +34,7 @@ final class PasswordChangeClick implements OnClickListener {
                 }
             }
 
-            if (owner.oldPasswordField.getText().length() <= 0) {
+            if (owner.oldPasswordField.getText().length() <= 0 || newPassword.length() <= 0) {
                 owner.activity.showMessage(owner.activity.getString(StringIds.fill_form_please));
                 return;
             }
