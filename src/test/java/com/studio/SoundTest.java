@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.ListView;
 
 import com.base.element.dialog.ConfirmDialog;
 import com.base.element.dialog.LoadingDialog;
+import com.studio.components.library.BookSoundDownloadListView;
 import com.studio.data.SearchTable;
 import com.studio.media.SoundPlayer;
 import com.studio.media.StyleFiles;
@@ -288,6 +290,14 @@ public class SoundTest {
 		narration.loadSource("narration.sto");
 		assertNull(narration.getItemAt(3));
 		TimedSoundPlayer.releaseTimed();
+	}
+
+	@Test
+	public void aNewScreenListsTheBookSoundsOnItsOwnList() {
+		FirstPage before = openSounds();
+		openSounds();
+		assertSame(page, first(current(page).getView(), BookSoundDownloadListView.class).getContext());
+		assertSame(before, first(current(before).getView(), BookSoundDownloadListView.class).getContext());
 	}
 
 	@Test
