@@ -12,7 +12,7 @@ final class AdapterRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      GalleryAdapter2 adapter = this.parent.parent.adapter;
+      VideoListAdapter adapter = this.parent.parent.adapter;
       adapter.notifyDataSetChanged();
    }
 }

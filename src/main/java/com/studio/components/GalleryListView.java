@@ -24,18 +24,18 @@ public final class GalleryListView {
     private String updateLink, link;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    GalleryAdapter2 adapter;
+    VideoListAdapter adapter;
     String activeLink;
     com.studio.fragment.PageBuilder fragment;
     private JSONObject itemJson, settings;
-    com.studio.media.TextStyle styles;
-    com.studio.media.TextStyle playstyles;
+    com.studio.media.TextStyle style;
+    com.studio.media.TextStyle playStyle;
 
     public GalleryListView(FirstPage activity, JSONObject itemJson, JSONObject settings, com.studio.fragment.PageBuilder fragment, int widthDp) {
         // Stored as a double. The adapter casts it back to int for dpToPx.
-        this.widthDp = (double)widthDp;
-        this.styles = com.studio.media.StyleCache.getInstance(activity).getStyle(com.studio.media.StyleFiles.getStringOr(settings, "style", ""));
-        this.playstyles = com.studio.media.StyleCache.getInstance(activity).getStyle(com.studio.media.StyleFiles.getStringOr(settings, "playstyle", ""));
+        this.widthDp = widthDp;
+        this.style = com.studio.media.StyleCache.getInstance(activity).getStyle(com.studio.media.StyleFiles.getStringOr(settings, "style", ""));
+        this.playStyle = com.studio.media.StyleCache.getInstance(activity).getStyle(com.studio.media.StyleFiles.getStringOr(settings, "playstyle", ""));
         this.updateLink = com.studio.media.StyleFiles.getStringOr(settings, "updateLink", "");
         this.link = com.studio.media.StyleFiles.getStringOr(settings, "link", "");
         this.activeLink = com.studio.media.StyleFiles.getStringOr(settings, "activeLink", "");
@@ -51,11 +51,9 @@ public final class GalleryListView {
         int padding = IntParser.dpToPx(5, activity);
         this.recyclerView.setPadding(0, padding, 0, padding);
         this.recyclerView.setAnimationCacheEnabled(false);
-        // The byte argument only selects the package-visible constructor and is ignored.
-        this.adapter = new GalleryAdapter2(this, (byte)0);
+        this.adapter = new VideoListAdapter(this);
         this.recyclerView.setHasFixedSize(true);
-        // 1 is View.SCROLLBAR_POSITION_LEFT.
-        this.recyclerView.setVerticalScrollbarPosition(1);
+        this.recyclerView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
         this.recyclerView.setAdapter(this.adapter);
 
         // The list arrives asynchronously. Until ListLoadCallback sets items, the adapter reports
@@ -75,10 +73,8 @@ public final class GalleryListView {
      */
     public final void openItem(int position) {
         JSONObject page = new JSONObject();
-        JSONObject styleJson = new JSONObject();
 
         try {
-            styleJson.put("style", com.studio.media.StyleFiles.getStringOr(this.settings, "style", ""));
             page.put("type", "galleryVideoListDetails");
             // "attributs" is spelled as the key FaqDialog also reads.
             page.put("attributs", this.settings);
@@ -95,8 +91,8 @@ public final class GalleryListView {
         } catch (JSONException e) {
         }
 
-        Hashtable params;
-        (params = new Hashtable()).put("key", item);
+        Hashtable params = new Hashtable();
+        params.put("key", item);
         this.fragment.getHost().lastPage = null;
         this.fragment.getHost().openPage(page, params);
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the item whose position was stored as the row's tag.
  */
 final class ItemClickListener implements View.OnClickListener {
-   final GalleryAdapter2 parent;
+   final VideoListAdapter parent;
 
-   ItemClickListener(GalleryAdapter2 parent) {
+   ItemClickListener(VideoListAdapter parent) {
       this.parent = parent;
    }
 

@@ -20,15 +20,11 @@ import org.json.JSONObject;
 /**
  * Binds gallery JSON items to rows. Row count follows parent.items.
  */
-final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
+final class VideoListAdapter extends RecyclerView.Adapter<VideoListViewHolder> {
    final GalleryListView parent;
 
-   private GalleryAdapter2(GalleryListView parent) {
+   VideoListAdapter(GalleryListView parent) {
       this.parent = parent;
-   }
-
-   GalleryAdapter2(GalleryListView parent, byte unused) {
-      this(parent);
    }
 
    @Override
@@ -38,23 +34,23 @@ final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
    }
 
    @Override
-   public final GalleryViewHolder2 onCreateViewHolder(ViewGroup parentView, int viewType) {
+   public final VideoListViewHolder onCreateViewHolder(ViewGroup parentView, int viewType) {
       // Row styling and background are applied once per created holder, not on every bind.
       LayoutInflater inflater = this.parent.activity.getLayoutInflater();
       LinearLayout layout = (LinearLayout)inflater.inflate(LayoutIds.gallerylist_item, null);
-      GalleryViewHolder2 holder = new GalleryViewHolder2(this, layout);
+      VideoListViewHolder holder = new VideoListViewHolder(this, layout);
       int width = IntParser.dpToPx((int)this.parent.widthDp, this.parent.activity);
       // The row width is fixed in pixels, and the height wraps the content.
-      layout.setLayoutParams(new AbsListView.LayoutParams(width, -2));
+      layout.setLayoutParams(new AbsListView.LayoutParams(width, AbsListView.LayoutParams.WRAP_CONTENT));
       holder.bgImage.setBackgroundDrawable(new BitmapDrawable(DrawableLoader.loadFromAssets("bg_gallery_videolist.png", this.parent.activity)));
-      this.parent.playstyles.applyToTextViewWithoutColor(holder.dateTitleView, this.parent.activity);
-      this.parent.styles.applyToTextView(holder.titleView, this.parent.activity);
-      this.parent.playstyles.applyToTextView(holder.dateView, this.parent.activity);
+      this.parent.playStyle.applyToTextViewWithoutColor(holder.dateTitleView, this.parent.activity);
+      this.parent.style.applyToTextView(holder.titleView, this.parent.activity);
+      this.parent.playStyle.applyToTextView(holder.dateView, this.parent.activity);
       return holder;
    }
 
    @Override
-   public final void onBindViewHolder(GalleryViewHolder2 holder, int position) {
+   public final void onBindViewHolder(VideoListViewHolder holder, int position) {
       JSONObject item = null;
 
       try {
@@ -67,8 +63,7 @@ final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
       // Reset on every bind so a recycled row without "f" doesn't keep an earlier picture.
       holder.imageView.defaultImageRes = 0;
       if(image != null && image.length() > 0) {
-         StringBuilder imageUrl = (new StringBuilder(String.valueOf(this.parent.activeLink))).append(image);
-         holder.imageView.setImageUrl(imageUrl.toString());
+         holder.imageView.setImageUrl(this.parent.activeLink + image);
       } else {
          holder.imageView.setImageResource(holder.imageView.defaultImageRes);
       }
@@ -82,7 +77,7 @@ final class GalleryAdapter2 extends RecyclerView.Adapter<GalleryViewHolder2> {
       }
 
       // The bind position is stored as the tag, and ItemClickListener reads it back.
-      holder.layout.setTag(Integer.valueOf(position));
+      holder.layout.setTag(position);
       holder.layout.setOnClickListener(new ItemClickListener(this));
    }
 }

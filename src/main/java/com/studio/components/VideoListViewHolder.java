@@ -13,16 +13,16 @@ import com.studio.ViewIds;
  * Holds the views of one gallery row. itemView must be a LinearLayout containing lblImage,
  * lblTitle, lblDate, lblDateTitle and ivBgGallery.
  */
-public final class GalleryViewHolder2 extends RecyclerView.ViewHolder {
+public final class VideoListViewHolder extends RecyclerView.ViewHolder {
    public OnlineImageAsCatch imageView;
    TextView titleView;
    TextView dateView;
    TextView dateTitleView;
    public LinearLayout layout;
    ImageView bgImage;
-   final GalleryAdapter2 parent;
+   final VideoListAdapter parent;
 
-   public GalleryViewHolder2(GalleryAdapter2 parent, View itemView) {
+   public VideoListViewHolder(VideoListAdapter parent, View itemView) {
       super(itemView);
       this.parent = parent;
       // The root is kept as a field because the adapter sets the tag and click listener on it.
