@@ -63,7 +63,7 @@ public final class ImageGallery {
 		recycler.setAnimationCacheEnabled(false);
 		adapter = new ShareItemAdapter(this, (byte) 0);
 		recycler.setHasFixedSize(true);
-		recycler.setVerticalScrollbarPosition(1);
+		recycler.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 		recycler.setAdapter(adapter);
 		// The host data must hold a JSONObject under key; its t is the title and its i is appended
 		// to link for the download.
@@ -82,8 +82,8 @@ public final class ImageGallery {
 			title.setGravity(Gravity.RIGHT);
 		title.setLineSpacing(0, 1.5f);
 		// e.g. link "g/" and i "42" give the request path "g/42".
-		BaseDownloader downloader = new BaseDownloader(new StringBuilder(String.valueOf(link)).append(StyleFiles.getStringOr(obj, "i", "")).toString(), activity,
-				new GalleryLoadCallback2(this));
+		BaseDownloader downloader = new BaseDownloader(link + StyleFiles.getStringOr(obj, "i", ""), activity,
+				new ImageGalleryLoadCallback(this));
 		downloader.prepare();
 		downloader.start();
 	}
@@ -120,7 +120,7 @@ public final class ImageGallery {
 			// Entries without a file name f are skipped; the rest are prefixed with activeLink.
 			if (name == null || name.length() <= 0)
 				continue;
-			urls.add(new StringBuilder(String.valueOf(activeLink)).append(name).toString());
+			urls.add(activeLink + name);
 		}
 		newact.putExtra("images", urls);
         activity.openActivity(newact);

@@ -1,9 +1,9 @@
 package com.studio.components;
 
-final class GalleryRefreshRunnable2 implements Runnable {
-	final GalleryLoadCallback2 callback;
+final class ImageGalleryRefreshRunnable implements Runnable {
+	final ImageGalleryLoadCallback callback;
 
-	GalleryRefreshRunnable2(GalleryLoadCallback2 callback) {
+	ImageGalleryRefreshRunnable(ImageGalleryLoadCallback callback) {
 		this.callback=callback;
 	}
 

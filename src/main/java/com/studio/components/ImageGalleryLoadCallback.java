@@ -7,10 +7,10 @@ import com.studio.media.StyleFiles;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-final class GalleryLoadCallback2 implements com.studio.download.ResponseListener {
+final class ImageGalleryLoadCallback implements com.studio.download.ResponseListener {
 	final ImageGallery gallery;
 
-	GalleryLoadCallback2(ImageGallery gallery) {
+	ImageGalleryLoadCallback(ImageGallery gallery) {
 		this.gallery=gallery;
 	}
 
@@ -20,8 +20,8 @@ final class GalleryLoadCallback2 implements com.studio.download.ResponseListener
 		response.close();
 		// One cache file per page, e.g. page id 7 gives galleryListDetails7.sto in the storage
 		// dir.
-		String cacheFile = new StringBuilder(String.valueOf(BootPrefs.getStorageDir(gallery.activity))).append(
-				"galleryListDetails").append(gallery.pageHost.getPageId()).append(".sto").toString();
+		String cacheFile = BootPrefs.getStorageDir(gallery.activity) + "galleryListDetails"
+				+ gallery.pageHost.getPageId() + ".sto";
 		// cache a fresh response that parses, otherwise fall back to the cached copy
 		String fresh = responseString;
 		if (responseString == null || responseString.length() == 0) {
@@ -37,7 +37,7 @@ final class GalleryLoadCallback2 implements com.studio.download.ResponseListener
 				StyleFiles.saveFileAsync(cacheFile, responseString);
 			// Parsing happens on the callback thread; only the adapter refresh is posted to the UI
 			// thread.
-			gallery.activity.runOnUiThread(new GalleryRefreshRunnable2(this));
+			gallery.activity.runOnUiThread(new ImageGalleryRefreshRunnable(this));
 		} catch (final JSONException e) {
 			e.printStackTrace();
 			// a fresh body that does not parse: the cached copy is used instead
