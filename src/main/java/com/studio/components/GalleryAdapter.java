@@ -24,15 +24,8 @@ final class GalleryAdapter extends RecyclerView.Adapter {
 
 
 final GalleryController controller;
-	private GalleryAdapter(GalleryController paramC) {
-	this.controller=paramC;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this constructor.
-	 */
-	GalleryAdapter(GalleryController paramC, byte unused) {
-		this(paramC);
+	GalleryAdapter(GalleryController controller) {
+	this.controller=controller;
 	}
 
 	@Override
@@ -98,9 +91,7 @@ GalleryItemHolder g=(GalleryItemHolder)holder;
 		if (imageUrl != null && imageUrl.length() > 0) {
 			
 
-			imageUrl = new StringBuilder(
-					String.valueOf(this.controller.activeLink))
-					.append(imageUrl).toString();
+			imageUrl = this.controller.activeLink + imageUrl;
 			g.image.setImageUrl(imageUrl);
 		} else
 			g.image.setImageResource(g.image.defaultImageRes);

@@ -7,8 +7,8 @@ final class GalleryAutoOpenRunnable implements Runnable {
 	
 	final GalleryLoadCallback callback;
 
-	GalleryAutoOpenRunnable(GalleryLoadCallback paramC) {
-		this.callback=paramC;
+	GalleryAutoOpenRunnable(GalleryLoadCallback callback) {
+		this.callback=callback;
 	}
 
 	@Override

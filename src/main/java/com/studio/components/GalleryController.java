@@ -65,7 +65,7 @@ public final class GalleryController {
 		this.recyclerView.setAnimationCacheEnabled(false);
 	
 		// The adapter reports no rows until the download callback sets items.
-		this.adapter = new GalleryAdapter(this, (byte)0);
+		this.adapter = new GalleryAdapter(this);
 		this.recyclerView.setHasFixedSize(true);	
 		this.recyclerView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 		
@@ -106,16 +106,13 @@ public final class GalleryController {
 
 	/**
 	 * Opens a galleryListDetails page that reuses this gallery's attributes and receives the
-	 * chosen item under "key". arg4 must index a loaded item: item would otherwise stay null, and
+	 * chosen item under "key". position must index a loaded item: item would otherwise stay null, and
 	 * Hashtable rejects null values.
 	 */
-	public final void openItem(int arg4) {
+	public final void openItem(int position) {
 		JSONObject attributs = new JSONObject();
-		JSONObject t2 = new JSONObject();
 
 		try {
-			t2.put("style", StyleFiles.getStringOr(
-					this.attributes, "style", ""));
 			attributs.put("type", "galleryListDetails");
 			attributs.put("attributs", this.attributes);
 		} catch (JSONException e) {
@@ -125,7 +122,7 @@ public final class GalleryController {
 		JSONObject item = null;
 		try {
 
-			item = this.items.getJSONObject(arg4);
+			item = this.items.getJSONObject(position);
 			// "i" is rewritten as a string, "" when absent, before the item is handed on.
 			item.put("i", StyleFiles.getStringOr(item, "i", ""));
 		} catch (JSONException e) {

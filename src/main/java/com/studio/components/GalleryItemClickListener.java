@@ -8,8 +8,8 @@ import android.view.View;
 final class GalleryItemClickListener implements View.OnClickListener {
 	final GalleryAdapter adapter;
 
-	GalleryItemClickListener(GalleryAdapter paramC) {
-		this.adapter=paramC;
+	GalleryItemClickListener(GalleryAdapter adapter) {
+		this.adapter=adapter;
 	}
 
 	@Override

@@ -23,11 +23,11 @@ public final class GalleryItemHolder extends RecyclerView.ViewHolder {
 	TextView date;
 	TextView dateTitle;
 	
-	public GalleryItemHolder(GalleryAdapter paramC,
+	public GalleryItemHolder(GalleryAdapter adapter,
 			View paramView) {
 		super(paramView);
 		
-		this.owner=paramC;
+		this.owner=adapter;
 	// The inflated row must be a LinearLayout and must contain the ids below; any id that is not
 	// found leaves its field null.
 	this.container=(LinearLayout)paramView;

@@ -15,29 +15,27 @@ final class GalleryLoadCallback implements ResponseListener {
 	
 	final GalleryController controller;
 
-	GalleryLoadCallback(GalleryController paramC) {
-	this.controller=paramC;
+	GalleryLoadCallback(GalleryController controller) {
+	this.controller=controller;
 	}
 
 	@Override
-	public final void onRequestComplete(HttpResponse paramWidgetLoadResult, String data) {
+	public final void onRequestComplete(HttpResponse response, String data) {
 
 		// The response is closed before its data is used.
-		paramWidgetLoadResult.close();
+		response.close();
 
 		// Cache path is the storage path plus "galleryList", the page id and ".sto"; page 7 gives
 		// "galleryList7.sto".
-		String f = new StringBuilder(
-				String.valueOf(
-						BootPrefs.getStorageDir(this.controller.activity)))
-				.append("galleryList").append(this.controller.fragment.getPageId()).append(".sto").toString();
+		String cacheFile = BootPrefs.getStorageDir(this.controller.activity) + "galleryList"
+				+ this.controller.fragment.getPageId() + ".sto";
 
 		String content = data;
 
 		// Fresh data that parses replaces the cache. Empty, null or unparsable data falls back to
 		// the cache, and with no cache the list stays empty.
 		if (content == null || content.length() == 0) {
-			content = BootPrefs.readFile(f);
+			content = BootPrefs.readFile(cacheFile);
 			if (content == null)
 				return;
 		}
@@ -45,7 +43,7 @@ final class GalleryLoadCallback implements ResponseListener {
 			this.controller.items = new JSONArray(content);
 			// only a fresh body is cached, once it parses
 			if (content == data)
-				StyleFiles.saveFileAsync(f, content);
+				StyleFiles.saveFileAsync(cacheFile, content);
 	// A single item is opened directly; otherwise the list is redrawn. Both run on the UI thread.
 	if (	this.controller.items!=null&&		this.controller.items.length()==1)
 			this.controller.activity
@@ -57,7 +55,7 @@ final class GalleryLoadCallback implements ResponseListener {
 			e.printStackTrace();
 			// a fresh body that does not parse: the cached copy is used instead
 			if (content == data)
-				onRequestComplete(paramWidgetLoadResult, null);
+				onRequestComplete(response, null);
 		}
 
 	}

@@ -7,8 +7,8 @@ final class GalleryRefreshRunnable implements Runnable {
 
 	final GalleryLoadCallback callback;
 
-	GalleryRefreshRunnable(GalleryLoadCallback paramC) {
-		this.callback=paramC;
+	GalleryRefreshRunnable(GalleryLoadCallback callback) {
+		this.callback=callback;
 	}
 
 	@Override

@@ -23,10 +23,10 @@ public final class GalleryViewHolder extends RecyclerView.ViewHolder {
 	TextView date;
 	TextView dateTitle;
 	Button shareButton;
-	public GalleryViewHolder(ShareItemAdapter paramC,
+	public GalleryViewHolder(ShareItemAdapter adapter,
 			View paramView) {
 		super(paramView);
-		this.owner=paramC;
+		this.owner=adapter;
 		// When the view is the owner's title view, it returns here and leaves every view field
 		// null. Any other view must be a LinearLayout holding the ids looked up below.
 		if (paramView == this.owner.owner.title)
