@@ -19,9 +19,9 @@ import java.util.Timer;
  */
 public final class AutoHideBarController implements ScrollListener {
 	
-	private LinearLayout secondaryBar;
+	private LinearLayout leftPanel;
 	
-	private LinearLayout tertiaryBar;
+	private LinearLayout rightPanel;
 	
 	boolean autoHide = true;
 	
@@ -37,12 +37,12 @@ public final class AutoHideBarController implements ScrollListener {
 	
 	boolean animating;
 	
-	public AutoHideBarController(Activity activity, LinearLayout bar1, LinearLayout bar2, LinearLayout bar3, LinearLayout bar4) {
+	public AutoHideBarController(Activity activity, LinearLayout topBar, LinearLayout bottomBar, LinearLayout leftPanel, LinearLayout rightPanel) {
 		this.activity = activity;
-		this.topBar = bar1;
-		this.bottomBar = bar2;
-		this.secondaryBar = bar3;
-		this.tertiaryBar = bar4;
+		this.topBar = topBar;
+		this.bottomBar = bottomBar;
+		this.leftPanel = leftPanel;
+		this.rightPanel = rightPanel;
 		this.container = ((RelativeLayout) (this.topBar.getParent()));
 		this.scheduleAutoHide();
 	}
@@ -58,7 +58,7 @@ public final class AutoHideBarController implements ScrollListener {
 	}
 	
 	// A bar takes part only when its tag is the string "true"
-	private boolean isTopVisible() {
+	private boolean isTopTagged() {
 		boolean visible = false;
 		if (this.topBar.getTag() != null) {
 			String tagValue = (String) this.topBar.getTag();
@@ -67,7 +67,7 @@ public final class AutoHideBarController implements ScrollListener {
 		return (visible);
 	}
 	
-	private boolean isBottomVisible() {
+	private boolean isBottomTagged() {
 		boolean visible = false;
 		if (this.bottomBar.getTag() != null) {
 			String tagValue = (String) this.bottomBar.getTag();
@@ -88,7 +88,7 @@ public final class AutoHideBarController implements ScrollListener {
 	 */
 	public final void onScrollUp(int deltaY) {
 		if (deltaY > 10 && this.autoHide) {
-			this.showBars(this.activity);
+			this.hideBars(this.activity);
 		}
 	}
 	
@@ -96,21 +96,21 @@ public final class AutoHideBarController implements ScrollListener {
 	 * Slides the tagged bars out. Their listeners set them GONE, and the top bar is also detached
 	 * from the container.
 	 */
-	public final void showBars(Context context) {
-		boolean topBarVisible = this.isTopVisible();
-		boolean bottomBarVisible = this.isBottomVisible();
+	public final void hideBars(Context context) {
+		boolean topTagged = this.isTopTagged();
+		boolean bottomTagged = this.isBottomTagged();
 		
 		// Skipped while the top bar is already GONE or a top-bar animation is running.
-		if ((topBarVisible || bottomBarVisible) && this.topBar.getVisibility() != View.GONE
+		if ((topTagged || bottomTagged) && this.topBar.getVisibility() != View.GONE
 				&& !this.animating) {
-			if (topBarVisible) {
+			if (topTagged) {
 				// Only the top bar sets animating, but either bar's end listener clears it.
 				this.animating = true;
 				Animation slideUp = AnimationUtils.loadAnimation(context, AnimIds.slide_out_up);
 				slideUp.setAnimationListener(new TopBarHideListener(this));
 				this.topBar.startAnimation(slideUp);
 			}
-			if (bottomBarVisible) {
+			if (bottomTagged) {
 				Animation slideDown = AnimationUtils.loadAnimation(context, AnimIds.slide_out_down);
 				slideDown.setAnimationListener(new BottomBarHideListener(this));
 				this.bottomBar.startAnimation(slideDown);
@@ -120,22 +120,22 @@ public final class AutoHideBarController implements ScrollListener {
 	
 	public final void onScrollDown(int deltaY) {
 		if (deltaY > 10 && this.autoHide) {
-			this.hideBars(this.activity);
+			this.showBars(this.activity);
 		}
 	}
 	
 	/**
 	 * Slides the tagged bars back in. Their listeners make them VISIBLE when the animation ends.
 	 */
-	public final void hideBars(Context context) {
-		boolean topBarVisible = this.isTopVisible();
-		boolean bottomBarVisible = this.isBottomVisible();
+	public final void showBars(Context context) {
+		boolean topTagged = this.isTopTagged();
+		boolean bottomTagged = this.isBottomTagged();
 		
 		// Runs only when at least one bar is not VISIBLE and no top-bar animation is running.
-		if ((topBarVisible || bottomBarVisible)
+		if ((topTagged || bottomTagged)
 				&& (this.topBar.getVisibility() != View.VISIBLE || this.bottomBar.getVisibility() != View.VISIBLE)
 				&& !this.animating) {
-			if (topBarVisible) {
+			if (topTagged) {
 				// The top bar is re-attached first, because hiding it removed it from the
 				// container; a bar still attached is moved to the end.
 				this.container.removeView(this.topBar);
@@ -145,7 +145,7 @@ public final class AutoHideBarController implements ScrollListener {
 				slideDown.setAnimationListener(new TopBarShowListener(this));
 				this.topBar.startAnimation(slideDown);
 			}
-			if (bottomBarVisible) {
+			if (bottomTagged) {
 				Animation slideUp = AnimationUtils.loadAnimation(context, AnimIds.slide_down_in);
 				slideUp.setAnimationListener(new BottomBarShowListener(this));
 				this.bottomBar.startAnimation(slideUp);

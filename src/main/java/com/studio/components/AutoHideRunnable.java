@@ -13,7 +13,7 @@ final class AutoHideRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.task.controller.autoHide) {
-			this.task.controller.showBars(task.controller.activity);
+			this.task.controller.hideBars(task.controller.activity);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * At the end of the top bar's slide-out it becomes GONE and is detached; hideBars re-attaches it.
+ * At the end of the top bar's slide-out it becomes GONE and is detached; showBars re-attaches it.
  */
 final class TopBarHideListener implements Animation.AnimationListener {
 	
