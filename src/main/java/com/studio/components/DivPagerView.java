@@ -165,7 +165,7 @@ public class DivPagerView extends LinearLayout implements ViewPager.OnPageChange
     public final void onPageScrolled(int idx, float val, int pixels) { }
 
     @Override
-    public final void onPageScrollStateChanged(int position) { }
+    public final void onPageScrollStateChanged(int state) { }
     
 
 

@@ -111,7 +111,7 @@ public class FavoriteAddButton extends TextView implements android.view.View.OnC
 				// Throws ClassCastException unless the button sits in a LinearLayout.
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
 				RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(layoutParams.width, layoutParams.height);
-				relativeLayoutParams.addRule(11);
+				relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				iconView.setBackgroundDrawable(new BitmapDrawable(StyleFiles.loadBitmap(style.backgroundImage, page)));
 				iconView.setLayoutParams(relativeLayoutParams);
 				page.getRootLayout().addView(iconView);
@@ -124,36 +124,36 @@ public class FavoriteAddButton extends TextView implements android.view.View.OnC
 			} else
 			{
 				favorites.remove(existingFavorite.id);
-				String message1 = getContext().getResources().getString(StringIds.delete_favorite_success);
-				page.showMessage(message1);
+				String message = getContext().getResources().getString(StringIds.delete_favorite_success);
+				page.showMessage(message);
 				// view is this button, since it is its own only click listener, so this matches
 				// swapStyleSides(this) in the add branch.
 				swapStyleSides(view);
-				TextView iconView1 = new TextView(page);
+				TextView iconView = new TextView(page);
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
 				int layoutWidth = layoutParams.width;
 				int layoutHeight = layoutParams.height;
 				// The overlay is five times the button's size.
-				RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams(layoutWidth * 5, layoutHeight * 5);
-				relativeLayoutParams1.addRule(13);
-				relativeLayoutParams1.addRule(14);
-				relativeLayoutParams1.addRule(15);
-				iconView1.setBackgroundDrawable(new BitmapDrawable(StyleFiles.loadBitmap(style.pressBackgroundImage, page)));
-				iconView1.setLayoutParams(relativeLayoutParams1);
-				page.getRootLayout().addView(iconView1);
-				AnimationSet animationSet1 = new AnimationSet(true);
+				RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(layoutWidth * 5, layoutHeight * 5);
+				relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+				relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				relativeLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+				iconView.setBackgroundDrawable(new BitmapDrawable(StyleFiles.loadBitmap(style.pressBackgroundImage, page)));
+				iconView.setLayoutParams(relativeLayoutParams);
+				page.getRootLayout().addView(iconView);
+				AnimationSet animationSet = new AnimationSet(true);
 				// One full turn lasting 1000 ms, starting after 50 ms. The translation runs for
 				// the same 1000 ms.
-				RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360F, 1, 0.5F, 1, 0.5F);
+				RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 				rotateAnim.setStartOffset(50L);
 				rotateAnim.setDuration(1000L);
-				animationSet1.addAnimation(rotateAnim);
-				TranslateAnimation translateAnim = new TranslateAnimation(2, 0.0F, 2, 1.0F, 2, 0.0F, 2,0.0F);
+				animationSet.addAnimation(rotateAnim);
+				TranslateAnimation translateAnim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT,0.0F);
 				translateAnim.setDuration(1000L);
-				animationSet1.addAnimation(translateAnim);
-				FavoriteRemoveViewListener modifyViewListener = new FavoriteRemoveViewListener(this, iconView1);
-				animationSet1.setAnimationListener(modifyViewListener);
-				iconView1.startAnimation(animationSet1);
+				animationSet.addAnimation(translateAnim);
+				FavoriteRemoveViewListener modifyViewListener = new FavoriteRemoveViewListener(this, iconView);
+				animationSet.setAnimationListener(modifyViewListener);
+				iconView.startAnimation(animationSet);
 			}
 		}
 	}

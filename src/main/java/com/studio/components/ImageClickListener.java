@@ -11,8 +11,8 @@ final class ImageClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		String file = arg0.getTag().toString();
+	public final void onClick(View view) {
+		String file = view.getTag().toString();
 		Intent newact = new Intent(adapter.listView.page, FullScreenImageView.class);
 		newact.putExtra("fileName", file);
 		adapter.listView.page.openActivity(newact);
