@@ -3,20 +3,15 @@ package com.studio.components;
 import java.util.Comparator;
 
 /**
- * Orders cells by row and then by column. The byte constructor argument is ignored.
+ * Orders cells by row and then by column.
  */
 final class CellComparator implements Comparator
 {
 	final CellSelector owner;
 	
-	private CellComparator(CellSelector cellSelector)
+	CellComparator(CellSelector cellSelector)
     {
 		owner = cellSelector;
-	}
-
-	CellComparator(CellSelector cellSelector, byte b)
-    {
-		this(cellSelector);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.studio.components;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -189,7 +190,7 @@ public final class CellSelector implements AdapterView.OnItemClickListener
     {
 		String text = "";
 
-        Collections.sort(selectedItems, new CellComparator(this, (byte) 0));
+        Collections.sort(selectedItems, new CellComparator(this));
 
 		for (int index = 0; index < selectedItems.size(); index++)
         {
@@ -201,6 +202,6 @@ public final class CellSelector implements AdapterView.OnItemClickListener
 
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-		view.setBackgroundColor(0xff0000ff);
+		view.setBackgroundColor(Color.BLUE);
 	}
 }
