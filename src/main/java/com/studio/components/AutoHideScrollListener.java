@@ -2,6 +2,7 @@ package com.studio.components;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
@@ -104,8 +105,8 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
       boolean bottomTagged = this.hasBottomTag();
       // Nothing happens if neither bar is tagged or if an animation is still running.
       if((topTagged || bottomTagged) && !this.animating) {
-         // 8 is View.GONE. Bars already gone are not animated again.
-         if(this.topBar.getVisibility() != 8 && topTagged) {
+         // Bars already gone are not animated again.
+         if(this.topBar.getVisibility() != View.GONE && topTagged) {
             // animating is cleared by whichever listener's animation ends first.
             this.animating = true;
             Animation animation = AnimationUtils.loadAnimation(context, AnimIds.slide_out_up);
@@ -113,7 +114,7 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
             this.topBar.startAnimation(animation);
          }
 
-         if(this.bottomBar.getVisibility() != 8 && this.hasBottomTag()) {
+         if(this.bottomBar.getVisibility() != View.GONE && this.hasBottomTag()) {
             this.animating = true;
             Animation animation = AnimationUtils.loadAnimation(context, AnimIds.slide_out_down);
             animation.setAnimationListener(new HideBottomAnimationListener(this));
@@ -122,14 +123,14 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
 
          // Side panels ignore the tags. They animate only when they are not gone and have
          // children.
-         if(this.rightPanel.getVisibility() != 8 && this.rightPanel.getChildCount() > 0) {
+         if(this.rightPanel.getVisibility() != View.GONE && this.rightPanel.getChildCount() > 0) {
             this.animating = true;
             Animation animation = AnimationUtils.loadAnimation(context, AnimIds.slide_out_to_right);
             animation.setAnimationListener(new HideRightAnimationListener(this));
             this.rightPanel.startAnimation(animation);
          }
 
-         if(this.leftPanel.getVisibility() != 8 && this.leftPanel.getChildCount() > 0) {
+         if(this.leftPanel.getVisibility() != View.GONE && this.leftPanel.getChildCount() > 0) {
             this.animating = true;
             Animation animation = AnimationUtils.loadAnimation(context, AnimIds.slide_out_to_left);
             animation.setAnimationListener(new HideLeftAnimationListener(this));
@@ -142,7 +143,7 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
     * A tap on an item shows the bars when one is hidden, and hides them otherwise.
     */
    public final void handleItemClick(FirstPage page) {
-      if(this.topBar.getVisibility() != 0 || this.bottomBar.getVisibility() != 0) {
+      if(this.topBar.getVisibility() != View.VISIBLE || this.bottomBar.getVisibility() != View.VISIBLE) {
          this.showBars(page);
       } else {
          this.hideBars(page);
@@ -157,7 +158,7 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
       boolean topTagged = this.hasTopTag();
       boolean bottomTagged = this.hasBottomTag();
       // Showing needs a tagged bar, at least one bar not VISIBLE (0), and no running animation.
-      if((topTagged || bottomTagged) && (this.topBar.getVisibility() != 0 || this.bottomBar.getVisibility() != 0) && !this.animating) {
+      if((topTagged || bottomTagged) && (this.topBar.getVisibility() != View.VISIBLE || this.bottomBar.getVisibility() != View.VISIBLE) && !this.animating) {
          if(topTagged) {
             // re-adding puts the top bar above the other children
             this.container.removeView(this.topBar);

@@ -1,5 +1,6 @@
 package com.studio.components;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ final class HideTopAnimationListener implements Animation.AnimationListener {
    @Override
    public final void onAnimationEnd(Animation animation) {
       this.parent.animating = false;
-      this.parent.topBar.setVisibility(8);
+      this.parent.topBar.setVisibility(View.GONE);
       this.parent.container.removeView(this.parent.topBar);
    }
 
