@@ -1,5 +1,6 @@
 package com.studio.components;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -63,8 +64,8 @@ public final class ItemDetailView {
       JSONObject item = (JSONObject)this.fragment.getHost().params.get("key");
       LayoutInflater inflater = this.activity.getLayoutInflater();
       this.rootLayout = new LinearLayout(this.activity);
-      // 1 is LinearLayout.VERTICAL, so the download button goes below the item layout.
-      this.rootLayout.setOrientation(1);
+      // The download button goes below the item layout.
+      this.rootLayout.setOrientation(LinearLayout.VERTICAL);
       LinearLayout layout = (LinearLayout)inflater.inflate(LayoutIds.gallerylist_itemdetail, null);
       this.rootLayout.addView(layout);
       this.imageView = (OnlineImageAsCatch)layout.findViewById(ViewIds.lblImage);
@@ -74,8 +75,8 @@ public final class ItemDetailView {
       this.shareButton = (Button)layout.findViewById(ViewIds.btnShare);
       this.bgImage = (ImageView)layout.findViewById(ViewIds.ivBgGallery);
       int width = IntParser.dpToPx(this.widthDp, this.activity);
-      // -2 is WRAP_CONTENT. The width is fixed in pixels and the height follows the content.
-      layout.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+      // The width is fixed in pixels and the height follows the content.
+      layout.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
       RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams)this.imageView.getLayoutParams();
       // The image is square: both sides equal the content width in pixels.
       imageParams.width = width;
@@ -89,13 +90,12 @@ public final class ItemDetailView {
       shareStyle.pressBackgroundImage = "share2.png";
       this.shareButton.setBackgroundDrawable(shareStyle.getBackgroundDrawable(this.activity));
       this.shareButton.setOnClickListener(this.shareListener);
-      // 8 is View.GONE. The gallery row background is not shown in the detail view.
-      this.bgImage.setVisibility(8);
+      // The gallery row background is not shown in the detail view.
+      this.bgImage.setVisibility(View.GONE);
       this.titleStyle.applyToTextView(this.titleView, this.activity);
       this.dateStyle.applyToTextView(this.dateView, this.activity);
       // The image URL is activeLink followed by the item's "f" value.
-      StringBuilder imageUrl = (new StringBuilder(String.valueOf(this.activeLink))).append(StyleFiles.getStringOr(item, "f", ""));
-      this.imageView.setImageUrl(imageUrl.toString());
+      this.imageView.setImageUrl(this.activeLink + StyleFiles.getStringOr(item, "f", ""));
       // The title comes from "e" here, while list rows use "t".
       this.titleView.setText(StyleFiles.getStringOr(item, "e", ""));
       // language 2 uses the English assets and the converted date
@@ -120,8 +120,7 @@ public final class ItemDetailView {
          // The button is half the content width, and its height is 0.289 of that. For a 640 px
          // width this gives 320 × 92 px. The integer halving happens before the float multiply.
          LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(IntParser.dpToPx(this.widthDp, this.activity) / 2, (int)((float)(IntParser.dpToPx(this.widthDp, this.activity) / 2) * 0.289F));
-         // 17 is Gravity.CENTER.
-         buttonParams.gravity = 17;
+         buttonParams.gravity = Gravity.CENTER;
          // Top and bottom margins are a quarter of the button width, so 80 px each for a 640 px
          // width.
          buttonParams.bottomMargin = IntParser.dpToPx(this.widthDp, this.activity) / 2 / 4;
