@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -41,7 +42,7 @@ public class Activity_VideoView extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.videoview_main);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			videoLink = extras.getString("link");

@@ -1,5 +1,6 @@
 package com.studio.components;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AbsListView;
@@ -38,7 +39,7 @@ public class AppListView extends ListView
 		freezeImages = false;
 		page = context;
 		// A fully transparent selector removes the default row highlight.
-		setSelector(new ColorDrawable(0));
+		setSelector(new ColorDrawable(Color.TRANSPARENT));
 		styleHelper = new CellSelector(page);
 	}
 
@@ -76,7 +77,7 @@ public class AppListView extends ListView
 	 */
 	public final void setup(PageBuilder builder, JSONObject json, int column, int row)
 	{
-		setVerticalScrollbarPosition(1);
+		setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 		setScrollingCacheEnabled(false);
 		setAnimationCacheEnabled(false);
 		setSmoothScrollbarEnabled(true);

@@ -51,6 +51,6 @@ final class DivPagerAdapter extends android.support.v4.view.PagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         // A page matches only the exact layout object created for it.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 }

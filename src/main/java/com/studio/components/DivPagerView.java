@@ -116,7 +116,7 @@ public class DivPagerView extends LinearLayout implements ViewPager.OnPageChange
                 JSONObject iconObj = icons.getJSONObject(idx);
                 View iconView = fragment.addElement(linearLayout, size, iconObj);
                 // The tag carries the icon index, and all icons share one click listener.
-                iconView.setTag(Integer.valueOf(idx));
+                iconView.setTag(idx);
                 iconView.setOnClickListener(iconClickListener);
             } catch(JSONException exception) {
             }
@@ -125,7 +125,6 @@ public class DivPagerView extends LinearLayout implements ViewPager.OnPageChange
         // because currentIndex starts at 0.
         applyIconStyle(linearLayout.getChildAt(0), 0);
         pager = (ViewPager)pagerView.findViewById(ViewIds.pager);
-        pagerView.getContext();
         pagerAdapter = new DivPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0, true);

@@ -29,7 +29,7 @@ public final class FaqDialog extends InputDialog {
    public FaqDialog(FirstPage activity, JSONObject page, com.studio.fragment.PageBuilder fragment) {
       // The listener can't be built inside the super call because it references this, so null is
       // passed here and the field is set below.
-      super(activity, "", activity.getString(StringIds.msg_ask_question), (DialogButtonListener)null, LayoutIds.add_to_faq);
+      super(activity, "", activity.getString(StringIds.msg_ask_question), null, LayoutIds.add_to_faq);
 
       this.showFaqListener = new FaqClickListener(this);
       this.submitListener = new QuestionSubmitCallback(this);

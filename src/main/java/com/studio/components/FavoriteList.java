@@ -71,7 +71,7 @@ public class FavoriteList extends SortableList {
 		ImageView im = (ImageView)row.findViewById(ViewIds.remove);
 		// The row position travels in the tag so the one shared click listener can tell which
 		// row's remove icon was tapped.
-		im.setTag(Integer.valueOf(pos));
+		im.setTag(pos);
 		im.setOnClickListener(clickListener);
 		return row;
 	}

@@ -59,7 +59,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 	public final View getView(int index, View view, ViewGroup parent) {
 		NamedItem item = (NamedItem) items.get(index);
 		TextStyle settings = item.settings;
-		Object selected;
+		View selected;
 		// There are three row kinds. A value of "header" gives an image-only row. An empty, null
 		// or literal "null" name gives a blank spacer row. Anything else gives an inflated
 		// icon-and-text row.
@@ -100,7 +100,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 			if (style.textColor != 0) {
 				textView.setTextColor(style.textColor);
 			}
-			Typeface face = ContextUtil.getTypeface((Context) activity);
+			Typeface face = ContextUtil.getTypeface(activity);
 			textView.setTypeface(face);
 			// The size is in pixels and is multiplied by the shared font scale.
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtil
@@ -116,6 +116,6 @@ public final class ItemListAdapter extends ArrayAdapter {
 			v.setLayoutParams(lp);
 			selected = baseView;
 		}
-		return (View) selected;
+		return selected;
 	}
 }
