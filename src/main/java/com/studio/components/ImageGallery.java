@@ -98,17 +98,17 @@ public final class ImageGallery {
 	public final void openSlideShow() {
 		Intent newact = new Intent(activity, FullScreenImageSliderOnline.class);
 		newact.putExtra("slideShow", true);
-		String strL = "";
+		String languageCode = "";
 		// Language 0 sends an empty code; any value above 3 does too.
 		if (activity.language == 0)
-			strL = "";
+			languageCode = "";
 		else if (activity.language == 1)
-			strL = "ar";
+			languageCode = "ar";
 		else if (activity.language == 2)
-			strL = "en";
+			languageCode = "en";
 		else if (activity.language == 3)
-			strL = "fr";
-		newact.putExtra("language", strL);
+			languageCode = "fr";
+		newact.putExtra("language", languageCode);
 		ArrayList<String> urls = new ArrayList<String>();
 		for (int i = 0; i < items.length(); i++) {
 			JSONObject obj = null;
