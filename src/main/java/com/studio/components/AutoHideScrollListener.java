@@ -51,9 +51,7 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
          this.hideTimer.cancel();
       }
       this.hideTimer = new Timer();
-      Timer timer = this.hideTimer;
-      DelayedHideTask task = new DelayedHideTask(this);
-      timer.schedule(task, 4000L);
+      this.hideTimer.schedule(new DelayedHideTask(this), 4000L);
    }
 
    /**
@@ -65,10 +63,8 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
          result = false;
       } else {
          String tag = (String)this.topBar.getTag();
-         boolean matches;
          if(tag != null && tag.compareTo("true") == 0) {
-            matches = true;
-            result = matches;
+            result = true;
          }
       }
       return result;
@@ -80,10 +76,8 @@ public final class AutoHideScrollListener implements AbsListView.OnScrollListene
          result = false;
       } else {
          String tag = (String)this.bottomBar.getTag();
-         boolean matches;
          if(tag != null && tag.compareTo("true") == 0) {
-            matches = true;
-            result = matches;
+            result = true;
          }
       }
       return result;
