@@ -112,7 +112,7 @@ public class AppListView extends ListView
 		{
 			lastReadPosition = builder.searchHighlight.row;
 			if (builder.searchHighlight != null)
-				getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToPositionListener2(this));
+				getViewTreeObserver().addOnGlobalLayoutListener(new LastReadPositionListener(this));
 		}
 	}
 

@@ -121,7 +121,7 @@ public final class CellSelector implements AdapterView.OnItemClickListener
 				
 				activity.getRootLayout().addView(imgToggler);
 				
-				imgToggler.setOnClickListener(new ShareClickListener2(this));
+				imgToggler.setOnClickListener(new SelectionShareClickListener(this));
 
                 overlayView = imgToggler;
 			}

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 final class ShareItemAdapter extends RecyclerView.Adapter {
     final ImageGallery owner;
-    private View.OnClickListener shareListener = new ShareClickListener3(this);
+    private View.OnClickListener shareListener = new GalleryShareClickListener(this);
 
     private ShareItemAdapter(ImageGallery imageGallery) {
         super();

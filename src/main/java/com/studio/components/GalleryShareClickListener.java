@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * Shares the image of the clicked row when it can be saved to a file, otherwise shares the item
  * title followed by the share text.
  */
-final class ShareClickListener3 implements View.OnClickListener {
+final class GalleryShareClickListener implements View.OnClickListener {
     final ShareItemAdapter adapter;
 
-    ShareClickListener3(ShareItemAdapter adapter) {
+    GalleryShareClickListener(ShareItemAdapter adapter) {
         this.adapter = adapter;
     }
 

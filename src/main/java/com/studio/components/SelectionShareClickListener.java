@@ -8,11 +8,11 @@ import com.studio.StringIds;
 /**
  * Share button handler: sends the ordered labels with the app name.
  */
-final class ShareClickListener2 implements View.OnClickListener
+final class SelectionShareClickListener implements View.OnClickListener
 {
 	final CellSelector selector;
 	
-	ShareClickListener2(CellSelector selector)
+	SelectionShareClickListener(CellSelector selector)
     {
 		this.selector = selector;
 	}

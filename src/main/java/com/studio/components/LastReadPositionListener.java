@@ -2,10 +2,10 @@ package com.studio.components;
 
 import android.view.ViewTreeObserver;
 
-final class ScrollToPositionListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+final class LastReadPositionListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final AppListView listView;
 
-	ScrollToPositionListener2(AppListView listView) {
+	LastReadPositionListener(AppListView listView) {
 		this.listView=listView;
 	}
 
