@@ -61,7 +61,7 @@ public final class ImageGallery {
 		int margin = IntParser.dpToPx(5, activity);
 		recycler.setPadding(0, margin, 0, margin);
 		recycler.setAnimationCacheEnabled(false);
-		adapter = new ShareItemAdapter(this, (byte) 0);
+		adapter = new ShareItemAdapter(this);
 		recycler.setHasFixedSize(true);
 		recycler.setVerticalScrollbarPosition(1);
 		recycler.setAdapter(adapter);

@@ -27,17 +27,9 @@ final class ShareItemAdapter extends RecyclerView.Adapter {
     final ImageGallery owner;
     private View.OnClickListener shareListener = new GalleryShareClickListener(this);
 
-    private ShareItemAdapter(ImageGallery imageGallery) {
+    ShareItemAdapter(ImageGallery imageGallery) {
         super();
         this.owner = imageGallery;
-    }
-
-    /**
-     * The byte argument is ignored; it only gives this constructor a different signature from the
-     * private one.
-     */
-    ShareItemAdapter(ImageGallery imageGallery, byte unused) {
-        this(imageGallery);
     }
 
     @Override
@@ -63,14 +55,14 @@ final class ShareItemAdapter extends RecyclerView.Adapter {
         if(viewType == this.owner.startIndex) {
             holder = new GalleryViewHolder(this, this.owner.title);
             holder.title = this.owner.title;
-            // -2 is WRAP_CONTENT, so only the width is fixed here.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, -2);
+            // Only the width is fixed here.
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.owner.title.setLayoutParams(params);
         } else {
             LinearLayout layout = (LinearLayout)this.owner.activity.getLayoutInflater().inflate(LayoutIds.gallerylist_itemdetail, null);
             holder = new GalleryViewHolder(this, layout);
 
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, -2);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.setLayoutParams(params);
             RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams)holder.image.getLayoutParams();
             imageParams.width = size;
@@ -127,8 +119,8 @@ final class ShareItemAdapter extends RecyclerView.Adapter {
             holder.date.setText(date);
             // Both tags hold index = position - 1, so position 3 stores 2, the index the share
             // listener reads back.
-            holder.shareButton.setTag(Integer.valueOf(index));
-            holder.container.setTag(Integer.valueOf(index));
+            holder.shareButton.setTag(index);
+            holder.container.setTag(index);
             holder.container.setOnClickListener(new TagClickListener(this));
         }
 
