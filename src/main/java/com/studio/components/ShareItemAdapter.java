@@ -121,7 +121,7 @@ final class ShareItemAdapter extends RecyclerView.Adapter {
             // listener reads back.
             holder.shareButton.setTag(index);
             holder.container.setTag(index);
-            holder.container.setOnClickListener(new TagClickListener(this));
+            holder.container.setOnClickListener(new SlideShowClickListener(this));
         }
 
     }
