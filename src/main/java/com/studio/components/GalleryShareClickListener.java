@@ -53,8 +53,6 @@ final class GalleryShareClickListener implements View.OnClickListener {
         if(savedPath != null) {
             FirstPage activity = this.adapter.owner.activity;
             String title = this.adapter.owner.activity.getString(StringIds.app_name);
-            new StringBuilder(String.valueOf(StyleFiles.getStringOr(item, "t", "")))
-                    .append(this.adapter.owner.activity.getString(StringIds.more_share_text)).toString();
             AppHelper.shareImage(activity, title, savedPath);
         } else {
             FirstPage activity = this.adapter.owner.activity;

@@ -21,11 +21,9 @@ final class ListLoadCallback implements ResponseListener {
    @Override
    public final void onRequestComplete(com.base.network.HttpResponse response, String content) {
       response.finish();
-      String cachePath = BootPrefs.getStorageDir(this.parent.activity);
-      StringBuilder builder = new StringBuilder(String.valueOf(cachePath));
       // There is one cache file per page, for example page id 7 gives "galleryList7.sto" in the
       // data dir.
-      cachePath = (builder.append("galleryList")).append(this.parent.fragment.getPageId()).append(".sto").toString();
+      String cachePath = BootPrefs.getStorageDir(this.parent.activity) + "galleryList" + this.parent.fragment.getPageId() + ".sto";
       // store a fresh list that parses, or fall back to the cached copy
       String fresh = content;
       if(content == null || content.length() == 0) {

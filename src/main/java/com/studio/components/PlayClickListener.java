@@ -28,10 +28,10 @@ final class PlayClickListener implements View.OnClickListener {
       // Only spaces are percent-encoded. Other characters in the link pass through unchanged.
       url = url.replace(" ", "%20");
       // The local file name is "f" plus ".mp4". Items with the same "f" share one file.
-      String fileName = (new StringBuilder(String.valueOf(StyleFiles.getStringOr(item, "f", "")))).append(".mp4").toString();
+      String fileName = StyleFiles.getStringOr(item, "f", "") + ".mp4";
       // "l" is passed to the downloader as the expected total size.
       int totalSize = StyleFiles.getIntSafe(item, "l");
-      String filePath = (new StringBuilder(String.valueOf(StyleFiles.getCacheDir(this.parent.activity)))).append(fileName).toString();
+      String filePath = StyleFiles.getCacheDir(this.parent.activity) + fileName;
       // play the local copy if present, otherwise download it first
       if((new File(filePath)).exists()) {
          this.playVideo(filePath);
@@ -45,8 +45,8 @@ final class PlayClickListener implements View.OnClickListener {
    }
 
    final void playVideo(String path) {
-      Intent intent;
-      (intent = new Intent(this.parent.activity, Activity_VideoView.class)).putExtra("link", (new StringBuilder("file://")).append(path).toString());
+      Intent intent = new Intent(this.parent.activity, Activity_VideoView.class);
+      intent.putExtra("link", "file://" + path);
       this.parent.activity.startActivity(intent);
    }
 }

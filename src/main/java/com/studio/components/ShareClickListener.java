@@ -37,7 +37,7 @@ final class ShareClickListener implements View.OnClickListener {
       if(imageView.getDrawable() != null) {
          // Every share writes to the same default_g.jpg in the root dir, replacing the previous
          // image.
-         imagePath = DrawableLoader.saveBitmap(((BitmapDrawable)imageView.getDrawable()).getBitmap(), "default_g.jpg", (new StringBuilder(String.valueOf(BootPrefs.getStorageRoot()))).append("/").toString());
+         imagePath = DrawableLoader.saveBitmap(((BitmapDrawable)imageView.getDrawable()).getBitmap(), "default_g.jpg", BootPrefs.getStorageRoot() + "/");
       }
 
       String title = StyleFiles.getStringOr(item, "e", "");
