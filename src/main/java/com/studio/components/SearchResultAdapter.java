@@ -1,6 +1,8 @@
 package com.studio.components;
 
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -13,12 +15,8 @@ import android.widget.TextView;
 import com.studio.FirstPage;
 
 final class SearchResultAdapter extends SearchViewAdapter {
-	final SearchView searchView2;
-
-	SearchResultAdapter(final SearchView v, final SearchView instance,
-			final FirstPage p) {
+	SearchResultAdapter(final SearchView v, final FirstPage p) {
 		super(v, p);
-		searchView2 = instance;
 	}
 
 	/**
@@ -26,21 +24,21 @@ final class SearchResultAdapter extends SearchViewAdapter {
 	 * alternateItemStyle.
 	 */
 	private View buildView(SearchState state, int index) {
-		ViewGroup result = new LinearLayout(searchView2.page);
+		ViewGroup result = new LinearLayout(searchView.page);
 		result.setLayoutParams(new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		TextView textView = new TextView(searchView2.page);
+		TextView textView = new TextView(searchView.page);
 		LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		textView.setLayoutParams(param1);
 		textView.setLineSpacing(0, 1.5f);
 		result.addView(textView);
 		if (index % 2 == 0) {
-			searchView2.fragmentHost.applyTextParams(0, 0, textView,
-					searchView2.itemStyle, param1);
+			searchView.fragmentHost.applyTextParams(0, 0, textView,
+					searchView.itemStyle, param1);
 		} else {
-			searchView2.fragmentHost.applyTextParams(0, 0, textView,
-					searchView2.alternateItemStyle, param1);
+			searchView.fragmentHost.applyTextParams(0, 0, textView,
+					searchView.alternateItemStyle, param1);
 		}
 		SpannableString spannable = new SpannableString(state.label);
 		// A highlight range outside the label throws. The throw is caught so the row still shows,
@@ -50,19 +48,18 @@ final class SearchResultAdapter extends SearchViewAdapter {
 			while (i < state.items.size()) {
 				SearchHighlight highlight = (SearchHighlight) state.items
 						.elementAt(i);
-				// Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, and styles 1 and 2 are bold and italic.
 				// Every highlight is coloured, italic and 10% larger; bold is applied only when
 				// set.
 				spannable.setSpan(new ForegroundColorSpan(highlight.color),
-						highlight.start, highlight.end, 18);
+						highlight.start, highlight.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				if (highlight.bold) {
-					spannable.setSpan(new StyleSpan(1), highlight.start,
-							highlight.end, 18);
+					spannable.setSpan(new StyleSpan(Typeface.BOLD), highlight.start,
+							highlight.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				}
-				spannable.setSpan(new StyleSpan(2), highlight.start,
-						highlight.end, 18);
+				spannable.setSpan(new StyleSpan(Typeface.ITALIC), highlight.start,
+						highlight.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				spannable.setSpan(new RelativeSizeSpan(1.1f), highlight.start,
-						highlight.end, 18);
+						highlight.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				i++;
 			}
 		} catch (Exception e) {
@@ -78,13 +75,13 @@ final class SearchResultAdapter extends SearchViewAdapter {
 	 * stay hidden until the next progress or done task.
 	 */
 	public final int getCount() {
-		return searchView2.selectedIndex;
+		return searchView.selectedIndex;
 	}
 
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
 		return buildView(
-				(SearchState) searchView2.results
+				(SearchState) searchView.results
 						.elementAt(position),
 				position);
 	}

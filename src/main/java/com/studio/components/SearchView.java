@@ -155,7 +155,7 @@ public class SearchView extends LinearLayout
 		// view's own findViewById below.
 		addView(viewSearch);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		viewSearch.setLayoutParams(params);
 		// SEARCH CONTAINER ======= END
 
@@ -181,8 +181,8 @@ public class SearchView extends LinearLayout
 		}
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		    
-		String styleStr2 = StyleFiles.getStringOr(attributes, "textBoxStyle", "");
-		TextStyle searchBoxStyle = StyleCache.getInstance(page).getStyle(styleStr2);
+		String styleTextBox = StyleFiles.getStringOr(attributes, "textBoxStyle", "");
+		TextStyle searchBoxStyle = StyleCache.getInstance(page).getStyle(styleTextBox);
 		if (searchBoxStyle != null) {
 			fragmentHost.applyTextParams(0, 0, searchInput, searchBoxStyle, searchInput.getLayoutParams());
 		}
@@ -260,7 +260,7 @@ public class SearchView extends LinearLayout
 	}
 
 	SearchViewAdapter createAdapter() {
-		return new SearchResultAdapter(this, this, page);
+		return new SearchResultAdapter(this, page);
 	}
  
 	/**
