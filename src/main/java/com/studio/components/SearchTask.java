@@ -148,12 +148,10 @@ final class SearchTask implements Runnable {
 						to = textLen;
 						suffix = "";
 					}
-					StringBuilder labelBuilder = new StringBuilder(
-							String.valueOf(prefix));
 					// Line breaks become spaces so the snippet shows on one line.
-					state.label = labelBuilder.append(
-							sectionText.substring(from, to).replace('\r', ' ')
-									.replace('\n', ' ')).append(suffix).toString();
+					state.label = prefix
+							+ sectionText.substring(from, to).replace('\r', ' ')
+									.replace('\n', ' ') + suffix;
 					state.pageId = sectionMatch.section;
 					state.position = sectionMatch.index;
 					state.itemIndex = sectionMatch.depth;
@@ -177,16 +175,15 @@ final class SearchTask implements Runnable {
 					int start2 = state.end + start;
 					int origStart = state.start;
 					int end = start2 - origStart;
-					int type = start;
 					SearchHighlight highlight = new SearchHighlight(
-							owner.searchView, type, end,
+							owner.searchView, start, end,
 							owner.searchView.highlightTextColor);
 					highlight.bold = false;
 					state.items.add(highlight);
 					owner.searchView.results.add(state);
 					// The next search starts after this match, so occurrences never overlap.
 					startIndex = com.base.utils.string.StringUtil.indexOf(sectionText,
-							query, afterMatch + 0);
+							query, afterMatch);
 					if (startIndex <= 0) {
 						break;
 					}
@@ -231,11 +228,10 @@ final class SearchTask implements Runnable {
 				StyleFiles.getCacheDir(owner.searchView.page));
 		File[] files = cacheFile.listFiles();
 		if (files != null) {
-			File[] arr = files;
 			int len = files.length;
 			int i = 0;
 			while (i < len) {
-				File f = arr[i];
+				File f = files[i];
 				if (f.getAbsolutePath().endsWith(".sto")) {
 					dest.addElement(f);
 				}
@@ -252,14 +248,13 @@ final class SearchTask implements Runnable {
 				if (asset.endsWith(".sto")) {
 					boolean assetLoaded = false;
 					if (files != null) {
-						File[] arr = files;
 						int flen2 = files.length;
 						int fi = 0;
 						while (true) {
 							if (fi >= flen2) {
 								break;
 							}
-							File f = arr[fi];
+							File f = files[fi];
 							// Matching on "/" plus the name keeps a longer file name that merely
 							// ends with the asset name from counting.
 							if (f.getAbsolutePath().endsWith("/" + asset)) {
@@ -295,13 +290,13 @@ final class SearchTask implements Runnable {
 						: "(fieldKey like '%"
 								+ owner.searchView.page.fieldKeySuffix
 								+ "') AND ";
-		StringBuilder titleClause = new StringBuilder(String.valueOf(baseFilter))
-				.append(" (title like '%")
-				.append(lowerQuery).append("%') ");
+		String titleClause = baseFilter
+				+ " (title like '%"
+				+ lowerQuery + "%') ";
 		String justTitle;
 		// A positive count caps the rows with limit 0,count; zero or less means no cap.
-		justTitle = owner.searchView.count > 0 ? titleClause.append("limit 0,")
-				.append(owner.searchView.count).toString() : titleClause.toString();
+		justTitle = owner.searchView.count > 0 ? titleClause + "limit 0,"
+				+ owner.searchView.count : titleClause;
 		Iterator idxIter = SearchTable.getInstance(owner.searchView.page)
 				.query(justTitle).iterator();
 		while (idxIter.hasNext()) {
@@ -327,10 +322,7 @@ final class SearchTask implements Runnable {
 			String nextId = StyleFiles.getStringOr(
 					root.getJSONObject("attributs"), "nextPageId", "");
 			if (nextId != null && nextId.length() > 0) {
-				StringBuilder nextFileBuilder = new StringBuilder(
-						String.valueOf(nextId));
-				String nextFile = nextFileBuilder.append(".sto")
-						.toString();
+				String nextFile = nextId + ".sto";
 				boolean alreadyPresent = false;
 				Iterator iter = dest.iterator();
 				while (iter.hasNext()) {
@@ -420,8 +412,7 @@ final class SearchTask implements Runnable {
 				items = root.getJSONArray("items");
 			} catch (JSONException e) {
 			}
-			if (items == null) {
-			} else {
+			if (items != null) {
 				int i = 0;
 				while (i < items.length()) {
 					try {
@@ -506,7 +497,7 @@ final class SearchTask implements Runnable {
 			if (startFile.exists()) {
 				files.add(startFile);
 			} else {
-				files.add(new StringBuilder(String.valueOf(owner.searchView.searchStartFrom)).append(".sto").toString());
+				files.add(owner.searchView.searchStartFrom + ".sto");
 			}
 			loadFileMatches(owner.searchView.searchStartFrom, files);
 		} else {
