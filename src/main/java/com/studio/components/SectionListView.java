@@ -235,10 +235,10 @@ public class SectionListView extends PinnedSectionListView {
     protected  View createItemView( final int index )
     {
         LinearLayout anchor = new LinearLayout(page);
-        AbsListView.LayoutParams anchorParams = new AbsListView.LayoutParams( -1, -1);
+        AbsListView.LayoutParams anchorParams = new AbsListView.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         LinearLayout container = new LinearLayout( page );
-        LinearLayout.LayoutParams containerLayout = new LinearLayout.LayoutParams( -2, -2 );
+        LinearLayout.LayoutParams containerLayout = new LinearLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
         container.setLayoutParams(containerLayout);
         anchor.addView(container);
 

@@ -2,9 +2,11 @@ package com.studio.components;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public final class SendSmsDialog extends Dialog
 		this.activity = activity;
 
         // A window feature must be requested before setContentView, so this call stays above it.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		this.initialText = defText;
 
@@ -56,7 +58,7 @@ public final class SendSmsDialog extends Dialog
 		this.setContentView(LayoutIds.dialog_send_sms);
 
 		// A transparent window background, so only the layout's own drawing shows.
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		headerLabel = ((TextView) (findViewById(ViewIds.lblConfirmHeader)));
 

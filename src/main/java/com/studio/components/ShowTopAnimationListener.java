@@ -1,5 +1,6 @@
 package com.studio.components;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,7 +16,7 @@ final class ShowTopAnimationListener implements Animation.AnimationListener {
    @Override
    public final void onAnimationEnd(Animation animation) {
       this.parent.animating = false;
-      this.parent.topBar.setVisibility(0);
+      this.parent.topBar.setVisibility(View.VISIBLE);
    }
 
    @Override

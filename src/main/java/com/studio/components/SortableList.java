@@ -1,5 +1,6 @@
 package com.studio.components;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -90,7 +91,7 @@ public abstract class SortableList extends LinearLayout implements
 
 		dragList.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 		// A fully transparent selector, so tapping a row shows no highlight.
-		dragList.setSelector( new ColorDrawable(0) );
+		dragList.setSelector( new ColorDrawable(Color.TRANSPARENT) );
 	
 		// Loading starts last, after the list and adapter exist. It can run while subclass
 		// constructors are still finishing, so subclasses should not rely on their own fields

@@ -93,7 +93,7 @@ final class StudioWebViewClient extends WebViewClient
 
                 // The loading dialog is cleared first, because this screen is left right after the
                 // browser starts.
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				
 				this.webView.activity.startActivity(browserIntent);
 				

@@ -34,8 +34,8 @@ public class TelView extends LinearLayout {
 		numberInput.setInputType(InputType.TYPE_CLASS_PHONE);
 		addView(numberInput);
 
-		// 0 is horizontal, so the area code field sits left of the number field.
-		this.setOrientation(0);
+		// The area code field sits left of the number field.
+		this.setOrientation(HORIZONTAL);
 	}
 
 	/**
