@@ -1,7 +1,6 @@
 package com.studio.components;
 
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
@@ -117,7 +116,7 @@ public class ReadContinueList  extends SortableList{
 		/////////////
 		// Show the page
 		////////////
-		page.pushFragment((Fragment) frag);
+		page.pushFragment(frag);
 	}
 
 	@Override

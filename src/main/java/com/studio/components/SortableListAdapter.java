@@ -24,9 +24,7 @@ public final class SortableListAdapter extends ArrayAdapter
 	public final PendingItem getItemAt(int index)
     {
 		// An index outside items throws.
-		PendingItem item = (PendingItem) sortableList.items.elementAt(index);
-		
-		return item;
+		return (PendingItem) sortableList.items.elementAt(index);
 	}
 
     public final void removeItem(PendingItem item)

@@ -41,10 +41,6 @@ final class StudioWebViewClient extends WebViewClient
 		}
 	}
 
-    protected final Object clone() throws CloneNotSupportedException {
-		return super.clone();
-	}
-
 	/**
 	 * The user chooses to continue despite the SSL error or to cancel the load; the handler is
 	 * resolved in the chosen listener.

@@ -69,9 +69,7 @@ public class TelView extends LinearLayout {
 	 * fields give "".
 	 */
 	public final String getNumber() {
-		return new StringBuilder(String.valueOf(areaCodeInput.getText()
-				.toString())).append(numberInput.getText().toString())
-				.toString();
+		return areaCodeInput.getText().toString() + numberInput.getText().toString();
 	}
 
 }

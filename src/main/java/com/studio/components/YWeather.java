@@ -287,7 +287,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 			gradeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + ratio * 50);
 
 			ContextUtil.applyTypeface(this,
-					style.getTypeface((Context) activity));
+					style.getTypeface(activity));
 			areaInput.setTextColor(activity.getResources().getColor(
 					ColorIds.default_edit_text_color));
 
