@@ -5,10 +5,10 @@ import com.studio.StringIds;
 import com.studio.download.ResponseListener;
 
 final class PlaySoundResponseHandler implements ResponseListener {
-	final PlaySoundButton activity;
+	final PlaySoundButton button;
 
 	PlaySoundResponseHandler(final PlaySoundButton instance) {
-		activity = instance;
+		button = instance;
 	}
 
 	public final void onRequestComplete(HttpResponse response, String body) {
@@ -16,9 +16,9 @@ final class PlaySoundResponseHandler implements ResponseListener {
 		response.close();
 		// Only a non-empty body counts as success; the retry is posted to the UI thread.
 		if (body != null && body.length() > 0) {
-			activity.page.runOnUiThread(new PlaySoundRetryTask(this));
+			button.page.runOnUiThread(new PlaySoundRetryTask(this));
 		} else {
-			activity.page.showMessage(activity.page
+			button.page.showMessage(button.page
 					.getString(StringIds.internet_error));
 		}
 	}

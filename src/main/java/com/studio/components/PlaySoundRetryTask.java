@@ -12,7 +12,7 @@ final class PlaySoundRetryTask implements Runnable {
 	 * tapped.
 	 */
 	public final void run() {
-		handler.activity.loadSource(handler.activity.filePath);
-		handler.activity.onClick(null);
+		handler.button.loadSource(handler.button.filePath);
+		handler.button.onClick(null);
 	}
 }

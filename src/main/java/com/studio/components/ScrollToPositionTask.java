@@ -5,15 +5,15 @@ import android.widget.ListView;
 
 final class ScrollToPositionTask implements Runnable {
 	private final int position;
-	final PlaySoundButton searchView;
+	final PlaySoundButton button;
 
 	ScrollToPositionTask(final PlaySoundButton instance, final int pos) {
-		searchView = instance;
+		button = instance;
 		position = pos;
 	}
 
 	public final void run() {
-		ListView lv = searchView.fragmentHost.scrollListener.getListView();
+		ListView lv = button.fragmentHost.scrollListener.getListView();
 		// Jumps to the position, refreshes the rows, then smooth-scrolls so the row ends up in
 		// view.
 		lv.setSelection(position);

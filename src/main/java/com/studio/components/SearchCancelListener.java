@@ -3,16 +3,16 @@ package com.studio.components;
 import android.content.DialogInterface;
 
 final class SearchCancelListener implements DialogInterface.OnCancelListener {
-	final SearchStartClickListener task;
+	final SearchStartClickListener listener;
 
 	SearchCancelListener(final SearchStartClickListener instance) {
-		task = instance;
+		listener = instance;
 	}
 
 	/**
 	 * This only sets the flag; the running search stops at its next check of cancelled.
 	 */
 	public final void onCancel(DialogInterface dialog) {
-		task.cancelled = true;
+		listener.cancelled = true;
 	}
 }

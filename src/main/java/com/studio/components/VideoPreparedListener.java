@@ -9,8 +9,8 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	final Activity_VideoView videoView;
 
-	VideoPreparedListener(Activity_VideoView paramC) {
-		this.videoView=paramC;
+	VideoPreparedListener(Activity_VideoView activity) {
+		this.videoView=activity;
 	}
 
 	@Override

@@ -62,11 +62,11 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 	private WeatherManager weatherManager = WeatherManager.getInstance();
 
 
-	public YWeather(FirstPage activity, JSONObject config2,
+	public YWeather(FirstPage activity, JSONObject config,
 			TextStyle style, PageBuilder fragment) {
 		super(activity);
 		this.activity = activity;
-		this.config = config2;
+		this.config = config;
 		this.style = style;
 		this.fragment = fragment;
 	}
@@ -100,10 +100,10 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 		String areas = BootPrefs
 				.readAsset("c.txt", activity.getAssets());
-		String[] weatherLocationAutoCompleteTextView = areas.split("#");
+		String[] areaNames = areas.split("#");
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
 				android.R.layout.simple_list_item_1,
-				weatherLocationAutoCompleteTextView);
+				areaNames);
 		areaInput.setAdapter(adapter);
 
 		searchButton.setOnClickListener(new WeatherRefreshListener(this));
@@ -186,7 +186,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 			String[] dateArray = dateStr.split(" ");
 			int year = IntParser.parseInt(dateArray[3], 0);
-			int month = findDayIndex(dateArray[2]);
+			int month = findMonthIndex(dateArray[2]);
 
 			int day = IntParser.parseInt(dateArray[1], 0);
 
@@ -232,7 +232,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 				int yeara = IntParser.parseInt(
 						forecastDateSplitted[2], 0);
-				int montha = findDayIndex(forecastDateSplitted[1]);
+				int montha = findMonthIndex(forecastDateSplitted[1]);
 
 				int daya = IntParser.parseInt(
 						forecastDateSplitted[0], 0);
@@ -307,13 +307,13 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 	}
 
-	private static int findDayIndex(String string) {
+	private static int findMonthIndex(String string) {
 
 		int index = 1;
 		String search = string.toLowerCase();
 
-		for (String day : StringUtils.inputMonthNames) {
-			if (day.toLowerCase().startsWith(search)) {
+		for (String month : StringUtils.inputMonthNames) {
+			if (month.toLowerCase().startsWith(search)) {
 				return index;
 			}
 			index++;
