@@ -230,19 +230,19 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 				String[] forecastDateSplitted = foreinf.getDate().split(" ");
 
-				int yeara = IntParser.parseInt(
+				int forecastYear = IntParser.parseInt(
 						forecastDateSplitted[2], 0);
-				int montha = findMonthIndex(forecastDateSplitted[1]);
+				int forecastMonth = findMonthIndex(forecastDateSplitted[1]);
 
-				int daya = IntParser.parseInt(
+				int forecastDay = IntParser.parseInt(
 						forecastDateSplitted[0], 0);
 
-				SimpleDate da = new SimpleDate(yeara, montha, daya);
+				SimpleDate forecastDate = new SimpleDate(forecastYear, forecastMonth, forecastDay);
 
-				da = StringUtils.convertDate(da);
+				forecastDate = StringUtils.convertDate(forecastDate);
 
-				String forecastText = da.day + " "
-						+ StringUtils.displayMonthNames[da.month - 1];
+				String forecastText = forecastDate.day + " "
+						+ StringUtils.displayMonthNames[forecastDate.month - 1];
 
 				forecastText += "\n"
 						+ textCode.translate(foreinf.getText(),
