@@ -41,10 +41,6 @@ final class StudioWebViewClient extends WebViewClient
 		}
 	}
 
-    protected final Object clone() throws CloneNotSupportedException {
-		return super.clone();
-	}
-
 	/**
 	 * The user chooses to continue despite the SSL error or to cancel the load; the handler is
 	 * resolved in the chosen listener.
@@ -93,7 +89,7 @@ final class StudioWebViewClient extends WebViewClient
 
                 // The loading dialog is cleared first, because this screen is left right after the
                 // browser starts.
-                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				
 				this.webView.activity.startActivity(browserIntent);
 				

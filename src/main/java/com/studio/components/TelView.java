@@ -34,8 +34,8 @@ public class TelView extends LinearLayout {
 		numberInput.setInputType(InputType.TYPE_CLASS_PHONE);
 		addView(numberInput);
 
-		// 0 is horizontal, so the area code field sits left of the number field.
-		this.setOrientation(0);
+		// The area code field sits left of the number field.
+		this.setOrientation(HORIZONTAL);
 	}
 
 	/**
@@ -69,9 +69,7 @@ public class TelView extends LinearLayout {
 	 * fields give "".
 	 */
 	public final String getNumber() {
-		return new StringBuilder(String.valueOf(areaCodeInput.getText()
-				.toString())).append(numberInput.getText().toString())
-				.toString();
+		return areaCodeInput.getText().toString() + numberInput.getText().toString();
 	}
 
 }

@@ -62,11 +62,11 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 	private WeatherManager weatherManager = WeatherManager.getInstance();
 
 
-	public YWeather(FirstPage activity, JSONObject config2,
+	public YWeather(FirstPage activity, JSONObject config,
 			TextStyle style, PageBuilder fragment) {
 		super(activity);
 		this.activity = activity;
-		this.config = config2;
+		this.config = config;
 		this.style = style;
 		this.fragment = fragment;
 	}
@@ -100,10 +100,10 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 		String areas = BootPrefs
 				.readAsset("c.txt", activity.getAssets());
-		String[] weatherLocationAutoCompleteTextView = areas.split("#");
+		String[] areaNames = areas.split("#");
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
 				android.R.layout.simple_list_item_1,
-				weatherLocationAutoCompleteTextView);
+				areaNames);
 		areaInput.setAdapter(adapter);
 
 		searchButton.setOnClickListener(new WeatherRefreshListener(this));
@@ -186,7 +186,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 			String[] dateArray = dateStr.split(" ");
 			int year = IntParser.parseInt(dateArray[3], 0);
-			int month = findDayIndex(dateArray[2]);
+			int month = findMonthIndex(dateArray[2]);
 
 			int day = IntParser.parseInt(dateArray[1], 0);
 
@@ -230,19 +230,19 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 				String[] forecastDateSplitted = foreinf.getDate().split(" ");
 
-				int yeara = IntParser.parseInt(
+				int forecastYear = IntParser.parseInt(
 						forecastDateSplitted[2], 0);
-				int montha = findDayIndex(forecastDateSplitted[1]);
+				int forecastMonth = findMonthIndex(forecastDateSplitted[1]);
 
-				int daya = IntParser.parseInt(
+				int forecastDay = IntParser.parseInt(
 						forecastDateSplitted[0], 0);
 
-				SimpleDate da = new SimpleDate(yeara, montha, daya);
+				SimpleDate forecastDate = new SimpleDate(forecastYear, forecastMonth, forecastDay);
 
-				da = StringUtils.convertDate(da);
+				forecastDate = StringUtils.convertDate(forecastDate);
 
-				String forecastText = da.day + " "
-						+ StringUtils.displayMonthNames[da.month - 1];
+				String forecastText = forecastDate.day + " "
+						+ StringUtils.displayMonthNames[forecastDate.month - 1];
 
 				forecastText += "\n"
 						+ textCode.translate(foreinf.getText(),
@@ -287,7 +287,7 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 			gradeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize + ratio * 50);
 
 			ContextUtil.applyTypeface(this,
-					style.getTypeface((Context) activity));
+					style.getTypeface(activity));
 			areaInput.setTextColor(activity.getResources().getColor(
 					ColorIds.default_edit_text_color));
 
@@ -307,13 +307,13 @@ public class YWeather extends LinearLayout implements WeatherInfoListener,
 
 	}
 
-	private static int findDayIndex(String string) {
+	private static int findMonthIndex(String string) {
 
 		int index = 1;
 		String search = string.toLowerCase();
 
-		for (String day : StringUtils.inputMonthNames) {
-			if (day.toLowerCase().startsWith(search)) {
+		for (String month : StringUtils.inputMonthNames) {
+			if (month.toLowerCase().startsWith(search)) {
 				return index;
 			}
 			index++;

@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * Shares the image of the clicked row when it can be saved to a file, otherwise shares the item
  * title followed by the share text.
  */
-final class ShareClickListener3 implements View.OnClickListener {
+final class GalleryShareClickListener implements View.OnClickListener {
     final ShareItemAdapter adapter;
 
-    ShareClickListener3(ShareItemAdapter adapter) {
+    GalleryShareClickListener(ShareItemAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -53,8 +53,6 @@ final class ShareClickListener3 implements View.OnClickListener {
         if(savedPath != null) {
             FirstPage activity = this.adapter.owner.activity;
             String title = this.adapter.owner.activity.getString(StringIds.app_name);
-            new StringBuilder(String.valueOf(StyleFiles.getStringOr(item, "t", "")))
-                    .append(this.adapter.owner.activity.getString(StringIds.more_share_text)).toString();
             AppHelper.shareImage(activity, title, savedPath);
         } else {
             FirstPage activity = this.adapter.owner.activity;
