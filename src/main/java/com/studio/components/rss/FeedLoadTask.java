@@ -26,13 +26,13 @@ final class FeedLoadTask implements Runnable {
         try {
             String feedStr = view.prefs.getString(view.urlCode, "");
             if (NetworkUtil.isNetworkAvailable(this.page)) {
-                view.showWaittingDialog(true);
+                view.showWaitingDialog(true);
                 // saveData starts another thread. ListSetupRunnable or FeedResponseHandler
                 // dismisses the dialog later.
                 view.saveData(view.rssURL.toString());
             } else {
                 if (feedStr.length() > 0) {
-                    view.showWaittingDialog(true);// Shows the waitingUser
+                    view.showWaitingDialog(true);// Shows the waitingUser
                     // interface.
                     view.feed = RssReader.read(feedStr);
                     view.rssItems = view.feed.getRssItems();
@@ -43,7 +43,7 @@ final class FeedLoadTask implements Runnable {
             }
         } catch (SAXException | IOException e) {
             // a cached feed that does not parse is as good as none
-            view.showWaittingDialog(false);
+            view.showWaitingDialog(false);
             view.showToast(page);
         }
     }

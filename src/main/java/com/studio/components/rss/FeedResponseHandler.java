@@ -11,8 +11,8 @@ import org.xml.sax.SAXException;
 final class FeedResponseHandler implements ResponseListener {
 
 
-    FeedResponseHandler(FetchFeedRunnable view) {
-        this.fetchTask = view;
+    FeedResponseHandler(FetchFeedRunnable fetchTask) {
+        this.fetchTask = fetchTask;
     }
 
     @Override

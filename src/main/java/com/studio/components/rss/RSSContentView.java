@@ -35,7 +35,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 	
 	private FirstPage context;
 	
-	private Hashtable _Params;
+	private Hashtable params;
 	
 	private JSONObject attribute;
 	
@@ -67,7 +67,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 		context = firstPage;
 		pageHelper = pageBuilder;
 		attribute = attributes;
-		_Params = pageBuilder.getHost().params;
+		params = pageBuilder.getHost().params;
 		View view;
 		if (context.language == 2) {
 			view = context.getLayoutInflater().inflate(LayoutIds.rss_content_layout_en, null);
@@ -87,12 +87,12 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 		initViews();
 		// Params must hold date, title, content, image and link. A missing date only skips the
 		// date and time, but content must not be null since replace is called on it.
-		Date date = (Date)_Params.get("date");
-		title = (String)_Params.get("title");
-		content = (String)_Params.get("content");
+		Date date = (Date)params.get("date");
+		title = (String)params.get("title");
+		content = (String)params.get("content");
 		// The image param is the cache key for the item's bitmap.
-		String s = (String)_Params.get("image");
-		rssLink = (String)_Params.get("link");
+		String imageKey = (String)params.get("image");
+		rssLink = (String)params.get("link");
 		if (date != null)
 		{
 			// Date.getYear counts from 1900 and getMonth from 0, so both are shifted.
@@ -113,7 +113,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 		// Removes U+FFFC object replacement characters from the text.
 		content = content.replace("\ufffc", "");
 		rssContent.setText(content);
-		rssImage.setImageBitmap(imageCache.getBitmap(s));
+		rssImage.setImageBitmap(imageCache.getBitmap(imageKey));
 		rssImage.setLayoutParams(ContextUtil.createLayoutParams(context, 0xcf, 0x8c, 8, 8, 8, 5, 5));
 		rssShare.setLayoutParams(ContextUtil.createLayoutParams(context, 75, 75, 20, 0, 0, 0, 16));
 		// The link button is sized to its style's background bitmap when the style has one.

@@ -2,7 +2,6 @@ package com.studio.components.rss;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -115,7 +114,7 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
                 context));
     }
 
-    final void showWaittingDialog(boolean shows) {
+    final void showWaitingDialog(boolean shows) {
         context.runOnUiThread(new DialogRunnable(RSSListView.this,
                 shows));
     }
@@ -127,24 +126,24 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
         // page params.
         String data = StyleFiles.readStyleFile(pageHelper.getPageId() + ".sto", context);
 
-        PageFragment frament = new PageFragment(pageHelper.getPageId(), context);
+        PageFragment fragment = new PageFragment(pageHelper.getPageId(), context);
 
         JSONObject jo = null;
         JSONArray allattr = null;
         try {
             jo = new JSONObject(data);
             JSONObject content = jo.getJSONObject("content");
-            JSONObject test = new JSONObject();
+            JSONObject detailItem = new JSONObject();
             JSONObject style = new JSONObject();
-            JSONObject test2 = new JSONObject();
-            test2.put("width", "100%");
-            style.put("style", test2);
+            JSONObject width = new JSONObject();
+            width.put("width", "100%");
+            style.put("style", width);
 
-            test.put("type", "rssDetail");
-            test.put("attributs", attribute);
+            detailItem.put("type", "rssDetail");
+            detailItem.put("attributs", attribute);
 
             allattr = new JSONArray();
-            allattr.put(test);
+            allattr.put(detailItem);
 
             content.put("items", allattr);
         } catch (JSONException e) {
@@ -165,10 +164,10 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
         params.put("image", urlCode.toLowerCase() + "-" + position);
         params.put("link", ((RssItem) rssItems.get(position)).getLink());
 
-        frament.pageParams = params;
-        frament.pageJsonText = jo.toString();
+        fragment.pageParams = params;
+        fragment.pageJsonText = jo.toString();
 
-        context.openFragment((Fragment) frament);
+        context.openFragment(fragment);
     }
 
     /**

@@ -59,9 +59,9 @@ public class RssReader {
      * The parameter holds the feed XML text itself, not an address. It is encoded as UTF-8 bytes
      * for the parser.
      */
-    public static RssFeed read(String uri) throws IOException, SAXException {
+    public static RssFeed read(String xml) throws IOException, SAXException {
 
-        InputStream stream = new ByteArrayInputStream(uri.getBytes("UTF-8"));
+        InputStream stream = new ByteArrayInputStream(xml.getBytes("UTF-8"));
         return read(stream);
     }
 
