@@ -118,7 +118,7 @@ final class SoundFileScanner implements Runnable {
 						continue;
 					}
 
-					SoundItem soundItem = new SoundItem(task.listView, (byte)0);
+					SoundItem soundItem = new SoundItem(task.listView);
 					soundItem.updateLink = StyleFiles.getStringOr(jsonObj,
 							"updateLink", "");
 

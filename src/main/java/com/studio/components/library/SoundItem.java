@@ -13,17 +13,9 @@ final class SoundItem
   public String fileName;
   final BookSoundDownloadListView listView;
 
-  private SoundItem(BookSoundDownloadListView bookSoundDownloadListview)
+  SoundItem(BookSoundDownloadListView bookSoundDownloadListview)
   {
     listView = bookSoundDownloadListview;
-  }
-
-  /**
-   * The byte parameter is not used; this is the constructor callable from outside the class.
-   */
-  SoundItem(BookSoundDownloadListView bookSoundDownloadListview, byte unused)
-  {
-    this(bookSoundDownloadListview);
   }
 
   /**
