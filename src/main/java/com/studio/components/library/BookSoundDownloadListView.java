@@ -130,17 +130,17 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 		new Timer().schedule(new DownloadScanTask(this), 1500);
 	}
 
-	public final void setup(PageBuilder vector, JSONObject jsonObject, int width, int height, JSONObject jsonObject2) {
-		styleConfig = jsonObject2;
-		listConfig = jsonObject;
+	public final void setup(PageBuilder pageBuilder, JSONObject item, int width, int height, JSONObject attributes) {
+		styleConfig = attributes;
+		listConfig = item;
 		this.setVerticalScrollbarPosition(1);
-		fragment = vector;
+		fragment = pageBuilder;
 		this.width = width;
 		this.height = height;
 		showLoading();
 		adapter = new BookSoundAdapter(this);
 		setAdapter(adapter);
-		loadStyles(jsonObject2);
+		loadStyles(attributes);
 		// Cancelling the old timer keeps repeated setup calls from stacking refresh tasks. The
 		// refresh runs every 1 s after a 1.5 s delay.
 		if (refreshTimer != null) {

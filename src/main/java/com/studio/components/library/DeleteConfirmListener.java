@@ -32,9 +32,9 @@ final class DeleteConfirmListener implements DialogButtonListener {
 		View progressView = ((View) downloadButton.getParent())
 				.findViewById(ViewIds.downloadProgress);
 		// The progress view's tag holds the running downloader, if there is one.
-		Object cancelDownlod = progressView.getTag();
-		if (cancelDownlod != null)
-			((ProgressFileDownloader) cancelDownlod).cancelled = true;
+		Object downloader = progressView.getTag();
+		if (downloader != null)
+			((ProgressFileDownloader) downloader).cancelled = true;
 		// 4 is View.INVISIBLE.
 		progressView.setVisibility(4);
 		downloadButton.setBackgroundDrawable(new BitmapDrawable(

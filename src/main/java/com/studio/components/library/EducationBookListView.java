@@ -60,7 +60,7 @@ public class EducationBookListView extends SectionListView {
 	/**
 	 * Stores (n + 1) / length as text, e.g. n = 2 with 4 items gives "0.75".
 	 */
-	final void isItemVisible(int n) {
+	final void updateProgressText(int n) {
 		if (items != null) {
 			JSONArray items = this.items;
 			if (items.length() > 0) {
@@ -222,7 +222,7 @@ public class EducationBookListView extends SectionListView {
 			this.progress.doneCount = 0;
 			this.progress.finished = false;
 			this.updateTitle();
-			this.isItemVisible(this.progress.index + 1);
+			this.updateProgressText(this.progress.index + 1);
 			this.progress.id = linkReporter.insertProgress(this.progress);
 		}
 		this.currentIndex = this.progress.index;
@@ -262,7 +262,7 @@ public class EducationBookListView extends SectionListView {
 					this.progress.index = this.currentIndex;
 					this.updateTitle();
 					this.progress.finished = false;
-					this.isItemVisible(this.progress.index + 1);
+					this.updateProgressText(this.progress.index + 1);
 					linkReporter.updateProgress(this.progress);
 					this.advance();
 				}

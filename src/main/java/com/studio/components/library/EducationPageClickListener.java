@@ -20,9 +20,9 @@ final class EducationPageClickListener implements View.OnClickListener {
 	private final int position;
 
 	EducationPageClickListener(
-			EducationBookListView educationBookListview, int i) {
+			EducationBookListView educationBookListview, int position) {
 		listView = educationBookListview;
-		position = i;
+		this.position = position;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ final class EducationPageClickListener implements View.OnClickListener {
 			}
 			LinkReporter linkReporter = LinkReporter
 					.getInstance(this.listView.page);
-			this.listView.isItemVisible(this.position);
+			this.listView.updateProgressText(this.position);
 			this.listView.progress.reported = false;
 			this.listView.updateTitle();
 			// Progress is saved and synced before the page opens.

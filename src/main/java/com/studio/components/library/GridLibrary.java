@@ -134,20 +134,20 @@ public class GridLibrary extends LinearLayout implements
 		// whether key or value.
 		newPageData = newPageData.replace("\"visible\"", "none");
 		// strip the price entry from the stored data
-		int dragPercentInd = newPageData.indexOf("\"name\":\"price\"");
+		int priceIndex = newPageData.indexOf("\"name\":\"price\"");
 		// Scans back from the price entry to the nearest '}' and removes the text from two
 		// characters past it up to the entry. Every occurrence of that text is removed, not just
 		// this one. Nothing is removed if no '}' precedes the entry.
-		if (dragPercentInd >= 0) {
-			int tmpPos = dragPercentInd;
-			for (tmpPos = dragPercentInd; tmpPos > 0; tmpPos--) {
+		if (priceIndex >= 0) {
+			int tmpPos = priceIndex;
+			for (tmpPos = priceIndex; tmpPos > 0; tmpPos--) {
 				if (newPageData.charAt(tmpPos) == '}') {
 					break;
 				}
 			}
-			if (tmpPos < dragPercentInd && tmpPos > 0) {
+			if (tmpPos < priceIndex && tmpPos > 0) {
 				String strRemove = newPageData.substring(tmpPos + 2,
-						dragPercentInd);
+						priceIndex);
 				newPageData = newPageData.replace(strRemove, "");
 			}
 		}

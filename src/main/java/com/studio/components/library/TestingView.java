@@ -78,8 +78,8 @@ public class TestingView extends LinearLayout {
     TestRecordDao recordManager;
 
     private JSONObject itemJson;
-    private int layoutIndex;
-    private int layoutId;
+    private int pageWidth;
+    private int pageHeight;
     private JSONObject currentItem;
 
 
@@ -87,7 +87,7 @@ public class TestingView extends LinearLayout {
      * Everything is built here, and loadItem must run before buildView because buildView walks
      * displayedIndexes and reads userRecord and userAnswers.
      */
-    public TestingView(FirstPage activity, JSONObject item, int layoutIndex, int type, PageBuilder pageController) {
+    public TestingView(FirstPage activity, JSONObject item, int pageWidth, int pageHeight, PageBuilder pageController) {
         super(activity);
         setOrientation(VERTICAL);
         this.activity = activity;
@@ -109,8 +109,8 @@ public class TestingView extends LinearLayout {
 
         } catch (JSONException e) {
         }
-        this.layoutIndex = layoutIndex;
-        this.layoutId = type;
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
         loadItem();
         buildView();
         // The description label is inserted at index 0 after buildView, so it sits above the
@@ -120,7 +120,7 @@ public class TestingView extends LinearLayout {
         lbl.setLayoutParams(layoutParams);
         this.addView(lbl, 0);
         lbl.setText(description);
-        pageController.applyTextParams(layoutIndex, this.layoutId, lbl, titleStyle, layoutParams);
+        pageController.applyTextParams(pageWidth, this.pageHeight, lbl, titleStyle, layoutParams);
         // rightToLeft is only set inside buildView, from the first question's text, so this check
         // has to come after buildView.
         if (rightToLeft)
@@ -258,7 +258,7 @@ public class TestingView extends LinearLayout {
                 lbl.setLayoutParams(layoutParams);
                 this.addView(lbl);
                 lbl.setText(qNum + "-" + title);
-                pageController.applyTextParams(layoutIndex, layoutId, lbl, titleStyle, layoutParams);
+                pageController.applyTextParams(pageWidth, pageHeight, lbl, titleStyle, layoutParams);
                 lbl.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleStyle.textSize + pageController.fontSize);
                 if (rightToLeft)
                     lbl.setGravity(Gravity.LEFT);
@@ -303,8 +303,8 @@ public class TestingView extends LinearLayout {
 
                     switchView.setText(item.getString("SwitchTitle"));
                     radioGroup.addView(switchView);
-                    pageController.applyTextParams(layoutIndex, layoutId, switchView, itemStyle, layoutParams);
-                    pageController.computeSize(switchView, layoutParams, layoutIndex, layoutId, itemStyle);
+                    pageController.applyTextParams(pageWidth, pageHeight, switchView, itemStyle, layoutParams);
+                    pageController.computeSize(switchView, layoutParams, pageWidth, pageHeight, itemStyle);
                     switchView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemStyle.textSize + pageController.fontSize);
                     if (rightToLeft)
                         switchView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
