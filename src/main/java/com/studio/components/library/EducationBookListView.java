@@ -75,8 +75,8 @@ public class EducationBookListView extends SectionListView {
 	 * the reached item is locked or missing.
 	 */
 	private boolean advance() {
-		JSONObject elems;
-		String font;
+		JSONObject item;
+		String isSection;
 		try {
 			if (this.items != null) {
 				// The check runs before the increment, so from the last index currentIndex becomes
@@ -84,12 +84,12 @@ public class EducationBookListView extends SectionListView {
 				if (this.items.length() > this.currentIndex) {
 					++this.currentIndex;
 					Object[] objectArray = this.resolveCurrentItem();
-					elems = (JSONObject) objectArray[0];
-					if (elems == null) {
+					item = (JSONObject) objectArray[0];
+					if (item == null) {
 						return false;
 					}
-					font = StyleFiles.getStringOr(elems, "isSection", "");
-					if (font != null && font.compareTo("true") == 0) {
+					isSection = StyleFiles.getStringOr(item, "isSection", "");
+					if (isSection != null && isSection.compareTo("true") == 0) {
 						++this.currentIndex;
 						if (items.length() > this.currentIndex) {
 							skipFaqSection();
@@ -122,22 +122,22 @@ public class EducationBookListView extends SectionListView {
 	 * A row counts as a test when its nextPageId starts with "ts".
 	 */
 	private boolean hasTestAt(int n) {
-		JSONObject jSONObject = null;
+		JSONObject item = null;
 		if (this.items.length() > n) {
 			try {
-				jSONObject = this.items.getJSONObject(n);
+				item = this.items.getJSONObject(n);
 			} catch (JSONException jSONException) {
 			}
 			try {
-				jSONObject = jSONObject.getJSONObject("attributs");
+				item = item.getJSONObject("attributs");
 			} catch (JSONException jSONException) {
 			}
-			String string = "";
+			String nextPageId = "";
 			try {
-				string = jSONObject.getString("nextPageId");
+				nextPageId = item.getString("nextPageId");
 			} catch (JSONException jSONException) {
 			}
-			if (string.startsWith("ts")) {
+			if (nextPageId.startsWith("ts")) {
 				return true;
 			}
 		}
@@ -146,26 +146,26 @@ public class EducationBookListView extends SectionListView {
 
 	// Returns the current item and the time left until its test opens; the item is null while it is locked
 	final Object[] resolveCurrentItem() {
-		JSONObject jSONObject = null;
+		JSONObject item = null;
 		try {
-			jSONObject = this.items.getJSONObject(this.currentIndex);
+			item = this.items.getJSONObject(this.currentIndex);
 		} catch (JSONException jSONException) {
 		}
-		if (jSONObject == null) {
+		if (item == null) {
 			long none = 0;
 			return new Object[] { null, none };
 		}
-		JSONObject jSONObject2 = null;
+		JSONObject attrs = null;
 		try {
-			jSONObject2 = jSONObject.getJSONObject("attributs");
+			attrs = item.getJSONObject("attributs");
 		} catch (JSONException jSONException) {
 			jSONException.printStackTrace();
 		}
 		String nextPageId = "";
-		nextPageId = StyleFiles.getStringOr(jSONObject2, "nextPageId", nextPageId);
+		nextPageId = StyleFiles.getStringOr(attrs, "nextPageId", nextPageId);
 		if (nextPageId.startsWith("ts")) {
 			String testKey = "";
-			testKey = StyleFiles.getStringOr(jSONObject2, "key", testKey);
+			testKey = StyleFiles.getStringOr(attrs, "key", testKey);
 			if (testKey != null && testKey.length() > 0) {
 				TestRecordDao testRecordDao = TestRecordDao.getInstance(page);
 				TestRecord testRecord = testRecordDao.findByIndexId(testKey);
@@ -174,7 +174,7 @@ public class EducationBookListView extends SectionListView {
 					return new Object[] { null, none };
 				}
 				if (testRecord != null && testRecord.status == 0) {
-					String activeTimeText = StyleFiles.getStringOr(jSONObject2, "activeTime", "");
+					String activeTimeText = StyleFiles.getStringOr(attrs, "activeTime", "");
 					long remaining = IntParser.parseLong(activeTimeText) + testRecord.timestamp - System.currentTimeMillis();
 					if (remaining > 0L) {
 						String message = page.getString(StringIds.msg_fail);
@@ -189,14 +189,14 @@ public class EducationBookListView extends SectionListView {
 				}
 				++this.currentIndex;
 				try {
-					jSONObject = this.items.getJSONObject(this.currentIndex);
+					item = this.items.getJSONObject(this.currentIndex);
 				} catch (JSONException jSONException) {
 				}
 			}
 		}
 
 
-		Object[] objectArray = new Object[]{jSONObject,0L};
+		Object[] objectArray = new Object[]{item,0L};
 		return objectArray;
 	}
 
@@ -205,12 +205,12 @@ public class EducationBookListView extends SectionListView {
 	 * currentIndex is taken from it.
 	 */
 	@Override
-	public final void bind(PageBuilder pageBuilder, JSONObject jsonObject, int width, int height, JSONObject jsonObject2) {
+	public final void bind(PageBuilder pageBuilder, JSONObject data, int width, int height, JSONObject attrs) {
 		try {
-			this.items = jsonObject.getJSONArray("items");
+			this.items = data.getJSONArray("items");
 		} catch (JSONException jSONException) {
 		}
-		this.updateLink = StyleFiles.getStringOr(jsonObject2, "updateLink", "");
+		this.updateLink = StyleFiles.getStringOr(attrs, "updateLink", "");
 		LinkReporter linkReporter = LinkReporter.getInstance(page);
 		this.progress = linkReporter.findProgress(pageBuilder.getPageId());
 		if (this.progress == null) {
@@ -237,17 +237,17 @@ public class EducationBookListView extends SectionListView {
 		}
 		if (this.items != null) {
 			try {
-				String string;
-				JSONObject jSONObject;
+				String activeTimeText;
+				JSONObject itemAttrs;
 				// The result is unused. Its only effect is to throw when the current row has no
 				// attributes, which skips everything up to the catch.
 				this.items.getJSONObject(this.currentIndex).getJSONObject("attributs");
 				if (this.items.length() > this.currentIndex + 1) {
-					JSONObject jSONObject2 = this.items.getJSONObject(this.currentIndex + 1);
-					jSONObject = jSONObject2.getJSONObject("attributs");
-					string = "";
-					string = StyleFiles.getStringOr(jSONObject, "activeTime", string);
-					this.activeTime = IntParser.parseLong(string);
+					JSONObject nextItem = this.items.getJSONObject(this.currentIndex + 1);
+					itemAttrs = nextItem.getJSONObject("attributs");
+					activeTimeText = "";
+					activeTimeText = StyleFiles.getStringOr(itemAttrs, "activeTime", activeTimeText);
+					this.activeTime = IntParser.parseLong(activeTimeText);
 				}
 				long now = System.currentTimeMillis();
 				// The deadline is the next item's activeTime added to startTime; with no next item
@@ -266,41 +266,41 @@ public class EducationBookListView extends SectionListView {
 					linkReporter.updateProgress(this.progress);
 					this.advance();
 				}
-				String string2 = "";
-				string2 = StyleFiles.getStringOr(jsonObject2, "noneStyle", string2);
-				string = "";
-				string = StyleFiles.getStringOr(jsonObject2, "noneStyleTest", string);
+				String noneStyle = "";
+				noneStyle = StyleFiles.getStringOr(attrs, "noneStyle", noneStyle);
+				String noneStyleTest = "";
+				noneStyleTest = StyleFiles.getStringOr(attrs, "noneStyleTest", noneStyleTest);
 				// This edits the same JSON that super.bind renders, so it must run first. Rows
 				// after the current one get the "none" styles, and rows two or more ahead lose
 				// nextPageId so they cannot open.
 				for (int i = 0; i < this.items.length(); i++) {
-					JSONObject jSONObject2 = this.items.getJSONObject(i);
-					JSONArray jsonArray = jSONObject2.getJSONArray("items");
-					JSONObject jsonObject3 = jsonArray.getJSONObject(0);
+					JSONObject row = this.items.getJSONObject(i);
+					JSONArray jsonArray = row.getJSONArray("items");
+					JSONObject firstChild = jsonArray.getJSONObject(0);
 					if (i <= this.currentIndex) continue;
-					jSONObject = jSONObject2.getJSONObject("attributs");
-					String string4 = "";
+					itemAttrs = row.getJSONObject("attributs");
+					String nextPageId = "";
 					try {
-						string4 = jSONObject.getString("nextPageId");
+						nextPageId = itemAttrs.getString("nextPageId");
 					} catch (Exception exception) {
 					}
-					JSONObject jsonObject5 = jsonObject3.getJSONObject("attributs");
-					if (string4.startsWith("ts")) {
-						jsonObject5.put("style", string);
+					JSONObject childAttrs = firstChild.getJSONObject("attributs");
+					if (nextPageId.startsWith("ts")) {
+						childAttrs.put("style", noneStyleTest);
 					} else {
-						jsonObject5.put("style", string2);
+						childAttrs.put("style", noneStyle);
 					}
 					if (i > this.currentIndex + 1) {
-						jSONObject2.getJSONObject("attributs").put("nextPageId", "");
+						row.getJSONObject("attributs").put("nextPageId", "");
 					} else {
 						// Only the next row, when it is a test and doneCount > 0, schedules a
 						// notification with its own activeTime.
-						if (i != this.currentIndex + 1 || !string4.startsWith("ts") || this.progress.doneCount <= 0) continue;
-						String string7 = StyleFiles.getStringOr(jSONObject, "activeTime", "");
-						long testTime = IntParser.parseLong(string7);
-						String string8 = page.getString(StringIds.msg_test_notification);
+						if (i != this.currentIndex + 1 || !nextPageId.startsWith("ts") || this.progress.doneCount <= 0) continue;
+						String testActiveTime = StyleFiles.getStringOr(itemAttrs, "activeTime", "");
+						long testTime = IntParser.parseLong(testActiveTime);
+						String message = page.getString(StringIds.msg_test_notification);
 						DbHelper helper = DbHelper.getInstance(page);
-						helper.scheduleNotification(string4, testTime, string8);
+						helper.scheduleNotification(nextPageId, testTime, message);
 					}
 				}
 			}
@@ -308,7 +308,7 @@ public class EducationBookListView extends SectionListView {
 				jSONException.printStackTrace();
 			}
 		}
-		super.bind(pageBuilder, jsonObject, width, height, jsonObject2);
+		super.bind(pageBuilder, data, width, height, attrs);
 		LinkReporter.report(this.updateLink, page);
 	}
 
