@@ -1,6 +1,7 @@
 package com.studio.components.library;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -90,7 +91,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 		button.setTag(tag);
 		button.setBackgroundDrawable(new BitmapDrawable(playStyle.getBackgroundBitmap(activity)));
 		ProgressBar bar = (ProgressBar) ((RelativeLayout) button.getParent()).findViewById(ViewIds.downloadProgress);
-		bar.setVisibility(0);
+		bar.setVisibility(View.VISIBLE);
 		// The bar is bound before start so progress from the first update reaches it; its tag
 		// keeps the downloader so other code can reach it from the bar.
 		ProgressFileDownloader downloader = new ProgressFileDownloader(item.updateLink, activity, item.fileName, new DownloadProgressListener(this, button));
@@ -133,7 +134,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 	public final void setup(PageBuilder pageBuilder, JSONObject item, int width, int height, JSONObject attributes) {
 		styleConfig = attributes;
 		listConfig = item;
-		this.setVerticalScrollbarPosition(1);
+		this.setVerticalScrollbarPosition(SCROLLBAR_POSITION_LEFT);
 		fragment = pageBuilder;
 		this.width = width;
 		this.height = height;
@@ -168,7 +169,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 			if (isSectionAt(n)) {
 				TextView header = new TextView(activity);
 				header.setText(item.head);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				fragment.applyTextParams(width, height, header, titleStyle, params);
 				view = header;
 			} else {
@@ -179,7 +180,7 @@ public class BookSoundDownloadListView extends PinnedSectionListView {
 				titleView.setText(item.title);
 				titleView.setTypeface(this.itemStyle.getTypeface(activity));
 				titleView.setTextColor(this.itemStyle.textColor);
-				titleView.setTextSize(0, this.itemStyle.textSize);
+				titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.itemStyle.textSize);
 				Vector<Object> vClick = new Vector<Object>();
 				vClick.addElement(item);
 				View btnDownload = layout.findViewById(ViewIds.btnDownload);

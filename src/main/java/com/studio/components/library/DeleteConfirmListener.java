@@ -35,8 +35,7 @@ final class DeleteConfirmListener implements DialogButtonListener {
 		Object downloader = progressView.getTag();
 		if (downloader != null)
 			((ProgressFileDownloader) downloader).cancelled = true;
-		// 4 is View.INVISIBLE.
-		progressView.setVisibility(4);
+		progressView.setVisibility(View.INVISIBLE);
 		downloadButton.setBackgroundDrawable(new BitmapDrawable(
 				this.deleteClick.listView.playStyle
 						.getPressBackgroundBitmap(this.deleteClick.listView.activity)));

@@ -19,10 +19,9 @@ final class DownloadErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Restores the pressed-style background after a failed download. The bar is then hidden; 4
-		// is View.INVISIBLE.
+		// Restores the pressed-style background after a failed download. The bar is then hidden.
 		this.view.setBackgroundDrawable(new BitmapDrawable(listener.listView.playStyle
 						.getPressBackgroundBitmap(listener.listView.activity)));
-		this.bar.setVisibility(4);
+		this.bar.setVisibility(View.INVISIBLE);
 	}
 }

@@ -1,9 +1,7 @@
 package com.studio.components.library;
 
+import android.view.View;
 import android.widget.ProgressBar;
-
-import com.base.utils.number.IntParser;
-import com.studio.media.StyleFiles;
 
 /**
  * Runs on the UI thread after a download returned a non-empty result.
@@ -23,10 +21,7 @@ final class DownloadSuccessRunnable implements Runnable
   @Override
   public final void run()
   {
-    IntParser.parseInt(StyleFiles.getStringOr(this.listener.listView.styleConfig, 
-      "highlightBgColor", ""), 0);
-
-    // Hides the progress bar once the download has finished; 4 is View.INVISIBLE.
-    bar.setVisibility(4);
+    // Hides the progress bar once the download has finished.
+    bar.setVisibility(View.INVISIBLE);
   }
 }

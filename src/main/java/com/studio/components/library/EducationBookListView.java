@@ -1,5 +1,6 @@
 package com.studio.components.library;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -337,20 +338,20 @@ public class EducationBookListView extends SectionListView {
 			view.setOnClickListener(new BookListClickListener(this));
 		}
 		LinearLayout containerView = new LinearLayout(page);
-		containerView.setOrientation(0);
-		// 5 is Gravity.RIGHT, so rows line up on the right.
-		containerView.setGravity(5);
-		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-		params.gravity = 5;
-		linearLayout.setGravity(5);
-		containerView.addView((View) linearLayout);
+		containerView.setOrientation(LinearLayout.HORIZONTAL);
+		// Rows line up on the right.
+		containerView.setGravity(Gravity.RIGHT);
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.RIGHT;
+		linearLayout.setGravity(Gravity.RIGHT);
+		containerView.addView(linearLayout);
 		containerView.setLayoutParams(layoutParams);
 		boolean isSection = this.isSectionAt(n);
 		linearLayout.setLayoutParams(params);
 		// Test and section rows get no lock or status icon.
 		if (this.hasTestAt(n) || isSection) {
-			containerView.setGravity(5);
+			containerView.setGravity(Gravity.RIGHT);
 			return containerView;
 		}
 		ImageView lockView = new ImageView(this.page);
@@ -367,11 +368,10 @@ public class EducationBookListView extends SectionListView {
 		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(dp, dp);
 		// Half of 10 dp, i.e. 5 dp, in pixels.
 		imageParams.leftMargin = IntParser.dpToPx(10, this.page) / 2;
-		// 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
-		imageParams.gravity = 21;
+		imageParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
 		lockView.setLayoutParams(imageParams);
-		containerView.addView((View) lockView);
-		containerView.setGravity(5);
+		containerView.addView(lockView);
+		containerView.setGravity(Gravity.RIGHT);
 		return containerView;
 	}
 }

@@ -1,6 +1,8 @@
 package com.studio.components.rss;
 
 import android.graphics.Bitmap;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -63,10 +65,10 @@ public class RSSAdapter extends ArrayAdapter {
 		int i = ContextUtil.getScreenWidth(context);
 		int j = ContextUtil.getScreenHeight(context);
 		// The image is 127/720 of the screen width and 127/1200 of the height. A 1080x1920 screen
-		// gives 190x203 after integer division. Gravity 17 is Gravity.CENTER.
+		// gives 190x203 after integer division.
 		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams((i * 127) / 720, (j * 127) / 1200);
 		layoutparams.setMargins(10, 5, 5, 5);
-		layoutparams.gravity = 17;
+		layoutparams.gravity = Gravity.CENTER;
 		return layoutparams;
 	}
 
@@ -100,13 +102,13 @@ public class RSSAdapter extends ArrayAdapter {
 		ImageView imageView = (ImageView) view.findViewById(ViewIds.rssImage);
 		ProgressWheel progressWheel = (ProgressWheel) view
 				.findViewById(ViewIds.progress);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX. Date and time texts use 71% of the title size,
+		// Date and time texts use 71% of the title size,
 		// e.g. 28px gives about 19.9px.
-		titleView.setTextSize(0, _size);
-		dateView.setTextSize(0, _size * 0.71F);
-		timeView.setTextSize(0, _size * 0.71F);
-		timeLabel.setTextSize(0, _size * 0.71F);
-		dateLabel.setTextSize(0, _size * 0.71F);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size);
+		dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
+		timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
+		timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
+		dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
 		titleView.setTextColor(itemStyle.textColor);
 		titleView.setLineSpacing(0.0F, itemStyle.lineSpacing);
 		titleView.setText(((RssItem) items.get(position)).getTitle());
