@@ -32,7 +32,6 @@ final class DownloadProgressListener implements ResponseListener {
 		// icon and an internet error is shown.
 		if (result == null || result.length() <= 0) {
 			Vector vect = (Vector) this.downloadView.getTag();
-			Object paramVect = vect.elementAt(0);
 			vect.remove(1);
 			vect.addElement(android.R.drawable.ic_menu_save);
 			this.downloadView.setTag(vect);

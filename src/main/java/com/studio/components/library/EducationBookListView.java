@@ -63,9 +63,8 @@ public class EducationBookListView extends SectionListView {
 	 */
 	final void updateProgressText(int n) {
 		if (items != null) {
-			JSONArray items = this.items;
 			if (items.length() > 0) {
-				this.progress.progressText = new StringBuilder(String.valueOf((float) (n + 1) / (float) this.items.length())).toString();
+				this.progress.progressText = String.valueOf((float) (n + 1) / this.items.length());
 			}
 		}
 	}
@@ -153,8 +152,7 @@ public class EducationBookListView extends SectionListView {
 		} catch (JSONException jSONException) {
 		}
 		if (item == null) {
-			long none = 0;
-			return new Object[] { null, none };
+			return new Object[] { null, 0L };
 		}
 		JSONObject attrs = null;
 		try {
@@ -171,8 +169,7 @@ public class EducationBookListView extends SectionListView {
 				TestRecordDao testRecordDao = TestRecordDao.getInstance(page);
 				TestRecord testRecord = testRecordDao.findByIndexId(testKey);
 				if (testRecord == null) {
-					long none = 0;
-					return new Object[] { null, none };
+					return new Object[] { null, 0L };
 				}
 				if (testRecord != null && testRecord.status == 0) {
 					String activeTimeText = StyleFiles.getStringOr(attrs, "activeTime", "");
@@ -181,12 +178,11 @@ public class EducationBookListView extends SectionListView {
 						String message = page.getString(StringIds.msg_fail);
 						// The marker in the message text is replaced by the formatted remaining
 						// time.
-						message = message.replace("\u061f\u061f\u061f", String.valueOf(IntParser.formatTime(remaining)));
+						message = message.replace("\u061f\u061f\u061f", IntParser.formatTime(remaining));
 						MessageDialog dialog = new MessageDialog(page, message, "", null, (byte) 0);
 						dialog.show();
 					}
-					Object[] objectArray = new Object[] { null, remaining };
-					return objectArray;
+					return new Object[] { null, remaining };
 				}
 				++this.currentIndex;
 				try {
@@ -197,8 +193,7 @@ public class EducationBookListView extends SectionListView {
 		}
 
 
-		Object[] objectArray = new Object[]{item,0L};
-		return objectArray;
+		return new Object[]{item,0L};
 	}
 
 	/**

@@ -284,7 +284,7 @@ public class GridLibrary extends LinearLayout implements
 			return;
 		}
 		try {
-			JSONObject itemAttr = (JSONObject) item.getJSONObject("attributs");
+			JSONObject itemAttr = item.getJSONObject("attributs");
 			String nextPageID = StyleFiles.getStringOr(itemAttr, "nextPageId",
 					"");
 			String itemUpdateLink = StyleFiles.getStringOr(itemAttr,

@@ -353,7 +353,7 @@ public class LibraryListView extends SectionListView {
 	protected final View createItemView(int position) {
 		View itemView = super.createItemView(position);
 		itemView.setClickable(true);		
-		itemView.setTag(new StringBuilder(String.valueOf(position)).toString());
+		itemView.setTag(String.valueOf(position));
 		
 		if (this.listType != null
 				&& this.listType.compareTo("download") == 0) {
@@ -374,7 +374,7 @@ public class LibraryListView extends SectionListView {
 			if(!isSectionAt(position))
 				setClickListenerRecursive(itemView, new OpenPageClickListener(this));
 			else setClickListenerRecursive(itemView, null);
-			setLongClickRecursive(itemView, new StringBuilder(String.valueOf(position)).toString());
+			setLongClickRecursive(itemView, String.valueOf(position));
 		}
 		return itemView;
 

@@ -160,10 +160,8 @@ final class SoundFileScanner implements Runnable {
 			SearchRecord record = (SearchRecord) rec;
 
 			// Each record maps to <searchId>.sto in the cache dir, e.g. searchId 42 gives 42.sto.
-			String filenameWithId = new StringBuilder(
-					String.valueOf(record.searchId)).append(".sto").toString();
-			String path = new StringBuilder(String.valueOf(cacheDir))
-					.append(filenameWithId).toString();
+			String filenameWithId = record.searchId + ".sto";
+			String path = cacheDir + filenameWithId;
 
 			File file = new File(path);
 			// Style files already in the cache are added as files,

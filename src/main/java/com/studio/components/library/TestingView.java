@@ -282,7 +282,7 @@ public class TestingView extends LinearLayout {
                         switchView = (RadioButton) inflater.inflate(LayoutIds.radio_right, null);
                     }
 
-                    switchView.setLineSpacing(0, (float) 1.5);
+                    switchView.setLineSpacing(0, 1.5f);
                     // Saved tests are shown read-only.
                     if (userRecord.status > 0)
                         switchView.setEnabled(false);

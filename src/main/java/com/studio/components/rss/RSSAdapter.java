@@ -119,23 +119,19 @@ public class RSSAdapter extends ArrayAdapter {
 			int j = 1 + date.getMonth();
 			int k = date.getDate();
 			if (context.language == 2) {
-				dateView.setText((new StringBuilder(String.valueOf(i)))
-						.append("/").append(j).append("/").append(k).toString());
+				dateView.setText(i + "/" + j + "/" + k);
 			} else {
 				com.base.utils.date.SimpleDate calendarDate = new com.base.utils.date.SimpleDate(i, j, k);
 				dateView.setText(StringUtils.formatDate(calendarDate).toString());
 			}
-			timeView.setText((new StringBuilder(String.valueOf(date.getHours())))
-					.append(date.getMinutes() < 10 ? ":0" : ":").append(date.getMinutes()).toString());
+			timeView.setText(date.getHours() + (date.getMinutes() < 10 ? ":0" : ":") + date.getMinutes());
 		}
 		String imagelink = ((RssItem) items.get(position)).getImageLink();
 		// Offline keys are the lowercased group code, a dash and the position, e.g. group ABC at
 		// position 3 gives abc-3.
 		if (!isOnline) {
 			Bitmap bitmap = imageCache
-					.getBitmap((new StringBuilder(String.valueOf(imageGroupCode
-							.toLowerCase()))).append("-").append(position)
-							.toString());
+					.getBitmap(imageGroupCode.toLowerCase() + "-" + position);
 			imageView.setLayoutParams(getLayoutParam());
 			if (bitmap == null)
 				imageView.setBackgroundDrawable(context.getResources()

@@ -100,14 +100,12 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 			int j = 1 + date.getMonth();
 			int k = date.getDate();
 			if (context.language == 2) {
-				rssDate.setText((new StringBuilder(String.valueOf(i)))
-						.append("/").append(j).append("/").append(k).toString());
+				rssDate.setText(i + "/" + j + "/" + k);
 			} else {
 				com.base.utils.date.SimpleDate calendarDate = new com.base.utils.date.SimpleDate(i, j, k);
 				rssDate.setText(StringUtils.formatDate(calendarDate).toString());
 			}
-			rssTime.setText((new StringBuilder(String.valueOf(date.getHours())))
-					.append(date.getMinutes() < 10 ? ":0" : ":").append(date.getMinutes()).toString());
+			rssTime.setText(date.getHours() + (date.getMinutes() < 10 ? ":0" : ":") + date.getMinutes());
 		}
 		rssTitle.setText(title);
 		// Removes U+FFFC object replacement characters from the text.
@@ -177,7 +175,7 @@ public class RSSContentView extends LinearLayout implements android.view.View.On
 	public void onClick(View view) {
 		if (view.getId() == ViewIds.rssShareImage) {
 			
-			AppHelper.share(context, "", "", (new StringBuilder(String.valueOf(title))).append("\n").append(content).append("\n").append(rssLink).toString());
+			AppHelper.share(context, "", "", title + "\n" + content + "\n" + rssLink);
 		}
 		if (view.getId() == ViewIds.rssNewsLink) {
 			AppHelper.openUrl(rssLink, context);
