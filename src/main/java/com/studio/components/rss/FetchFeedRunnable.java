@@ -15,7 +15,7 @@ final class FetchFeedRunnable implements Runnable {
     @Override
     public final void run() {
         new BaseDownloader(url, 0, view.context,
-                new FeedResponseHandler(FetchFeedRunnable.this)).run();
+                new FeedResponseHandler(this)).run();
 
 
     }

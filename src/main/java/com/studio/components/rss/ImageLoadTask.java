@@ -27,12 +27,12 @@ final class ImageLoadTask extends AsyncTask {
         progress.setVisibility(View.VISIBLE);
     }
 
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         return DrawableLoader.loadBitmap(url);
     }
 
-    protected final void onPostExecute(Object arg0) {
-        Bitmap result = (Bitmap) arg0;
+    protected final void onPostExecute(Object loaded) {
+        Bitmap result = (Bitmap) loaded;
         super.onPostExecute(result);
 
         // Saves the image in a hash map.

@@ -146,7 +146,7 @@ public class RSSAdapter extends ArrayAdapter {
 			} else {
 				// Online images not yet held are fetched by ImageLoadTask, which gets the row's
 				// progress wheel.
-				new ImageLoadTask(RSSAdapter.this, imageView, imagelink,
+				new ImageLoadTask(this, imageView, imagelink,
 						progressWheel, position).execute(new String[] { "" });
 			}
 		}
@@ -157,6 +157,6 @@ public class RSSAdapter extends ArrayAdapter {
 	 * Writes the bitmap to the cache on a new thread, off the UI thread.
 	 */
 	public void saveImageInCache(int i, Bitmap bitmap) {
-		(new Thread(new CacheImageRunnable(RSSAdapter.this, i, bitmap))).start();
+		(new Thread(new CacheImageRunnable(this, i, bitmap))).start();
 	}
 }

@@ -91,7 +91,7 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
         } catch (MalformedURLException e) {
         }
         // Started last, because the task reads rssURL and urlCode, which are set just above.
-        new Thread(new FeedLoadTask(RSSListView.this,
+        new Thread(new FeedLoadTask(this,
                 context)).start();
     }
 
@@ -100,7 +100,7 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
      * set.
      */
     final void fillRSSList() {
-        context.runOnUiThread(new ListSetupRunnable(RSSListView.this
+        context.runOnUiThread(new ListSetupRunnable(this
         ));
     }
 
@@ -110,12 +110,12 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
     }
 
     final void showToast(FirstPage context) {
-        context.runOnUiThread(new ToastRunnable(RSSListView.this,
+        context.runOnUiThread(new ToastRunnable(this,
                 context));
     }
 
     final void showWaitingDialog(boolean shows) {
-        context.runOnUiThread(new DialogRunnable(RSSListView.this,
+        context.runOnUiThread(new DialogRunnable(this,
                 shows));
     }
 
@@ -174,7 +174,7 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
      * Downloads the feed at the given link on a background thread.
      */
     protected void saveData(String link) {
-        new Thread(new FetchFeedRunnable(RSSListView.this,
+        new Thread(new FetchFeedRunnable(this,
                 link)).start();
 
     }

@@ -58,8 +58,8 @@ public class RssItem implements Comparable, Parcelable {
     }
 
     @Override
-    public int compareTo(Object arg0) {
-        return this.compareTo((RssItem) arg0);
+    public int compareTo(Object other) {
+        return this.compareTo((RssItem) other);
 
     }
 
