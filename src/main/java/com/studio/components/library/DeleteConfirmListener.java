@@ -32,11 +32,10 @@ final class DeleteConfirmListener implements DialogButtonListener {
 		View progressView = ((View) downloadButton.getParent())
 				.findViewById(ViewIds.downloadProgress);
 		// The progress view's tag holds the running downloader, if there is one.
-		Object cancelDownlod = progressView.getTag();
-		if (cancelDownlod != null)
-			((ProgressFileDownloader) cancelDownlod).cancelled = true;
-		// 4 is View.INVISIBLE.
-		progressView.setVisibility(4);
+		Object downloader = progressView.getTag();
+		if (downloader != null)
+			((ProgressFileDownloader) downloader).cancelled = true;
+		progressView.setVisibility(View.INVISIBLE);
 		downloadButton.setBackgroundDrawable(new BitmapDrawable(
 				this.deleteClick.listView.playStyle
 						.getPressBackgroundBitmap(this.deleteClick.listView.activity)));

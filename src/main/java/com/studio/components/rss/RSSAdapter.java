@@ -1,6 +1,8 @@
 package com.studio.components.rss;
 
 import android.graphics.Bitmap;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -63,10 +65,10 @@ public class RSSAdapter extends ArrayAdapter {
 		int i = ContextUtil.getScreenWidth(context);
 		int j = ContextUtil.getScreenHeight(context);
 		// The image is 127/720 of the screen width and 127/1200 of the height. A 1080x1920 screen
-		// gives 190x203 after integer division. Gravity 17 is Gravity.CENTER.
+		// gives 190x203 after integer division.
 		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams((i * 127) / 720, (j * 127) / 1200);
 		layoutparams.setMargins(10, 5, 5, 5);
-		layoutparams.gravity = 17;
+		layoutparams.gravity = Gravity.CENTER;
 		return layoutparams;
 	}
 
@@ -100,13 +102,13 @@ public class RSSAdapter extends ArrayAdapter {
 		ImageView imageView = (ImageView) view.findViewById(ViewIds.rssImage);
 		ProgressWheel progressWheel = (ProgressWheel) view
 				.findViewById(ViewIds.progress);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX. Date and time texts use 71% of the title size,
+		// Date and time texts use 71% of the title size,
 		// e.g. 28px gives about 19.9px.
-		titleView.setTextSize(0, _size);
-		dateView.setTextSize(0, _size * 0.71F);
-		timeView.setTextSize(0, _size * 0.71F);
-		timeLabel.setTextSize(0, _size * 0.71F);
-		dateLabel.setTextSize(0, _size * 0.71F);
+		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size);
+		dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
+		timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
+		timeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
+		dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, _size * 0.71F);
 		titleView.setTextColor(itemStyle.textColor);
 		titleView.setLineSpacing(0.0F, itemStyle.lineSpacing);
 		titleView.setText(((RssItem) items.get(position)).getTitle());
@@ -117,23 +119,19 @@ public class RSSAdapter extends ArrayAdapter {
 			int j = 1 + date.getMonth();
 			int k = date.getDate();
 			if (context.language == 2) {
-				dateView.setText((new StringBuilder(String.valueOf(i)))
-						.append("/").append(j).append("/").append(k).toString());
+				dateView.setText(i + "/" + j + "/" + k);
 			} else {
 				com.base.utils.date.SimpleDate calendarDate = new com.base.utils.date.SimpleDate(i, j, k);
 				dateView.setText(StringUtils.formatDate(calendarDate).toString());
 			}
-			timeView.setText((new StringBuilder(String.valueOf(date.getHours())))
-					.append(date.getMinutes() < 10 ? ":0" : ":").append(date.getMinutes()).toString());
+			timeView.setText(date.getHours() + (date.getMinutes() < 10 ? ":0" : ":") + date.getMinutes());
 		}
 		String imagelink = ((RssItem) items.get(position)).getImageLink();
 		// Offline keys are the lowercased group code, a dash and the position, e.g. group ABC at
 		// position 3 gives abc-3.
 		if (!isOnline) {
 			Bitmap bitmap = imageCache
-					.getBitmap((new StringBuilder(String.valueOf(imageGroupCode
-							.toLowerCase()))).append("-").append(position)
-							.toString());
+					.getBitmap(imageGroupCode.toLowerCase() + "-" + position);
 			imageView.setLayoutParams(getLayoutParam());
 			if (bitmap == null)
 				imageView.setBackgroundDrawable(context.getResources()
@@ -148,7 +146,7 @@ public class RSSAdapter extends ArrayAdapter {
 			} else {
 				// Online images not yet held are fetched by ImageLoadTask, which gets the row's
 				// progress wheel.
-				new ImageLoadTask(RSSAdapter.this, imageView, imagelink,
+				new ImageLoadTask(this, imageView, imagelink,
 						progressWheel, position).execute(new String[] { "" });
 			}
 		}
@@ -159,6 +157,6 @@ public class RSSAdapter extends ArrayAdapter {
 	 * Writes the bitmap to the cache on a new thread, off the UI thread.
 	 */
 	public void saveImageInCache(int i, Bitmap bitmap) {
-		(new Thread(new CacheImageRunnable(RSSAdapter.this, i, bitmap))).start();
+		(new Thread(new CacheImageRunnable(this, i, bitmap))).start();
 	}
 }

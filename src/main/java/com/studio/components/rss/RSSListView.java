@@ -2,7 +2,6 @@ package com.studio.components.rss;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -92,7 +91,7 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
         } catch (MalformedURLException e) {
         }
         // Started last, because the task reads rssURL and urlCode, which are set just above.
-        new Thread(new FeedLoadTask(RSSListView.this,
+        new Thread(new FeedLoadTask(this,
                 context)).start();
     }
 
@@ -101,7 +100,7 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
      * set.
      */
     final void fillRSSList() {
-        context.runOnUiThread(new ListSetupRunnable(RSSListView.this
+        context.runOnUiThread(new ListSetupRunnable(this
         ));
     }
 
@@ -111,12 +110,12 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
     }
 
     final void showToast(FirstPage context) {
-        context.runOnUiThread(new ToastRunnable(RSSListView.this,
+        context.runOnUiThread(new ToastRunnable(this,
                 context));
     }
 
-    final void showWaittingDialog(boolean shows) {
-        context.runOnUiThread(new DialogRunnable(RSSListView.this,
+    final void showWaitingDialog(boolean shows) {
+        context.runOnUiThread(new DialogRunnable(this,
                 shows));
     }
 
@@ -127,24 +126,24 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
         // page params.
         String data = StyleFiles.readStyleFile(pageHelper.getPageId() + ".sto", context);
 
-        PageFragment frament = new PageFragment(pageHelper.getPageId(), context);
+        PageFragment fragment = new PageFragment(pageHelper.getPageId(), context);
 
         JSONObject jo = null;
         JSONArray allattr = null;
         try {
             jo = new JSONObject(data);
             JSONObject content = jo.getJSONObject("content");
-            JSONObject test = new JSONObject();
+            JSONObject detailItem = new JSONObject();
             JSONObject style = new JSONObject();
-            JSONObject test2 = new JSONObject();
-            test2.put("width", "100%");
-            style.put("style", test2);
+            JSONObject width = new JSONObject();
+            width.put("width", "100%");
+            style.put("style", width);
 
-            test.put("type", "rssDetail");
-            test.put("attributs", attribute);
+            detailItem.put("type", "rssDetail");
+            detailItem.put("attributs", attribute);
 
             allattr = new JSONArray();
-            allattr.put(test);
+            allattr.put(detailItem);
 
             content.put("items", allattr);
         } catch (JSONException e) {
@@ -165,17 +164,17 @@ public class RSSListView extends RelativeLayout implements AdapterView.OnItemCli
         params.put("image", urlCode.toLowerCase() + "-" + position);
         params.put("link", ((RssItem) rssItems.get(position)).getLink());
 
-        frament.pageParams = params;
-        frament.pageJsonText = jo.toString();
+        fragment.pageParams = params;
+        fragment.pageJsonText = jo.toString();
 
-        context.openFragment((Fragment) frament);
+        context.openFragment(fragment);
     }
 
     /**
      * Downloads the feed at the given link on a background thread.
      */
     protected void saveData(String link) {
-        new Thread(new FetchFeedRunnable(RSSListView.this,
+        new Thread(new FetchFeedRunnable(this,
                 link)).start();
 
     }
