@@ -2,8 +2,6 @@ package com.studio.components.user;
 
 import android.view.View;
 
-// referenced by: com.studio.components.user.LoginView
-
 final class BackToLoginClick implements View.OnClickListener {
 
 	final LoginView owner;

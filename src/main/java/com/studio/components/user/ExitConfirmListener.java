@@ -5,8 +5,6 @@ import android.app.Dialog;
 import com.base.element.dialog.DialogButtonListener;
 import com.base.utils.storage.PrefStore;
 
-// referenced by: com.studio.components.user.ExitClick
-
 final class ExitConfirmListener implements
         DialogButtonListener {
 

@@ -3,8 +3,6 @@ package com.studio.components.user;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-// referenced by: com.studio.components.user.LoginView
-
 final class GuestLoginClick implements OnClickListener {
 
 	final LoginView owner;

@@ -9,8 +9,6 @@ import com.studio.download.ResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// referenced by: com.studio.components.user.PasswordChangeClick
-
 final class PasswordChangeCallback implements ResponseListener {
 
     final PasswordChangeClick owner;

@@ -8,8 +8,6 @@ import com.studio.download.ResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// referenced by: com.studio.components.user.PhoneUpdateClick
-
 final class PhoneUpdateCallback implements ResponseListener {
 
     final PhoneUpdateClick owner;
