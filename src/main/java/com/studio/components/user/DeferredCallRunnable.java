@@ -9,7 +9,7 @@ final class DeferredCallRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.owner.loginWithStoredKey();
+		this.owner.owner.openKeyPage();
 	}
 
 }

@@ -12,6 +12,6 @@ final class GuestLoginClick implements OnClickListener {
     }
 
     public final void onClick(View arg0) {
-        owner.loginWithStoredKey();
+        owner.openKeyPage();
 	}
 }

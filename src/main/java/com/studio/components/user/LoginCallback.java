@@ -16,14 +16,14 @@ final class LoginCallback implements ResponseListener {
     final LoginView owner;
     private final String userName;
     private final String password;
-    private final boolean rememberLogin;
+    private final boolean clicked;
 
     LoginCallback(LoginView loginView, String  email, String password,
-                  boolean forget) {
+                  boolean clicked) {
         owner = loginView;
         userName = email;
         this.password = password;
-        rememberLogin = forget;
+        this.clicked = clicked;
 
     }
 
@@ -44,9 +44,9 @@ final class LoginCallback implements ResponseListener {
             params.addElement(new PendingValue("userName", userName));
             params.addElement(new PendingValue("password", password));
             prefs.putAll(params) ;
-            owner.loginWithStoredKey();
+            owner.openKeyPage();
         } catch (JSONException e) {
-            if (rememberLogin) {
+            if (clicked) {
                 if (msg == null || msg.length() <= 0) {
                     msg = owner.activity.getString(StringIds.internet_error);
                 }

@@ -21,7 +21,7 @@ final class LoginPagerAdapter extends PagerAdapter {
 	
 	@Override
 	public final int getCount() {
-		return this.loginView.pagerState;
+		return this.loginView.pageCount;
 	}
 
 	

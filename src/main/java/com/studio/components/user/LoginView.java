@@ -42,7 +42,7 @@ public class LoginView extends LinearLayout {
     JSONObject spinnerAttrs;
     ViewPager pager;
     LoginPagerAdapter pagerAdapter;
-    int pagerState = 2;
+    int pageCount = 2;
     int screenWidth, layoutWidth, layoutHeight;
     String userName, registeredUserName = null;
     FirstPage activity;
@@ -113,7 +113,7 @@ public class LoginView extends LinearLayout {
             String password = prefStore.get("password");
             if (password == null || password.length() <= 0) {
                 showPager();
-                pagerState = 1;
+                pageCount = 1;
             } else {
                 login(userName, password, false);
             }
@@ -257,7 +257,7 @@ public class LoginView extends LinearLayout {
         downloader.start();
     }
 
-    final void loginWithStoredKey() {
+    final void openKeyPage() {
         try {
             String url = attrs.getString("key");
             if (url != null && url.length() > 0) {
@@ -281,7 +281,7 @@ public class LoginView extends LinearLayout {
             values.addElement(new PendingValue("phone", user.getString("phone")));
             prefStore.putAll(values);
             prefStore.put("registerUserName", "");
-            loginWithStoredKey();
+            openKeyPage();
         } catch (JSONException e) {
             activity.showMessage(response);
         }

@@ -3,8 +3,8 @@ package com.studio.components.user;
 final class ShowPagerRunnable implements Runnable {
     final LoginCallback owner;
 
-    ShowPagerRunnable(LoginCallback loginSucc) {
-        owner = loginSucc;
+    ShowPagerRunnable(LoginCallback loginCallback) {
+        owner = loginCallback;
     }
 
     public final void run() {
