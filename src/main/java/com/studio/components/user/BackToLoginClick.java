@@ -6,8 +6,8 @@ final class BackToLoginClick implements View.OnClickListener {
 
 	final LoginView owner;
 
-    BackToLoginClick(LoginView loginBack) {
-        owner = loginBack;
+    BackToLoginClick(LoginView loginView) {
+        owner = loginView;
     }
 
 	@Override

@@ -12,10 +12,10 @@ final class CountrySelectListener implements OnItemSelectedListener {
         owner = loginView;
     }
 
-    public final void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
 
 
-        if (arg2 != 0 && ((City) owner.countries.elementAt(arg2 - 1)).name.compareTo(" \u0627\u06cc\u0631\u0627\u0646") == 0) {
+        if (position != 0 && ((City) owner.countries.elementAt(position - 1)).name.compareTo(" \u0627\u06cc\u0631\u0627\u0646") == 0) {
 
             owner.loadStates(City.IRAN_CODE);
         } else {

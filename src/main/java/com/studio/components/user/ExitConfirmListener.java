@@ -10,8 +10,8 @@ final class ExitConfirmListener implements
 
     final ExitClick owner;
 
-     ExitConfirmListener(ExitClick exe) {
-        owner = exe;
+     ExitConfirmListener(ExitClick exitClick) {
+        owner = exitClick;
     }
 
     public final void onButtonClick(Dialog dialog) {

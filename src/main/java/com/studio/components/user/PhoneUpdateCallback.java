@@ -12,8 +12,8 @@ final class PhoneUpdateCallback implements ResponseListener {
 
     final PhoneUpdateClick owner;
 
-    PhoneUpdateCallback(PhoneUpdateClick myClick) {
-        owner = myClick;
+    PhoneUpdateCallback(PhoneUpdateClick phoneUpdateClick) {
+        owner = phoneUpdateClick;
     }
 
     public final void onRequestComplete(HttpResponse httpresponse, String msg) {

@@ -20,7 +20,7 @@ final class SignUpClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		String url = this.loginView.phoneEdit
+		String phone = this.loginView.phoneEdit
 				.getText().toString();
 		if (this.loginView.signUpEmail.getText()
 				.length() <= 0
@@ -28,7 +28,7 @@ final class SignUpClickListener implements View.OnClickListener {
 						.getText().length() <= 0
 				|| this.loginView.signUpPassword
 						.getText().length() <= 0
-				|| url.length() < 10
+				|| phone.length() < 10
 				|| this.loginView.countrySpinner
 						.getSelectedItemPosition() <= 0) {
 			this.loginView.activity
@@ -36,8 +36,8 @@ final class SignUpClickListener implements View.OnClickListener {
 							.getString(com.studio.StringIds.fill_form_please));
 			return;
 		}
-		if (url.startsWith("0")) {
-			url = url.substring(1);
+		if (phone.startsWith("0")) {
+			phone = phone.substring(1);
 		}
 		String signUpUrl = "";
 		try {
@@ -78,7 +78,7 @@ final class SignUpClickListener implements View.OnClickListener {
 		params.addElement(new QueryParam("phone",
 				new StringBuilder(
 						String.valueOf(phoneCode))
-						.append(url).toString()));
+						.append(phone).toString()));
 		if (this.loginView.stateSpinner
 				.getSelectedItemPosition() > 0) {
 			City state = (City) this.loginView.states

@@ -13,13 +13,13 @@ final class StateSelectListener implements OnItemSelectedListener {
         owner = loginView;
     }
 
-    public final void onItemSelected(AdapterView arg0, View arg1, int arg2,
-                                     long arg3) {
-        if (arg2 == 0) {
+    public final void onItemSelected(AdapterView parent, View view, int position,
+                                     long id) {
+        if (position == 0) {
             owner.loadCities(-1);
         } else {
             City pcity = (City) owner.states
-                    .elementAt(arg2 - 1);
+                    .elementAt(position - 1);
 
             owner.loadCities(pcity.id);
         }
