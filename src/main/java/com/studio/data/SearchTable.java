@@ -40,7 +40,7 @@ public final class SearchTable extends TableStore {
 	 * For each ".sto" path, points a search at the downloaded file. An existing row gets the
 	 * download prefix and a new title. Otherwise a new row is added.
 	 */
-	public final void importDownloads(Vector downloadFiles, Context context, int length) {
+	public final void importDownloads(Vector downloadFiles, Context context, int libraryId) {
 		for (Object object: downloadFiles) {
 			String path = (String) object;
 			if (path.endsWith(".sto")) {
@@ -70,8 +70,8 @@ public final class SearchTable extends TableStore {
 					record.searchId = SearchRecord.DOWNLOAD_PREFIX + id;
 					record.title = resolveTitle(id, context);
 					// An id with "_" after its first character gets the chapter prefix, otherwise
-					// the text prefix. With length 12, "4_1" gives "C12".
-					record.fieldKey = (id.indexOf("_") > 0 ? SearchRecord.chapterPrefix : SearchRecord.textPrefix) + length;
+					// the text prefix. With library id 12, "4_1" gives "C12".
+					record.fieldKey = (id.indexOf("_") > 0 ? SearchRecord.chapterPrefix : SearchRecord.textPrefix) + libraryId;
 					insert(record);
 				}
 			}
@@ -80,8 +80,7 @@ public final class SearchTable extends TableStore {
 	
 	private static String resolveTitle(String guid, Context context) {
 		// The title is the whole text of the downloaded file.
-		String text = StyleFiles.readFileText(guid + ".sto",context);
-		return text;
+		return StyleFiles.readFileText(guid + ".sto",context);
 	}
 	
 	public final void deleteSearch(String searchId){
