@@ -96,13 +96,13 @@ final class LoginPagerAdapter extends PagerAdapter {
 	
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
-		return view == ((LinearLayout) object);
+		return view == object;
 	}
 
 	
-	// -2 lets the pager rebuild its pages whenever the adapter is notified
+	// POSITION_NONE lets the pager rebuild its pages whenever the adapter is notified
 	@Override
 	public final int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 }

@@ -104,7 +104,6 @@ public class LoginView extends LinearLayout {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(LayoutIds.user_login_pager, null);
         pager = (ViewPager) view.findViewById(ViewIds.pager);
-        view.getContext();
         pagerAdapter = new LoginPagerAdapter(this);
         userName = prefStore.get("userName");
         if (userName == null || userName.length() <= 0) {
@@ -173,7 +172,7 @@ public class LoginView extends LinearLayout {
             View getView = parent.getChildAt(i);
             Class cls = getView.getClass();
             if (Button.class == cls) {
-                ((Button) getView).setPadding(buttonPadding, buttonPadding,
+                getView.setPadding(buttonPadding, buttonPadding,
                         buttonPadding, buttonPadding);
             } else if (ViewGroup.class.isAssignableFrom(getView.getClass())) {
                 applyButtonPadding((ViewGroup) getView);
@@ -204,7 +203,6 @@ public class LoginView extends LinearLayout {
             formBuilder.applyTextParams(IntParser.pxToDp(
                     activity.getScreenWidth(), activity), IntParser.pxToDp(
                     activity.getScreenHeight(), activity), button, style, buttonParams);
-            return;
         }
     }
 
@@ -371,18 +369,15 @@ public class LoginView extends LinearLayout {
         } catch (JSONException e) {
         }
         countrySpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spCountry);
-        IntParser.dpToPx(layoutWidth, activity);
         TextStyle countryStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(0, 0, countrySpinner, countryStyle,
                 (LinearLayout.LayoutParams) countrySpinner.getLayoutParams());
         loadCountries();
         stateSpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spState);
-        IntParser.dpToPx(layoutWidth, activity);
         TextStyle stateStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(layoutWidth, layoutHeight, stateSpinner, stateStyle,
                 (LinearLayout.LayoutParams) stateSpinner.getLayoutParams());
         citySpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spCity);
-        IntParser.dpToPx(layoutWidth, activity);
         TextStyle cityStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(layoutWidth, layoutHeight, citySpinner, cityStyle,
                 (LinearLayout.LayoutParams) citySpinner.getLayoutParams());

@@ -44,9 +44,8 @@ public final class UserSettingsView {
 
 	private static void applyTextColor(ViewGroup viewGroup, int textColor) {
 		for (int x = 0; x < viewGroup.getChildCount(); x++) {
-			Class viewGRP = ViewGroup.class;
 			View child = viewGroup.getChildAt(x);
-			if (viewGRP.isAssignableFrom(child.getClass())) {
+			if (ViewGroup.class.isAssignableFrom(child.getClass())) {
 				applyTextColor((ViewGroup) child, textColor);
 			} else if (TextView.class.isAssignableFrom(child.getClass())) {
 				((TextView) child).setTextColor(textColor);
@@ -111,17 +110,17 @@ public final class UserSettingsView {
 		}
 		View changeSettingsButton = rootLayout
 				.findViewById(ViewIds.btnChangeSettings);
-		LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) changeSettingsButton
+		LinearLayout.LayoutParams settingsParams = (LinearLayout.LayoutParams) changeSettingsButton
 				.getLayoutParams();
 		layoutHelper.applyTextParams(0, 0, changeSettingsButton, playStyle,
-				layoutParams2);
+				settingsParams);
 		changeSettingsButton.setOnClickListener(settingsClickListener);
 
 		View exitButton = rootLayout.findViewById(ViewIds.btnExit);
-		LinearLayout.LayoutParams layoutParams21 = (LinearLayout.LayoutParams) exitButton
+		LinearLayout.LayoutParams exitParams = (LinearLayout.LayoutParams) exitButton
 				.getLayoutParams();
 		layoutHelper.applyTextParams(0, 0, exitButton, playStyle,
-				layoutParams21);
+				exitParams);
 		exitButton.setOnClickListener(exitListener);
 
 	}
