@@ -22,11 +22,9 @@ final class ForgetPasswordDialogCallback implements DialogButtonListener {
 		String getPasswordLink;
 		InputDialog forgetDialog = (InputDialog) dialog;
 		try {
-			getPasswordLink = new StringBuilder(String
-					.valueOf(this.clickListener.loginView.attrs
-							.getString("getPasswordLink"))).append(
-					"&email=").append(Uri.encode(forgetDialog.getInputText()))
-					.toString();
+			getPasswordLink = this.clickListener.loginView.attrs
+					.getString("getPasswordLink") + "&email="
+					+ Uri.encode(forgetDialog.getInputText());
 			forgetDialog.dismiss();
 			BaseDownloader downloader = new BaseDownloader(getPasswordLink,
 					this.clickListener.loginView.activity,

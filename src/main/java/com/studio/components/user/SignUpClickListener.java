@@ -67,27 +67,21 @@ final class SignUpClickListener implements View.OnClickListener {
 					.elementAt(this.loginView.countrySpinner
 							.getSelectedItemPosition() - 1);
 			params.addElement(new QueryParam("countryId",
-					new StringBuilder(
-							String.valueOf(country.id))
-							.toString()));
+					String.valueOf(country.id)));
 			phoneCode = country.prePhone;
 		} else {
 			params.addElement(new QueryParam(
 					"countryId", "0"));
 		}
 		params.addElement(new QueryParam("phone",
-				new StringBuilder(
-						String.valueOf(phoneCode))
-						.append(phone).toString()));
+				phoneCode + phone));
 		if (this.loginView.stateSpinner
 				.getSelectedItemPosition() > 0) {
 			City state = (City) this.loginView.states
 					.elementAt(this.loginView.stateSpinner
 							.getSelectedItemPosition() - 1);
 			params.addElement(new QueryParam("stateId",
-					new StringBuilder(
-							String.valueOf(state.id))
-							.toString()));
+					String.valueOf(state.id)));
 		} else {
 			params.addElement(new QueryParam("stateId",
 					"0"));
@@ -98,9 +92,7 @@ final class SignUpClickListener implements View.OnClickListener {
 					.elementAt(this.loginView.citySpinner
 							.getSelectedItemPosition() - 1);
 			params.addElement(new QueryParam("cityId",
-					new StringBuilder(
-							String.valueOf(city.id))
-							.toString()));
+					String.valueOf(city.id)));
 		} else {
 			params.addElement(new QueryParam("cityId",
 					"0"));
