@@ -169,13 +169,13 @@ public class LoginView extends LinearLayout {
     private void applyButtonPadding(ViewGroup parent) {
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++) {
-            View getView = parent.getChildAt(i);
-            Class cls = getView.getClass();
+            View child = parent.getChildAt(i);
+            Class cls = child.getClass();
             if (Button.class == cls) {
-                getView.setPadding(buttonPadding, buttonPadding,
+                child.setPadding(buttonPadding, buttonPadding,
                         buttonPadding, buttonPadding);
-            } else if (ViewGroup.class.isAssignableFrom(getView.getClass())) {
-                applyButtonPadding((ViewGroup) getView);
+            } else if (ViewGroup.class.isAssignableFrom(child.getClass())) {
+                applyButtonPadding((ViewGroup) child);
             }
         }
     }
@@ -184,15 +184,15 @@ public class LoginView extends LinearLayout {
 
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++) {
-            View getView = parent.getChildAt(i);
-            if (ViewGroup.class.isAssignableFrom(getView.getClass())) {
-                setTextColorRecursive((ViewGroup) getView, color);
+            View child = parent.getChildAt(i);
+            if (ViewGroup.class.isAssignableFrom(child.getClass())) {
+                setTextColorRecursive((ViewGroup) child, color);
                 continue;
             }
 
-            Class cls = getView.getClass();
+            Class cls = child.getClass();
             if (TextView.class == cls) {
-                ((TextView) getView).setTextColor(color);
+                ((TextView) child).setTextColor(color);
             }
         }
     }
