@@ -2,14 +2,12 @@ package com.studio.components.user;
 
 import android.view.View;
 
-// referenced by: com.studio.components.user.LoginView
-
 final class BackToLoginClick implements View.OnClickListener {
 
 	final LoginView owner;
 
-    BackToLoginClick(LoginView loginBack) {
-        owner = loginBack;
+    BackToLoginClick(LoginView loginView) {
+        owner = loginView;
     }
 
 	@Override

@@ -5,15 +5,13 @@ import android.app.Dialog;
 import com.base.element.dialog.DialogButtonListener;
 import com.base.utils.storage.PrefStore;
 
-// referenced by: com.studio.components.user.ExitClick
-
 final class ExitConfirmListener implements
         DialogButtonListener {
 
     final ExitClick owner;
 
-     ExitConfirmListener(ExitClick exe) {
-        owner = exe;
+     ExitConfirmListener(ExitClick exitClick) {
+        owner = exitClick;
     }
 
     public final void onButtonClick(Dialog dialog) {

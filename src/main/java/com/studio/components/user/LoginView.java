@@ -42,7 +42,7 @@ public class LoginView extends LinearLayout {
     JSONObject spinnerAttrs;
     ViewPager pager;
     LoginPagerAdapter pagerAdapter;
-    int pagerState = 2;
+    int pageCount = 2;
     int screenWidth, layoutWidth, layoutHeight;
     String userName, registeredUserName = null;
     FirstPage activity;
@@ -104,7 +104,6 @@ public class LoginView extends LinearLayout {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(LayoutIds.user_login_pager, null);
         pager = (ViewPager) view.findViewById(ViewIds.pager);
-        view.getContext();
         pagerAdapter = new LoginPagerAdapter(this);
         userName = prefStore.get("userName");
         if (userName == null || userName.length() <= 0) {
@@ -113,7 +112,7 @@ public class LoginView extends LinearLayout {
             String password = prefStore.get("password");
             if (password == null || password.length() <= 0) {
                 showPager();
-                pagerState = 1;
+                pageCount = 1;
             } else {
                 login(userName, password, false);
             }
@@ -170,13 +169,13 @@ public class LoginView extends LinearLayout {
     private void applyButtonPadding(ViewGroup parent) {
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++) {
-            View getView = parent.getChildAt(i);
-            Class cls = getView.getClass();
+            View child = parent.getChildAt(i);
+            Class cls = child.getClass();
             if (Button.class == cls) {
-                ((Button) getView).setPadding(buttonPadding, buttonPadding,
+                child.setPadding(buttonPadding, buttonPadding,
                         buttonPadding, buttonPadding);
-            } else if (ViewGroup.class.isAssignableFrom(getView.getClass())) {
-                applyButtonPadding((ViewGroup) getView);
+            } else if (ViewGroup.class.isAssignableFrom(child.getClass())) {
+                applyButtonPadding((ViewGroup) child);
             }
         }
     }
@@ -185,15 +184,15 @@ public class LoginView extends LinearLayout {
 
         int count = parent.getChildCount();
         for (int i = 0; i < count; i++) {
-            View getView = parent.getChildAt(i);
-            if (ViewGroup.class.isAssignableFrom(getView.getClass())) {
-                setTextColorRecursive((ViewGroup) getView, color);
+            View child = parent.getChildAt(i);
+            if (ViewGroup.class.isAssignableFrom(child.getClass())) {
+                setTextColorRecursive((ViewGroup) child, color);
                 continue;
             }
 
-            Class cls = getView.getClass();
+            Class cls = child.getClass();
             if (TextView.class == cls) {
-                ((TextView) getView).setTextColor(color);
+                ((TextView) child).setTextColor(color);
             }
         }
     }
@@ -204,7 +203,6 @@ public class LoginView extends LinearLayout {
             formBuilder.applyTextParams(IntParser.pxToDp(
                     activity.getScreenWidth(), activity), IntParser.pxToDp(
                     activity.getScreenHeight(), activity), button, style, buttonParams);
-            return;
         }
     }
 
@@ -257,7 +255,7 @@ public class LoginView extends LinearLayout {
         downloader.start();
     }
 
-    final void loginWithStoredKey() {
+    final void openKeyPage() {
         try {
             String url = attrs.getString("key");
             if (url != null && url.length() > 0) {
@@ -281,7 +279,7 @@ public class LoginView extends LinearLayout {
             values.addElement(new PendingValue("phone", user.getString("phone")));
             prefStore.putAll(values);
             prefStore.put("registerUserName", "");
-            loginWithStoredKey();
+            openKeyPage();
         } catch (JSONException e) {
             activity.showMessage(response);
         }
@@ -371,18 +369,15 @@ public class LoginView extends LinearLayout {
         } catch (JSONException e) {
         }
         countrySpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spCountry);
-        IntParser.dpToPx(layoutWidth, activity);
         TextStyle countryStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(0, 0, countrySpinner, countryStyle,
                 (LinearLayout.LayoutParams) countrySpinner.getLayoutParams());
         loadCountries();
         stateSpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spState);
-        IntParser.dpToPx(layoutWidth, activity);
         TextStyle stateStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(layoutWidth, layoutHeight, stateSpinner, stateStyle,
                 (LinearLayout.LayoutParams) stateSpinner.getLayoutParams());
         citySpinner = (FormSpinner) signUpLayout.findViewById(ViewIds.spCity);
-        IntParser.dpToPx(layoutWidth, activity);
         TextStyle cityStyle = new TextStyle(spinnerStyle, (byte) 0);
         formBuilder.applyTextParams(layoutWidth, layoutHeight, citySpinner, cityStyle,
                 (LinearLayout.LayoutParams) citySpinner.getLayoutParams());

@@ -8,14 +8,12 @@ import com.studio.download.ResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// referenced by: com.studio.components.user.PhoneUpdateClick
-
 final class PhoneUpdateCallback implements ResponseListener {
 
     final PhoneUpdateClick owner;
 
-    PhoneUpdateCallback(PhoneUpdateClick myClick) {
-        owner = myClick;
+    PhoneUpdateCallback(PhoneUpdateClick phoneUpdateClick) {
+        owner = phoneUpdateClick;
     }
 
     public final void onRequestComplete(HttpResponse httpresponse, String msg) {

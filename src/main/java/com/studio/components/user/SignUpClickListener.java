@@ -20,7 +20,7 @@ final class SignUpClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		String url = this.loginView.phoneEdit
+		String phone = this.loginView.phoneEdit
 				.getText().toString();
 		if (this.loginView.signUpEmail.getText()
 				.length() <= 0
@@ -28,7 +28,7 @@ final class SignUpClickListener implements View.OnClickListener {
 						.getText().length() <= 0
 				|| this.loginView.signUpPassword
 						.getText().length() <= 0
-				|| url.length() < 10
+				|| phone.length() < 10
 				|| this.loginView.countrySpinner
 						.getSelectedItemPosition() <= 0) {
 			this.loginView.activity
@@ -36,8 +36,8 @@ final class SignUpClickListener implements View.OnClickListener {
 							.getString(com.studio.StringIds.fill_form_please));
 			return;
 		}
-		if (url.startsWith("0")) {
-			url = url.substring(1);
+		if (phone.startsWith("0")) {
+			phone = phone.substring(1);
 		}
 		String signUpUrl = "";
 		try {
@@ -67,27 +67,21 @@ final class SignUpClickListener implements View.OnClickListener {
 					.elementAt(this.loginView.countrySpinner
 							.getSelectedItemPosition() - 1);
 			params.addElement(new QueryParam("countryId",
-					new StringBuilder(
-							String.valueOf(country.id))
-							.toString()));
+					String.valueOf(country.id)));
 			phoneCode = country.prePhone;
 		} else {
 			params.addElement(new QueryParam(
 					"countryId", "0"));
 		}
 		params.addElement(new QueryParam("phone",
-				new StringBuilder(
-						String.valueOf(phoneCode))
-						.append(url).toString()));
+				phoneCode + phone));
 		if (this.loginView.stateSpinner
 				.getSelectedItemPosition() > 0) {
 			City state = (City) this.loginView.states
 					.elementAt(this.loginView.stateSpinner
 							.getSelectedItemPosition() - 1);
 			params.addElement(new QueryParam("stateId",
-					new StringBuilder(
-							String.valueOf(state.id))
-							.toString()));
+					String.valueOf(state.id)));
 		} else {
 			params.addElement(new QueryParam("stateId",
 					"0"));
@@ -98,9 +92,7 @@ final class SignUpClickListener implements View.OnClickListener {
 					.elementAt(this.loginView.citySpinner
 							.getSelectedItemPosition() - 1);
 			params.addElement(new QueryParam("cityId",
-					new StringBuilder(
-							String.valueOf(city.id))
-							.toString()));
+					String.valueOf(city.id)));
 		} else {
 			params.addElement(new QueryParam("cityId",
 					"0"));
