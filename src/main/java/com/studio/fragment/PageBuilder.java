@@ -433,7 +433,7 @@ public class PageBuilder {
 		} else if (action.equals("sharePage")) {
 			view.setOnClickListener(new ShareTextClickListener(this));
 		} else if (action.equals("menu")) {
-			view.setOnClickListener(new RefreshClickListener(this));
+			view.setOnClickListener(new MenuClickListener(this));
 		} else if (action.equals("showText")) {
 			view.setOnClickListener(new ShowTagDialogClickListener(this));
 		} else if (action.equals("link")) {

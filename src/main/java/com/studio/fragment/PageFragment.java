@@ -242,7 +242,7 @@ public class PageFragment extends Fragment {
 		String itemSize = StyleFiles.getStringOr(StyleFiles.optJSONObject(drawer, "attributs"), "itemSize", "");
 		ListView list = (ListView) activity.findViewById(ViewIds.left_drawer);
 		list.setAdapter(new ItemListAdapter(activity, drawerItems, style, navigator, IntParser.parseInt(itemSize, 48)));
-		list.setOnItemClickListener(new ItemClickListener2(this, (byte) 0));
+		list.setOnItemClickListener(new DrawerItemClickListener(this));
 		((DrawerLayout) activity.findViewById(ViewIds.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 	}
 

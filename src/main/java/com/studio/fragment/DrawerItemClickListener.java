@@ -3,21 +3,13 @@ package com.studio.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PageFragment owner;
 
-	private ItemClickListener2(
+	DrawerItemClickListener(
 			PageFragment owner) {
 		this.owner = owner;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this constructor over the private one.
-	 */
-	ItemClickListener2(
-			PageFragment owner, byte unused) {
-		this(owner);
 	}
 
 	@Override

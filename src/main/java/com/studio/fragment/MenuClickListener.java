@@ -2,11 +2,11 @@ package com.studio.fragment;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class MenuClickListener implements View.OnClickListener {
 
 	final PageBuilder owner;
 	
-	RefreshClickListener(PageBuilder owner) {
+	MenuClickListener(PageBuilder owner) {
 		this.owner = owner;
 	}
 
