@@ -67,7 +67,7 @@ public final class AppListAdapter extends ArrayAdapter<Object> {
 		// only when that size is positive.
 		if (position <= 0) {
 			int hostFontSize = 0;
-			if (listView.pageFragment.isHostFlagSet())
+			if (listView.pageFragment.isFontSizeChanged())
 				hostFontSize = listView.pageFragment.getHostFontSize();
 			if (hostFontSize > 0) {
 				Label lbl = new Label(listView.page);

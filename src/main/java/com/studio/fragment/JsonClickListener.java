@@ -18,6 +18,6 @@ final class JsonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Uses the JSON captured at construction, not anything taken from the clicked view.
-		owner.smJs(json);
+		owner.showSmsDialog(json);
 	}
 }

@@ -465,7 +465,7 @@ public class PageBuilder {
 	/**
 	 * Opens the text-message dialog to json's "phone", filled with its "message".
 	 */
-	void smJs(JSONObject json) {
+	void showSmsDialog(JSONObject json) {
 		String phone = StyleFiles.getStringOr(json, "phone", "");
 		new SendSmsDialog(activity, StyleFiles.getStringOr(json, "message", ""), phone,
 				new SmsSendCallback(new SmsClickListener(this), phone)).show();
@@ -591,7 +591,7 @@ public class PageBuilder {
 	}
 
 	/** True when the user has made the page's text larger or smaller. */
-	public boolean isHostFlagSet() {
+	public boolean isFontSizeChanged() {
 		return fontSize != 0;
 	}
 
