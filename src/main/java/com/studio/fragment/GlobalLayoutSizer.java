@@ -26,19 +26,19 @@ final class GlobalLayoutSizer implements ViewTreeObserver.OnGlobalLayoutListener
 		TextStyle textStyle = new TextStyle();
 		// The background bitmap is held in a static field, so it is decoded once and shared across
 		// fragments.
-		if (PageFragment.pageBackground == null) {
-			PageFragment.pageBackground = BitmapFactory.decodeResource(owner.getResources(),
+		if (PageFragment.backButtonBackground == null) {
+			PageFragment.backButtonBackground = BitmapFactory.decodeResource(owner.getResources(),
 					DrawableIds.btn_back_bg1);
 		}
 		// Back button width follows the background's aspect ratio at header height
-		String width = new StringBuilder().append(IntParser.pxToDp(
-				PageFragment.pageBackground.getWidth() * owner.headerLayout.getHeight()
-				/ PageFragment.pageBackground.getHeight(), owner.activity)).toString();
+		String width = String.valueOf(IntParser.pxToDp(
+				PageFragment.backButtonBackground.getWidth() * owner.headerLayout.getHeight()
+				/ PageFragment.backButtonBackground.getHeight(), owner.activity));
 
 		// For example, a 200x100 px background with an 80 px header gives a 160 px wide, 80 px
 		// high button before conversion to dp.
-		String height = new StringBuilder().append(IntParser.pxToDp(
-				owner.headerLayout.getHeight(), owner.activity)).toString();
+		String height = String.valueOf(IntParser.pxToDp(
+				owner.headerLayout.getHeight(), owner.activity));
 		textStyle.height = height;
 		textStyle.setWidth(width);
 		ViewGroup.LayoutParams layoutParams = owner.backButton

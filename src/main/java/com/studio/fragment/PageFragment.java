@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class PageFragment extends Fragment {
 
 	/** Background of the back button, decoded once for all pages. */
-	static Bitmap pageBackground;
+	static Bitmap backButtonBackground;
 
 	public final FirstPage activity;
 	public final String pageId;
