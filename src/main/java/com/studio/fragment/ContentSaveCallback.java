@@ -22,12 +22,12 @@ final class ContentSaveCallback implements ResponseListener {
 	@Override
 	public final void onRequestComplete(
 			HttpResponse httpResponse,
-			String stgFile) {
+			String path) {
 
 		// A null or empty file path counts as a failed download: a network error is shown and the
 		// response is closed.
-		if (stgFile == null
-				|| stgFile.length() <= 0) {
+		if (path == null
+				|| path.length() <= 0) {
 
 			String msg = owner.activity
 					.getResources().getString(
@@ -48,7 +48,7 @@ final class ContentSaveCallback implements ResponseListener {
 
 			// Unpack the downloaded package and reload the styles from it
 			new ZipExtractor(
-					stgFile,
+					path,
 					sourceFolder,
 					owner.activity).extract();
 

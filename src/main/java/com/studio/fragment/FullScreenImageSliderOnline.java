@@ -1,7 +1,6 @@
 package com.studio.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -46,13 +45,13 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
      * is used as given.
      */
     private void applyLanguage() {
-        String uKey = getIntent().getStringExtra("language");
-        if (uKey != null && uKey.length() > 0){
+        String language = getIntent().getStringExtra("language");
+        if (language != null && language.length() > 0){
             String currentLanguage;
-            if (uKey.compareTo("fa") == 0)
+            if (language.compareTo("fa") == 0)
                 currentLanguage = "";
             else
-                currentLanguage = uKey;
+                currentLanguage = language;
             Locale loc = new Locale(currentLanguage);
             Locale.setDefault(loc);
             Configuration config = new Configuration();
@@ -150,14 +149,14 @@ public class FullScreenImageSliderOnline extends Activity implements View.OnClic
             if (cView.getClass() == Button.class) {
                 Button button = (Button) cView;
                 button.setOnClickListener(animationTypeClickListener);
-                button.setTypeface(ContextUtil.getDefaultTypeface((Context) this));
+                button.setTypeface(ContextUtil.getDefaultTypeface(this));
                 // Pixel size is base size times density times 0.6; for example, 20 * 2.0 * 0.6 =
                 // 24 px.
                 button.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtil.textSize * density * 0.6f);
             }
             else if (cView.getClass() == TextView.class) {
                 TextView tv = (TextView) cView;
-                tv.setTypeface(ContextUtil.getDefaultTypeface((Context) this));
+                tv.setTypeface(ContextUtil.getDefaultTypeface(this));
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ContextUtil.textSize * density * 0.6f);
             }
         }

@@ -14,12 +14,12 @@ final class HideColumnClickListener implements View.OnClickListener {
 
 	final PageBuilder owner;
 	
-	private final JSONObject attributes;
+	private final JSONObject item;
 
 	HideColumnClickListener(
-			PageBuilder owner, JSONObject attributes) {
+			PageBuilder owner, JSONObject item) {
 		this.owner = owner;
-		this.attributes = attributes;
+		this.item = item;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ final class HideColumnClickListener implements View.OnClickListener {
 				JSONObject attributs = null;
 				// Without an "attributs" object the click ends silently and nothing is hidden.
 				try {
-					attributs = attributes
+					attributs = item
 							.getJSONObject("attributs");
 				} catch (JSONException e) {
 					return;

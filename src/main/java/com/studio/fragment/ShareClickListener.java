@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.base.element.dialog.MessageDialog;
-import com.studio.LayoutIds;
 import com.studio.StringIds;
 
 final class ShareClickListener implements View.OnClickListener {
@@ -23,8 +22,6 @@ final class ShareClickListener implements View.OnClickListener {
 
 		String msg = owner.activity
 				.getString(StringIds.share_message);
-
-		int dialogLayout = LayoutIds.dialog_share_message;
 
 		// The share text is the message and the share prompt the title. The button handler reads
 		// the tag again when pressed.
