@@ -25,7 +25,7 @@ public class GCMIntentService
 	 * other text becomes a plain notification.
 	 */
 	static private void showNotification(
-			Context releaseContext, String jsonMsg) {
+			Context context, String jsonMsg) {
 		if (jsonMsg != null
 				&& jsonMsg.length() > 0) {
 			JSONObject json;
@@ -57,7 +57,7 @@ public class GCMIntentService
 				// An empty or absent title falls back to the app name.
 				if (title == null
 						|| title.length() <= 0) {
-					title = releaseContext
+					title = context
 							.getString(StringIds.app_name);
 				}
 
@@ -67,7 +67,7 @@ public class GCMIntentService
 						type_key, null, null,
 						openDialog,
 						imageUrl,
-						releaseContext, null,
+						context, null,
 						title);
 
 			} catch (JSONException e) {
@@ -76,14 +76,13 @@ public class GCMIntentService
 				CharSequence tickerText = jsonMsg;
 				long when = System.currentTimeMillis();
 
-				CharSequence contentTitle = releaseContext
+				CharSequence contentTitle = context
 						.getString(StringIds.app_name);
 				CharSequence contentText = tickerText;
 
 				Notification notification = new Notification(icon,
 						tickerText, when);
 
-				Context context = releaseContext;
 				Intent notificationIntent = new Intent(
 						context, FirstPage.class);
 				// CLEAR_TOP with SINGLE_TOP brings an existing FirstPage forward instead of
@@ -99,7 +98,7 @@ public class GCMIntentService
 						contentIntent);
 
 				String ns = Context.NOTIFICATION_SERVICE;
-				NotificationManager nm = (NotificationManager) releaseContext
+				NotificationManager nm = (NotificationManager) context
 						.getSystemService(ns);
 				// Auto-cancel removes the notification once it is tapped.
 				notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -137,8 +136,6 @@ public class GCMIntentService
 
 	@Override
 	public final void onError(Context context, String errorId) {
-		getString(
-				StringIds.gcm_error, errorId);
 	}
 
 	@Override

@@ -47,16 +47,12 @@ public final class GcmServerClient {
 		// Retry with exponential backoff
 		for (int i = 1; i <= MAX_ATTEMPTS; i++) {
 			try {
-				context.getString(StringIds.server_registering, i,
-						MAX_ATTEMPTS);
 				GcmServerClient
 						.postParams(serverUrl,
 								params);
 				// Registration is marked as done on the server only after a 200 response.
 				GCMRegistrar
 						.setRegisteredOnServer(context, true);
-
-				context.getString(StringIds.server_registered);
 				return;
 			} catch (IOException e) {
 				Log.e(TAG,
@@ -69,8 +65,7 @@ public final class GcmServerClient {
 				try {
 					Thread.sleep(backoff);
 				} catch (InterruptedException e2) {
-					// Restores the interrupt flag and stops without further attempts or the final
-					// error string.
+					// Restores the interrupt flag and stops without further attempts.
 					Thread.currentThread()
 							.interrupt();
 					return;
@@ -79,10 +74,6 @@ public final class GcmServerClient {
 				backoff *= 2;
 			}
 		}
-
-		context.getString(
-				StringIds.server_register_error,
-				MAX_ATTEMPTS);
 	}
 
 	/**
@@ -119,8 +110,6 @@ public final class GcmServerClient {
 		}
 
 		String body = bodyBuilder.toString();
-
-		String debugMsg = "Posting '" + body + "' to " + url;
 
 		byte[] bytes = body.getBytes();
 
@@ -175,12 +164,7 @@ public final class GcmServerClient {
 					params);
 			GCMRegistrar
 					.setRegisteredOnServer(context, false);
-
-			context.getString(StringIds.server_unregistered);
 		} catch (IOException e) {
-			context.getString(
-					StringIds.server_unregister_error,
-					e.getMessage());
 		}
 	}
 

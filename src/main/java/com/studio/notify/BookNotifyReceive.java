@@ -53,8 +53,8 @@ public class BookNotifyReceive extends  Service{
 	private static  void checkPendingNotifications(Context context){
 		DbHelper db = DbHelper.getInstance(context);
 		Vector<PendingItem> items=db.query("showAttDate<='"+System.currentTimeMillis()+"'");
-		String notificationT=context.getResources().getString(StringIds.night_notify);
-		if (notificationT.length()>0){
+		String notificationText=context.getResources().getString(StringIds.night_notify);
+		if (notificationText.length()>0){
 			DeviceInfo info=new DeviceInfo(); 
 			if (info.hour>19 && info.hour<23){
 				PrefStore pref= new PrefStore(context);

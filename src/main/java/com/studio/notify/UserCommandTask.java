@@ -20,9 +20,8 @@ public final class UserCommandTask extends CommandTask{
 		 
 		if (context !=null)
 		{
-			Class context_=context.getClass();
 			// Exact class match: a subclass of FirstPage is not refreshed.
-			if (FirstPage.class==  context_   ){
+			if (FirstPage.class == context.getClass()){
 				FirstPage page=(FirstPage)context;
 				page.refresh();
 			 
