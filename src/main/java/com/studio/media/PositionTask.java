@@ -9,8 +9,8 @@ import java.util.TimerTask;
 final class PositionTask extends TimerTask {
 	final TimedSoundPlayer player;
 
-	PositionTask(TimedSoundPlayer fileSoundPlayer) {
-		this.player = fileSoundPlayer;
+	PositionTask(TimedSoundPlayer player) {
+		this.player = player;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ final class PositionTask extends TimerTask {
 		try {
 			this.player.currentPosition = this.player.getCurrentPosition();
 			// index of the segment holding the playback position, the last one if none matches
-			int currentPosition = this.player.positions.size() - 1;
+			int index = this.player.positions.size() - 1;
 			
 			for (int i = 0; i < this.player.positions.size() - 1; i++) {
 				TimePoint item = (TimePoint) this.player.positions.elementAt(i);
@@ -26,14 +26,14 @@ final class PositionTask extends TimerTask {
 				// With points at 0, 10000 and 20000, time 15000 gives 1. Time 10000 gives 0,
 				// because the first match wins.
 				if (item.timeMs <= this.player.currentPosition && next.timeMs >= this.player.currentPosition) {
-					currentPosition = i;
+					index = i;
 					break;
 				}
-				currentPosition = this.player.positions.size() - 1;
+				index = this.player.positions.size() - 1;
 			}
 			
 			// Gives -1 when no points are loaded.
-			this.player.listener.onPositionChanged(currentPosition);
+			this.player.listener.onPositionChanged(index);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -37,24 +37,24 @@ public class TimedSoundPlayer extends SoundPlayer {
 	}
 	
 	// Timed player
-	static private TimedSoundPlayer instance2;
+	static private TimedSoundPlayer timedInstance;
 
 	/**
 	 * Built without a listener; assign listener before play. Kept apart from the SoundPlayer
 	 * shared instance.
 	 */
 	static public TimedSoundPlayer getTimedInstance(Activity activity) {
-		if (TimedSoundPlayer.instance2 == null) {
-			TimedSoundPlayer.instance2 = new TimedSoundPlayer(activity, null);
+		if (TimedSoundPlayer.timedInstance == null) {
+			TimedSoundPlayer.timedInstance = new TimedSoundPlayer(activity, null);
 		}
-		return TimedSoundPlayer.instance2;
+		return TimedSoundPlayer.timedInstance;
 	}
 	
 	static public void releaseTimed() {
-		if (instance2 != null) {
-			if (instance2.timer != null) instance2.timer.cancel();
-			instance2.fileName = null;
-			instance2 = null;
+		if (timedInstance != null) {
+			if (timedInstance.timer != null) timedInstance.timer.cancel();
+			timedInstance.fileName = null;
+			timedInstance = null;
 		}
 	}
 
