@@ -105,7 +105,7 @@ public final class ItemDetailView {
          this.dateView.setText(StyleFiles.getStringOr(item, "d", ""));
       }
       // the download button is only shown when the item has a video link
-      if(StyleFiles.getStringOr(item, AnimationKeys.verticalAlignValue, "").length() > 0) {
+      if(StyleFiles.getStringOr(item, AnimationKeys.videoLinkKey, "").length() > 0) {
          TextStyle downloadStyle = new TextStyle();
          if(this.activity.language == 2) {
             downloadStyle.backgroundImage = "bg_video_download1_en.png";

@@ -24,7 +24,7 @@ final class PlayClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       JSONObject item = (JSONObject)this.parent.fragment.getHost().params.get("key");
-      String url = StyleFiles.getStringOr(item, AnimationKeys.verticalAlignValue, "");
+      String url = StyleFiles.getStringOr(item, AnimationKeys.videoLinkKey, "");
       // Only spaces are percent-encoded. Other characters in the link pass through unchanged.
       url = url.replace(" ", "%20");
       // The local file name is "f" plus ".mp4". Items with the same "f" share one file.

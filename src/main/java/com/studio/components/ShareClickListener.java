@@ -41,7 +41,7 @@ final class ShareClickListener implements View.OnClickListener {
       }
 
       String title = StyleFiles.getStringOr(item, "e", "");
-      String link = StyleFiles.getStringOr(item, AnimationKeys.verticalAlignValue, "");
+      String link = StyleFiles.getStringOr(item, AnimationKeys.videoLinkKey, "");
       String moreText = this.parent.activity.getString(StringIds.more_share_text);
 
       StringBuilder builder = new StringBuilder();

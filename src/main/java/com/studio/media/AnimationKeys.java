@@ -20,6 +20,6 @@ public final class AnimationKeys {
 	
 	
 	public static final Object leftAlignValue = "left";
-	public static String verticalAlignValue = "v";
+	public static String videoLinkKey = "v";
 
 }
