@@ -100,7 +100,7 @@ final class SearchTask implements Runnable {
 						owner.searchView.page);
 			} else {
 				filename = match.toString();
-				content = StyleFiles.readAssetOrFile(
+				content = StyleFiles.readAssetText(
 						filename,
 						owner.searchView.page);
 			}

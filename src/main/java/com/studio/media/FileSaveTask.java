@@ -3,23 +3,23 @@ package com.studio.media;
 import com.base.utils.storage.BootPrefs;
 
 /**
- * Background job behind saveFileAsync. The constructor takes outFilePath first and localFilePath
+ * Background job behind saveFileAsync. The constructor takes content first and localFilePath
  * second.
  */
 final class FileSaveTask implements Runnable
 {
-	private final String outFilePath;
+	private final String content;
 	private final String localFilePath;
 
 	@Override
 	public final void run()
 	{
-		BootPrefs.saveFile(outFilePath, localFilePath);
+		BootPrefs.saveFile(content, localFilePath);
 	}
 
-	FileSaveTask(String outFilePath, String localFilePath)
+	FileSaveTask(String content, String localFilePath)
 	{
-		this.outFilePath = outFilePath;
+		this.content = content;
 		this.localFilePath = localFilePath;
 	}
 }

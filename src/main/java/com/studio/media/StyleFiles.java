@@ -104,7 +104,7 @@ public final class StyleFiles
 		Bitmap bmp = null;
 		if (filename != null && filename.length() > 0)
 		{
-			File file = new File((new StringBuilder(String.valueOf(getCacheDir(context)))).append(filename).toString());
+			File file = new File(getCacheDir(context) + filename);
 			if (file.exists())
 				bmp = DrawableLoader.loadFromPath(file.getPath());
 			else
@@ -115,7 +115,7 @@ public final class StyleFiles
 
 	public static String getStudioDir()
 	{
-		String s = (new StringBuilder(String.valueOf(BootPrefs.getStorageRoot()))).append("/StudioFiles/").append("").toString();
+		String s = BootPrefs.getStorageRoot() + "/StudioFiles/";
 		File dir = new File(s);
 		if (!dir.exists())
 			dir.mkdirs();
@@ -131,7 +131,7 @@ public final class StyleFiles
 	{
 		if (cachePath == null || cachePath.length() <= 0)
 		{
-			cachePath = (new StringBuilder(String.valueOf(BootPrefs.getDataRoot(context)))).append(ContextUtil.getAppFolder(context)).append("/").toString();
+			cachePath = BootPrefs.getDataRoot(context) + ContextUtil.getAppFolder(context) + "/";
 			File dir = new File(cachePath);
 			if (!dir.exists())
 				dir.mkdirs();
@@ -145,7 +145,7 @@ public final class StyleFiles
 	 */
 	private static String readEncodedFile(Context context, String fileName)
 	{
-		File file = new File(new StringBuilder(String.valueOf(getCacheDir(context))).append(fileName).toString());
+		File file = new File(getCacheDir(context) + fileName);
 		String fileContent = null;
 		if (file.exists())
 		{
@@ -250,9 +250,9 @@ public final class StyleFiles
 	/**
 	 * The save runs on a new thread, and the caller gets no result or completion signal.
 	 */
-	public static void saveFileAsync(String localFilePath, String outFilePath)
+	public static void saveFileAsync(String localFilePath, String content)
 	{
-		Thread thread = new Thread(new FileSaveTask(outFilePath, localFilePath));
+		Thread thread = new Thread(new FileSaveTask(content, localFilePath));
 		thread.start();
 	}
 
@@ -314,7 +314,7 @@ public final class StyleFiles
 		String fileData = null;
 		if (usesAssetMode(ctx))
 		{
-			File file = new File((new StringBuilder(String.valueOf(getCacheDir(ctx)))).append(filename).toString());
+			File file = new File(getCacheDir(ctx) + filename);
 			if (file.exists())
 				fileData = BootPrefs.readFile(file.getPath());
 			else
@@ -423,13 +423,13 @@ public final class StyleFiles
 		String fileData = null;
 		if (usesAssetMode(ctx))
 		{
-			fileData = BootPrefs.readFile((new StringBuilder(String.valueOf(getCacheDir(ctx)))).append(filename).toString());
+			fileData = BootPrefs.readFile(getCacheDir(ctx) + filename);
 		}
 		else
 		{
 			try
 			{
-				FileInputStream inputStream = new FileInputStream((new StringBuilder(String.valueOf(getCacheDir(ctx)))).append(filename).toString());
+				FileInputStream inputStream = new FileInputStream(getCacheDir(ctx) + filename);
 				fileData = decodeStream(inputStream);
 			}
 			catch (FileNotFoundException e) { }
@@ -444,7 +444,7 @@ public final class StyleFiles
 	/**
 	 * Reads only the bundled asset and never the cached copy.
 	 */
-	public static String readAssetOrFile(String fileName, Context context)
+	public static String readAssetText(String fileName, Context context)
 	{
 		String fileText = null;
 		if (usesAssetMode(context))

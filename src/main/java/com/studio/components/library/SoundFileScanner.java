@@ -72,7 +72,7 @@ final class SoundFileScanner implements Runnable {
 							name.replace("download:", ""),
 							this.task.listView.activity);
 				} else {
-					content = StyleFiles.readAssetOrFile(name,
+					content = StyleFiles.readAssetText(name,
 							this.task.listView.activity);
 				}
 			}
