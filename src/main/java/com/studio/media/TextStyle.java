@@ -328,8 +328,8 @@ public final class TextStyle {
 	 */
 	private final static int resolveSize(String size, float baseSize) {
 		if (size != null) {
-			int posSlash = size.indexOf('%');
-			if (posSlash > 0) {
+			int posPercent = size.indexOf('%');
+			if (posPercent > 0) {
 				return (int) (IntParser.parseFloat(size.replace("%", ""), 0.0f) / 100 * baseSize);	
 			}
 			else {
@@ -517,20 +517,20 @@ public final class TextStyle {
 	 * Selected state is filled and outlined. Any other state is a transparent fill with the same
 	 * 1dp outline.
 	 */
-	public static Drawable createStateDrawable(float[] radii, int colorResource, Context context) {
+	public static Drawable createStateDrawable(float[] radii, int color, Context context) {
 		int strokeWidth = IntParser.dpToPx(1, context);
 
 		StateListDrawable result = new StateListDrawable();
 
-		GradientDrawable of = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { colorResource, colorResource, colorResource });
-		of.setCornerRadii(radii);
-		of.setStroke(strokeWidth, colorResource);
-		result.addState(new int[] { android.R.attr.state_selected }, of);
+		GradientDrawable selected = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { color, color, color });
+		selected.setCornerRadii(radii);
+		selected.setStroke(strokeWidth, color);
+		result.addState(new int[] { android.R.attr.state_selected }, selected);
 
 		GradientDrawable gradient = new GradientDrawable(Orientation.TOP_BOTTOM,
 				new int[] { 0, 0, 0 });
 		gradient.setCornerRadii(radii);
-		gradient.setStroke(strokeWidth, colorResource);
+		gradient.setStroke(strokeWidth, color);
 		result.addState(new int[] {}, gradient);
 
 		return result;
