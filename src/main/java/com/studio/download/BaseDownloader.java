@@ -17,7 +17,7 @@ import java.util.Vector;
  */
 public class BaseDownloader extends HttpResponse implements RequestCallback {
     /**
-     * Shared by all downloaders. showPage displays a message only while this is 0 or less.
+     * Shared by all downloaders. showMessageOnce displays a message only while this is 0 or less.
      */
     protected static int activeRequests = 0;
     private static String lastResponse;
@@ -55,11 +55,11 @@ public class BaseDownloader extends HttpResponse implements RequestCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response, String url, String message) {
+    public final void onResponse(HttpResponse response, String result, String message) {
         // A null message leaves the stored response unchanged.
         if (message != null)
             lastResponse = message;
-        this.listener.onRequestComplete(response, url);
+        this.listener.onRequestComplete(response, result);
     }
 
     /**
@@ -81,11 +81,11 @@ public class BaseDownloader extends HttpResponse implements RequestCallback {
         return "";
     }
 
-    public static void showPage(String state, FirstPage firstPage) {
+    public static void showMessageOnce(String message, FirstPage firstPage) {
         // Shows one message, then blocks more until a response or resetCounter clears the count.
         if (activeRequests <= 0) {
             activeRequests++;
-            firstPage.showMessage(state);
+            firstPage.showMessage(message);
         }
     }
 

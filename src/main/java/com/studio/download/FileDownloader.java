@@ -89,7 +89,7 @@ public final class FileDownloader extends BaseDownloader {
         out.flush();
         out.close();
         in.close();
-        // Clears the shared counter, so showPage can display its next message.
+        // Clears the shared counter, so showMessageOnce can display its next message.
         activeRequests = 0;
         return filePath;
     }
