@@ -19,7 +19,7 @@ public class OnlineImageLoaderView extends ImageView {
 	 */
 	public void setImageUrl(String url) {
 		if (url.startsWith("assets://"))
-			url = OnlineImageView.b_3 + url.substring(9);
+			url = OnlineImageView.assetUriPrefix + url.substring(9);
 		Picasso.with(getContext()).load(url).into(this);
 	}
 }

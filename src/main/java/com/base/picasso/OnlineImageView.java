@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 public class OnlineImageView extends ImageView {
 
 	/** Prefix of an asset's URI, to which "assets://name" is rewritten. */
-	public static String b_3 = "file:///android_asset/";
+	public static String assetUriPrefix = "file:///android_asset/";
 
 	public OnlineImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -24,7 +24,7 @@ public class OnlineImageView extends ImageView {
 	 */
 	public void setImageUrl(String url) {
 		if (url.startsWith("assets://"))
-			url = b_3 + url.substring(9);
+			url = assetUriPrefix + url.substring(9);
 		Picasso.with(getContext()).load(url.trim().length() > 0 ? url : null).into(this);
 	}
 }

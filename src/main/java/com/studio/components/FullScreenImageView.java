@@ -21,7 +21,7 @@ public class FullScreenImageView extends Activity {
 		iv.setMinZoom(1);
 		String fileName = getIntent().getStringExtra("fileName");
 		if(fileName.startsWith("assets://"))
-			fileName = OnlineImageView.b_3 + fileName.substring(9);
+			fileName = OnlineImageView.assetUriPrefix + fileName.substring(9);
 		System.out.println(fileName);
 		Picasso.with(this).load(fileName).placeholder(DrawableIds.ic_post_no_image).error(DrawableIds.ic_post_no_image).into(iv);
 	}
