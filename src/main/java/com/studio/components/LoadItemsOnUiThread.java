@@ -43,7 +43,7 @@ final class LoadItemsOnUiThread implements Runnable
 			// Nothing stored yet: show the hint text, if there is one
 			if (loader.sortableList.key != null && loader.sortableList.key.length() > 0)
             {
-				MessageDialog dialog = new MessageDialog(loader.sortableList.page, loader.sortableList.key, "", null, (byte) 0);
+				MessageDialog dialog = new MessageDialog(loader.sortableList.page, loader.sortableList.key, "", null);
 
                 dialog.show();
             }

@@ -16,7 +16,7 @@ final class LoginPromptTask implements Runnable
 	@Override
 	final public void run()
 	{
-		MessageDialog dialog = new MessageDialog(host, host.getString(StringIds.msg_notlogined), "", new DialogCloseListener(this), (byte) 0);
+		MessageDialog dialog = new MessageDialog(host, host.getString(StringIds.msg_notlogined), "", new DialogCloseListener(this));
 		dialog.show();
 	}
 

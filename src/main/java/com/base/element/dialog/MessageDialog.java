@@ -47,13 +47,6 @@ public class MessageDialog extends Dialog {
 		leftButton.setVisibility(View.GONE);
 	}
 
-	/**
-	 * The byte only tells this form apart; it makes the same dialog.
-	 */
-	public MessageDialog(Context context, String message, String title, DialogButtonListener listener, byte unused) {
-		this(context, message, title, listener);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

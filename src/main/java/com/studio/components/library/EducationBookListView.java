@@ -181,7 +181,7 @@ public class EducationBookListView extends SectionListView {
 						// The marker in the message text is replaced by the formatted remaining
 						// time.
 						message = message.replace("\u061f\u061f\u061f", String.valueOf(IntParser.formatTime(remaining)));
-						MessageDialog dialog = new MessageDialog(page, message, "", null, (byte) 0);
+						MessageDialog dialog = new MessageDialog(page, message, "", null);
 						dialog.show();
 					}
 					Object[] objectArray = new Object[] { null, remaining };
