@@ -106,11 +106,6 @@ public final class IntParser {
 		}
 	}
 
-	/** Same as dpToPx. */
-	public static int toDp(int dp, Context context) {
-		return dpToPx(dp, context);
-	}
-
 	/**
 	 * A price with its thousands grouped, "12000" as "12,000"; text that is not a whole number is
 	 * given back as it is.

@@ -70,7 +70,7 @@ final class GridLibraryAdapter extends ArrayAdapter {
             iv = (OnlineImageView) v.findViewById(ViewIds.iv);
             layoutParams = (LinearLayout.LayoutParams) v.findViewById(ViewIds.iv)
                     .getLayoutParams();
-            layoutParams.height = library.columnWidth - IntParser.toDp(40, library.page);
+            layoutParams.height = library.columnWidth - IntParser.dpToPx(40, library.page);
             cell = (LinearLayout) v.findViewById(ViewIds.ivParent);
             parentLayoutParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
             parentLayoutParams.width = cellLayoutParams.width;

@@ -320,7 +320,7 @@ public class TestingView extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         btn.setLayoutParams(layoutParams);
         // 10 dp margin on the bottom and both sides.
-        int pad = IntParser.toDp(10, activity);
+        int pad = IntParser.dpToPx(10, activity);
         layoutParams.bottomMargin = pad;
         layoutParams.leftMargin = pad;
         layoutParams.rightMargin = pad;
