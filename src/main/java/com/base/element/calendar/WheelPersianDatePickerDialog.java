@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.studio.ViewIds;
 import com.studio.LayoutIds;
 import com.base.element.calendar.widget.WheelView;
+import com.base.element.calendar.widget.adapters.NumericWheelAdapter;
 import com.base.utils.common.DeviceInfo;
 import com.base.utils.common.StringUtils;
 import com.base.utils.display.ContextUtil;
@@ -30,9 +31,9 @@ final class WheelPersianDatePickerDialog extends Dialog {
     private View.OnClickListener okListener = new WheelOkListener(this);
     private View.OnClickListener cancelListener = new WheelCancelListener(this);
 
-    public WheelPersianDatePickerDialog(WheelPersianDatePicker paramPersianDatePickerDialog, Context paramContext) {
+    public WheelPersianDatePickerDialog(WheelPersianDatePicker paramWheelPersianDatePicker, Context paramContext) {
         super(paramContext);
-        this.picker = paramPersianDatePickerDialog;
+        this.picker = paramWheelPersianDatePicker;
         requestWindowFeature(1);
         setContentView(LayoutIds.dialog_date_layout);
         ((TextView) findViewById(ViewIds.lblHead)).setText(picker.title);
@@ -48,16 +49,16 @@ final class WheelPersianDatePickerDialog extends Dialog {
         ContextUtil.resizeLayout((ViewGroup) findViewById(ViewIds.ll), ContextUtil.getScreenHeight(getContext()), width);
         this.dayWheel = ((WheelView) findViewById(ViewIds.wvDay));
         // Day labels are padded with a space, month and year labels with zeros.
-        com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), 1, 31, "%2d");
-        numericWheelAdapter.setItemResource(LayoutIds.wheel_text_item);
-        numericWheelAdapter.setItemTextResource(ViewIds.text);
-        this.dayWheel.setViewAdapter(numericWheelAdapter);
+        NumericWheelAdapter dayAdapter = new NumericWheelAdapter(getContext(), 1, 31, "%2d");
+        dayAdapter.setItemResource(LayoutIds.wheel_text_item);
+        dayAdapter.setItemTextResource(ViewIds.text);
+        this.dayWheel.setViewAdapter(dayAdapter);
         this.dayWheel.setCyclic(true);
         this.monthWheel = ((WheelView) findViewById(ViewIds.wvMonth));
-        com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter2 = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), 1, 12, "%02d");
-        numericWheelAdapter2.setItemResource(LayoutIds.wheel_text_item);
-        numericWheelAdapter2.setItemTextResource(ViewIds.text);
-        this.monthWheel.setViewAdapter(numericWheelAdapter2);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(getContext(), 1, 12, "%02d");
+        monthAdapter.setItemResource(LayoutIds.wheel_text_item);
+        monthAdapter.setItemTextResource(ViewIds.text);
+        this.monthWheel.setViewAdapter(monthAdapter);
         this.monthWheel.setCyclic(true);
         this.yearWheel = ((WheelView) findViewById(ViewIds.wvYear));
         DeviceInfo deviceInfo = new DeviceInfo();
@@ -65,10 +66,10 @@ final class WheelPersianDatePickerDialog extends Dialog {
         minYear = deviceInfo.year - 70;
         // Covers 71 years, from minYear to the current year inclusive. A year of 1400 gives 1330
         // through 1400.
-        com.base.element.calendar.widget.adapters.NumericWheelAdapter numericWheelAdapter3 = new com.base.element.calendar.widget.adapters.NumericWheelAdapter(getContext(), minYear, deviceInfo.year, "%02d");
-        numericWheelAdapter3.setItemResource(LayoutIds.wheel_text_item);
-        numericWheelAdapter3.setItemTextResource(ViewIds.text);
-        this.yearWheel.setViewAdapter(numericWheelAdapter3);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(getContext(), minYear, deviceInfo.year, "%02d");
+        yearAdapter.setItemResource(LayoutIds.wheel_text_item);
+        yearAdapter.setItemTextResource(ViewIds.text);
+        this.yearWheel.setViewAdapter(yearAdapter);
         this.yearWheel.setCyclic(true);
         // Index 35 is minYear + 35, that is, 35 years before the current year.
         this.yearWheel.setCurrentItem(35);
