@@ -2,11 +2,13 @@ package com.base.element.calendar;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 
 import com.studio.ViewIds;
@@ -38,13 +40,13 @@ final class PersianDatePickerDialog extends Dialog
   public PersianDatePickerDialog(PersianDatePicker paramPersianDatePicker, Context paramContext) {
     super(paramContext);
     this.picker = paramPersianDatePicker;
-    // 1 is the no-title window feature. It must be requested before setContentView, or the window
+    // The no-title window feature must be requested before setContentView, or the window
     // throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(LayoutIds.dialog_date);
 
     // Transparent window background, so only the layout's own drawing shows.
-    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 
   protected final void onCreate(Bundle paramBundle) {

@@ -2,10 +2,12 @@ package com.base.element.calendar;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.studio.ViewIds;
@@ -34,10 +36,10 @@ final class WheelPersianDatePickerDialog extends Dialog {
     public WheelPersianDatePickerDialog(WheelPersianDatePicker paramWheelPersianDatePicker, Context paramContext) {
         super(paramContext);
         this.picker = paramWheelPersianDatePicker;
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.dialog_date_layout);
         ((TextView) findViewById(ViewIds.lblHead)).setText(picker.title);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     protected final void onCreate(Bundle paramBundle) {
