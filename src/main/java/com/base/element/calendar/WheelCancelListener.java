@@ -7,9 +7,9 @@ final class WheelCancelListener
 {
   final WheelPersianDatePickerDialog dialog;
 
-  WheelCancelListener(WheelPersianDatePickerDialog paramPersianDatePickerDialog)
+  WheelCancelListener(WheelPersianDatePickerDialog paramWheelPersianDatePickerDialog)
   {
-    this.dialog = paramPersianDatePickerDialog;
+    this.dialog = paramWheelPersianDatePickerDialog;
   }
 
   /**

@@ -7,9 +7,9 @@ final class WheelOkListener
 {
   final WheelPersianDatePickerDialog dialog;
 
-  WheelOkListener(WheelPersianDatePickerDialog paramPersianDatePickerDialog)
+  WheelOkListener(WheelPersianDatePickerDialog paramWheelPersianDatePickerDialog)
   {
-    this.dialog = paramPersianDatePickerDialog;
+    this.dialog = paramWheelPersianDatePickerDialog;
   }
 
   public final void onClick(View paramView)
