@@ -179,7 +179,7 @@ public class EducationBookListView extends SectionListView {
 						// The marker in the message text is replaced by the formatted remaining
 						// time.
 						message = message.replace("\u061f\u061f\u061f", IntParser.formatTime(remaining));
-						MessageDialog dialog = new MessageDialog(page, message, "", null, (byte) 0);
+						MessageDialog dialog = new MessageDialog(page, message, "", null);
 						dialog.show();
 					}
 					return new Object[] { null, remaining };
